@@ -1,0 +1,371 @@
+package com.jalnezo.widget.news;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Shader;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.raccoon.dialogwidget.R;
+import com.google.gson.Gson;
+import com.jalnezo.comm.widget.global.app.bean.DoubanMovResp;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
+import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
+import com.xxxlin.core.BaseApplication;
+
+import java.util.HashMap;
+
+import unnamed.DoubanSettings;
+import unnamed.WidgetMeta;
+import unnamed.AppStrings;
+import unnamed.ButtonView;
+import unnamed.WidgetBinding;
+import unnamed.HttpResponse;
+import unnamed.WeekLayout;
+import unnamed.NetworkClient;
+import unnamed.WidgetConfig;
+import unnamed.ContainerView;
+import unnamed.DoubanSettingsActivity;
+import unnamed.ExpandableText;
+import unnamed.TextElement;
+import unnamed.RenderedWidget;
+import unnamed.AbstractWidget;
+import unnamed.WidgetSizes;
+import unnamed.RenderRequest;
+import unnamed.Call;
+import unnamed.Callback;
+import unnamed.ThemeConfig;
+import unnamed.NetworkHub;
+import unnamed.ColorMath;
+import unnamed.WidgetDimens;
+import unnamed.CenterCropTransform;
+import unnamed.WidgetFactory;
+import unnamed.ColorBlender;
+import unnamed.ImageLoader;
+import unnamed.RadiusTransform;
+import unnamed.FutureTarget;
+import unnamed.IntentLauncher;
+import unnamed.Palette;
+import unnamed.WidgetLayout;
+
+@WidgetMeta(
+        searchId = 1116,
+        widgetName = "豆瓣电影",
+        widgetDescription = "",
+        widgetId = 116,
+        needWidth = 2,
+        needHeight = 2,
+        previewWidth = 2,
+        previewHeight = 2
+)
+@WidgetBinding(DoubanSettings.class)
+public class DoubanMovWidget extends AbstractWidget {
+    public DoubanMovWidget(Context context, int widgetId) {
+        super(context, widgetId);
+    }
+
+    /**
+     * Any tap first checks whether a request was made today. If not, a refresh with toasts runs on
+     * the shared thread pool, so the network call starts away from the click handling.
+     */
+    @Override
+    public void onClick(Context context, Intent intent, int viewId) {
+        long time = prefs.getLong("data_request_time", 0L);
+        if (!DateUtils.isToday(time)) {
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    refreshData(true);
+                }
+            };
+            BaseApplication.threadPool.execute(runnable);
+        }
+        // While nothing is cached, a tap on the card opens the general settings. Once a movie is
+        // stored, it opens this widget's settings screen.
+        if (viewId == R.id.parent_layout) {
+            DoubanMovResp doubanMovResp = getCachedResp();
+            if (doubanMovResp == null) {
+                openSettings(context, null);
+            } else {
+                SDKFunctionActivity.start(this, context, DoubanSettingsActivity.class, null);
+            }
+        }
+    }
+
+    /**
+     * Theme changes refresh silently. Once today's request is recorded, refreshData returns at
+     * once.
+     */
+    @Override
+    public void onThemeChanged(ThemeConfig theme) {
+        refreshData(false);
+    }
+
+    @Override
+    public boolean onThemeUpdated(ThemeConfig themeConfig) {
+        refreshData(false);
+        return true;
+    }
+
+    @Override
+    public View buildPreview(RenderRequest renderRequest) {
+        ImageView widgetView = new ImageView(UsageStatsUtils.getAppContext());
+        widgetView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        widgetView.setImageResource(R.drawable.appwidget_news_img_preview_doubanmov);
+        return widgetView;
+    }
+
+    @Override
+    public RenderedWidget render(RenderRequest renderRequest) {
+        Point size = renderRequest.size;
+        final String defaultStr = AppStrings.DEFAULT_TEXT;
+        int padding = WidgetDimens.dp(renderRequest.theme, 10 + 5);
+        boolean isSquare = WidgetConfig.isSquare(renderRequest.theme, true);
+        int radius = WidgetSizes.dimension(renderRequest.theme, 51);
+        WidgetLayout builder = new WidgetLayout(this, R.layout.appwidget_news_douban_mov);
+        HashMap viewMap = new HashMap<>();
+        ContainerView parentView = new ContainerView(builder, R.id.parent_layout);
+        ButtonView boxView = WidgetFactory.putContainerNextButton(R.id.parent_layout, viewMap, parentView, builder, R.id.shape);
+        ButtonView shapeView = WidgetFactory.putButtonNextButton(R.id.shape, viewMap, boxView, builder, R.id.img_view);
+        TextElement movTitleView = WidgetFactory.putButtonNextText(R.id.img_view, viewMap, shapeView, builder, R.id.mov_title);
+        viewMap.put(R.id.mov_title, movTitleView);
+        TextElement movRatingWrap = WidgetFactory.putWeekNextText(R.id.mov_rating_wrap, viewMap, new WeekLayout(builder, R.id.mov_rating_wrap), builder, R.id.mov_rating);
+        TextElement movRatingView = WidgetFactory.putTextNextText(R.id.mov_rating, viewMap, movRatingWrap, builder, R.id.mov_txt);
+        ButtonView movTxtView = WidgetFactory.putTextNextButton(R.id.mov_txt, viewMap, movRatingView, builder, R.id.img_time_bg);
+        WeekLayout movTimeBgView = WidgetFactory.putButtonNextWeek(R.id.img_time_bg, viewMap, movTxtView, builder, R.id.wrap_time);
+        viewMap.put(R.id.wrap_time, movTimeBgView);
+        ExpandableText dView = new ExpandableText(builder, R.id.d_tv);
+        viewMap.put(R.id.d_tv, dView);
+        ExpandableText pageView = new ExpandableText(builder, R.id.detail_tv);
+        viewMap.put(R.id.detail_tv, pageView);
+
+        parentView.setRadius(radius);
+        boxView.setVisibility(isSquare ? View.VISIBLE : View.GONE);
+        // 设置数据
+        DoubanMovResp doubanMovResp = getCachedResp();
+        // Breaking out of this labelled block on image failure skips every data field. The click
+        // intents below are still set.
+        dataBlock:
+        if (doubanMovResp != null) {
+            int reqWidth = size.x;
+            int reqHeight = size.y;
+            // Square mode crops to the shorter side, e.g. 400 by 300 becomes 300 by 300.
+            if (isSquare) reqWidth = reqHeight = Math.min(reqWidth, reqHeight);
+            Bitmap cachedBitmap;
+            try {
+                FutureTarget<Bitmap> future = ImageLoader.with(UsageStatsUtils.getAppContext())
+                        .asBitmap()
+                        .load(doubanMovResp.getMovPic())
+                        .override(reqWidth, reqHeight)
+                        .centerCrop()
+                        .submit();
+                // Blocks the render until the cover is loaded and center-cropped to the requested
+                // size.
+                cachedBitmap = future.get();
+            } catch (Exception e) {
+                e.printStackTrace();
+                break dataBlock;
+            }
+
+            Palette swatches = new Palette.Builder(cachedBitmap).generate();
+            int alpha = 0xdd;
+            // Fallback order is vibrant, dark vibrant, light vibrant, muted, dark muted, then
+            // whichever swatch comes first in the list.
+            Palette.Swatch swatch = swatches.getVibrantSwatch();
+            if (swatch == null) {
+                swatch = swatches.getDarkVibrantSwatch();
+            }
+            if (swatch == null) {
+                swatch = swatches.getLightVibrantSwatch();
+            }
+            if (swatch == null) {
+                swatch = swatches.getMutedSwatch();
+            }
+            if (swatch == null) {
+                swatch = swatches.getDarkMutedSwatch();
+            }
+            if (swatch == null && swatches.getSwatches().size() > 0) {
+                swatch = swatches.getSwatches().get(0);
+            }
+            int color;
+            int titleColor;
+            int bodyColor;
+            if (swatch != null) {
+                color = swatch.rgb;
+                // Alpha is forced to 0xFF, so the gradient end and the box tint start from an
+                // opaque colour.
+                color |= 0xFF000000;
+
+                swatch.ensureHsl();
+                int textColorMuto = swatch.titleTextColor;
+                // A white title text colour, whatever its alpha, becomes opaque white.
+                if (Color.red(textColorMuto) == 0xFF && Color.green(textColorMuto) == 0xFF && Color.blue(textColorMuto) == 0xFF) {
+                    textColorMuto = 0xFFFFFFFF;
+                }
+                titleColor = textColorMuto;
+
+                swatch.ensureHsl();
+                textColorMuto = swatch.bodyTextColor;
+                // Body text keeps its RGB at alpha 0xdd, 221 of 255, about 87% opacity.
+                textColorMuto = ColorBlender.withAlpha(textColorMuto, alpha);
+                bodyColor = textColorMuto;
+            } else {
+                // With no swatch at all, -1 is 0xFFFFFFFF: opaque white for fill, title and body
+                // alike.
+                color = -1;
+                titleColor = -1;
+                bodyColor = -1;
+            }
+
+            int[] newColors = new int[]{
+                    color,
+                    titleColor,
+                    bodyColor
+            };
+
+            // 提取上半色
+            int startColor = ColorMath.toColor(ColorMath.toHsl(newColors[0]));
+            // 提取底半色
+            int endColor = newColors[0];
+
+            final int width = cachedBitmap.getWidth();
+            final int height = cachedBitmap.getHeight();
+            Paint paint = new Paint();
+            paint.setDither(true);
+            paint.setAntiAlias(true);
+            paint.setAlpha(0xFF);
+            // The gradient runs vertically from mid height to the bottom edge. Its start colour
+            // has alpha cleared, so with CLAMP the top half shows the cover unchanged while the
+            // bottom fades into the opaque swatch colour.
+            LinearGradient shader = new LinearGradient(width, height / 2f, width, height, (0x00FFFFFF & startColor), (0xFF << 24 | endColor), Shader.TileMode.CLAMP);
+
+            // The cover is copied into a new ARGB_8888 bitmap and the gradient is painted over the
+            // copy, so the loaded bitmap is not drawn on.
+            Bitmap bufMap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bufMap);
+            canvas.drawBitmap(cachedBitmap, 0, 0, paint);
+
+            paint.setShader(shader);
+            paint.setAlpha(0xFF);
+            canvas.drawRect(0, 0, width, height, paint);
+
+            // Rounds the faded cover with a radius taken from padding, using 1 when padding is 0.
+            // A failure here only leaves the image unset, and the texts below are still filled.
+            try {
+                FutureTarget<Bitmap> future1 = ImageLoader.with(context).asBitmap()
+                        .transform(new CenterCropTransform(), new RadiusTransform(IntentLauncher.dipToPx(context, padding == 0 ? 1.0F : padding)))
+                        .load(bufMap)
+                        .submit();
+                shapeView.setImage(future1.get());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            movTitleView.setText("「" + doubanMovResp.getMovTitle() + "」");
+            movTitleView.setTextColor(titleColor);
+
+            movRatingView.setText(doubanMovResp.getMovText());
+            movRatingView.setTextColor(bodyColor);
+
+            movRatingWrap.setText(doubanMovResp.getMovRating());
+
+            // The text box is tinted with the swatch colour at alpha 0x40, 64 of 255, about 25%.
+            movTxtView.setBackgroundColor(ColorBlender.withAlpha(newColors[0], 0x40));
+
+        }
+        if (isActive()) {
+            Intent pendingIntent = new Intent();
+            parentView.layout.setOnClickFillInIntent(parentView.viewId, pendingIntent);
+        } else {
+            // Without a cached movie the default intent is used. Otherwise the tap launches this
+            // widget's settings activity directly.
+            if (doubanMovResp == null) {
+                parentView.setIntent(defaultIntent());
+            } else {
+                Intent pendingIntent = SDKFunctionActivity.newIntent(this, DoubanSettingsActivity.class);
+                parentView.setIntent(pendingIntent);
+            }
+        }
+
+        return builder;
+    }
+
+    /**
+     * Returns the cached response, or null when nothing is stored or the JSON does not parse. The
+     * stored string is left in place either way.
+     */
+    public final DoubanMovResp getCachedResp() {
+        try {
+            String respStr = prefs.getString("data", null);
+            return new Gson().fromJson(respStr, DoubanMovResp.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Fetches at most once per day. A request time from today returns at once with the success
+     * toast. The default of 0 is never today, so the first call always requests.
+     */
+    public void refreshData(boolean showToast) {
+        long time = prefs.getLong("data_request_time", 0L);
+        boolean loadData = !DateUtils.isToday(time);
+        if (!loadData) {
+            if (showToast) {
+                showToast(R.string.doubanmov_data_update_success);
+            }
+            return;
+        }
+        NetworkClient client = NetworkHub.client;
+        NetworkHub.ApiHolder.service.getMov("pub_23020990025").enqueue(new Callback<DoubanMovResp>() {
+            @Override
+            public void onResponse(Call<DoubanMovResp> call, HttpResponse<DoubanMovResp> response1) {
+                try {
+                    DoubanMovResp cachedResp = getCachedResp();
+                    DoubanMovResp cloudResp = response1.body;
+                    if (response1.code() == 200 && cloudResp != null) {
+                        // The request time is saved only when nothing was cached or the movie id
+                        // differs. If the same movie comes back, the time stays old and the next
+                        // refresh asks again.
+                        if (cachedResp == null || !cachedResp.getMovId().equals(cloudResp.getMovId())) {
+                            prefs.putString("data", new Gson().toJson(cloudResp));
+                            prefs.putLong("data_request_time", System.currentTimeMillis());
+                        }
+                        // Redraws whether or not the cache changed.
+                        refreshWidget();
+                        if (showToast) {
+                            showToast(R.string.doubanmov_data_update_success);
+                        }
+                    } else {
+                        // A non-200 status or an empty body keeps the cache and only reports the
+                        // HTTP message.
+                        if (showToast) {
+                            showToast(R.string.doubanmov_data_update_fail_format, response1.message());
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (showToast) {
+                        showToast(R.string.doubanmov_data_update_fail_format, e.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DoubanMovResp> call, Throwable t) {
+                if (showToast) {
+                    showToast(R.string.doubanmov_data_update_fail_format, t.getMessage());
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,332 @@
+package com.jalnezo.widget.today.on.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.example.raccoon.dialogwidget.R;
+import com.google.gson.Gson;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
+import com.xxxlin.core.utils.ToastUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.WidgetMeta;
+import unnamed.ButtonView;
+import unnamed.WidgetBinding;
+import unnamed.Response;
+import unnamed.WeekLayout;
+import unnamed.ListHost;
+import unnamed.RenderContext;
+import unnamed.ContainerView;
+import unnamed.TextElement;
+import unnamed.CalendarHost;
+import unnamed.RenderedWidget;
+import unnamed.AbstractWidget;
+import unnamed.RenderRequest;
+import unnamed.TypeReference;
+import unnamed.Call;
+import unnamed.ColorUtils;
+import unnamed.ListAdapter;
+import unnamed.Callback;
+import unnamed.AdapterWrapper;
+import unnamed.ThemeConfig;
+import unnamed.ApiService;
+import unnamed.WidgetProvider;
+import unnamed.EmptyStateBinding;
+import unnamed.WidgetFactory;
+import unnamed.IntentLauncher;
+import unnamed.WidgetLayout;
+import unnamed.ThemeUtils;
+import unnamed.DimenUtils;
+import unnamed.DataSource;
+import unnamed.ThemeTextColors;
+
+@WidgetBinding(WidgetProvider.class)
+@WidgetMeta(widgetId = 57, widgetName = "历史上的今天", previewHeight = 2, previewWidth = 4, needHeight = 2, needWidth = 4, searchId = 57 + 1000, widgetDescription = "")
+public class TodayOnHistoryWidget extends AbstractWidget {
+
+    public TodayOnHistoryWidget(Context context, int widgetId) {
+        super(context, widgetId);
+    }
+
+    @Override
+    public void onViewClick(Context context, Intent intent, int id) {
+        // Tapping the empty-state view forces a fetch and shows a toast with the outcome.
+        if (id == R.id.empty) {
+            refreshData(true);
+            return;
+        }
+    }
+
+
+    @Override
+    public void onChildClick(Context context, Intent intent, int id, int viewId,
+                             int position) {
+        // The search term is the item title that createView stored under "_word".
+        if (viewId == R.id.item_parent_layout) {
+            try {
+                String word = intent.getStringExtra("_word");
+                String searchUrl = "https://www.baidu.com/s?wd=" + URLEncoder.encode(word, "utf-8");
+                UsageStatsUtils.openUrl(context, searchUrl, context.getString(R.string.browser_launch_failed));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+    }
+
+    @Override
+    public View onCreatePreview(RenderRequest params) {
+        ImageView imageView = new ImageView(UsageStatsUtils.getContext());
+        imageView.setImageResource(params.isNight ? R.drawable.appwidget_today_on_history_img_preview_night : R.drawable.appwidget_today_on_history_img_preview);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    @Override
+    public View onCreateView(RenderRequest params) {
+        View view = buildLayout(params).apply(context, null);
+        ListView listView = (ListView) view.findViewById(R.id.history_list);
+        AdapterWrapper adapter = new AdapterWrapper<>(params, new TodayOnHistoryAdapter());
+        adapter.refresh();
+        listView.setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public void onConfigChanged(ThemeConfig themeConfig) {
+        // Silent refresh. It only hits the network when the cache is empty or was not updated
+        // today.
+        refreshData(false);
+    }
+
+    @Override
+    public boolean onThemeChanged(ThemeConfig config) {
+        refreshData(false);
+        return false;
+    }
+
+    @Override
+    public RenderedWidget buildLayout(RenderRequest params) {
+        ThemeConfig theme = params.themeConfig;
+        WidgetLayout widgetLayout = new WidgetLayout(this, R.layout.appwidget_today_on_history);
+        HashMap stateCache = new HashMap<>();
+
+        ContainerView container_parent_layout = new ContainerView(widgetLayout, R.id.parent_layout);
+        ButtonView bg_img_buttonView = WidgetFactory.create(R.id.parent_layout, stateCache, container_parent_layout, widgetLayout, R.id.bg_img);
+        stateCache.put(R.id.bg_img, bg_img_buttonView);
+        EmptyStateBinding empty = new EmptyStateBinding(widgetLayout);
+        empty.emptyLayout = new WeekLayout(widgetLayout, R.id.empty);
+        CalendarHost listHost = new ListHost(widgetLayout, R.id.history_list);
+        stateCache.put(R.id.history_list, listHost);
+
+        bg_img_buttonView.setData(params);
+
+        // Both visibilities are set on every build. A rebuild after data arrives therefore hides
+        // the empty state again.
+        List<Item> items = loadItems();
+        if (items.size() == 0) {
+            listHost.setVisibility(View.GONE);
+            empty.emptyLayout.setVisibility(View.VISIBLE);
+
+            empty.titleText.setText(context.getString(R.string.tips));
+            empty.subtitleText.setText(context.getString(R.string.not_data_try_login));
+            int textColor = ThemeUtils.getTextColor(theme, params.colorIndex);
+            int color = ColorUtils.applyAlpha(theme, context.getResources().getColor(R.color.teal_500), 255);
+            empty.titleText.setTextColor(textColor);
+            empty.subtitleText.setTextColor(textColor);
+            empty.iconView.setTint(color);
+            empty.lineView.setTint(color);
+            empty.roundView.setTint(color);
+
+        } else {
+            listHost.setVisibility(View.VISIBLE);
+            empty.emptyLayout.setVisibility(View.GONE);
+        }
+        listHost.binder.bind(listHost.view, "today_on_history");
+
+        setupList(R.id.history_list);
+
+        // The empty layout gets a click intent in both modes. The parent layout gets one only in
+        // compact mode; otherwise it is sized to the widget.
+        if (isCompact()) {
+            Intent intent = new Intent();
+            container_parent_layout.binder.attach(container_parent_layout.view, intent);
+
+            CalendarHost emptyLayout = empty.emptyLayout;
+            Intent emptyIntent = new Intent();
+            emptyLayout.binder.attach(emptyLayout.view, emptyIntent);
+        } else {
+
+            container_parent_layout.setSize(getWidgetSize());
+
+            CalendarHost emptyLayout = empty.emptyLayout;
+            Intent emptyIntent = new Intent();
+            emptyLayout.binder.attach(emptyLayout.view, emptyIntent);
+        }
+
+        return widgetLayout;
+    }
+
+    @Override
+    public DataSource createDataSource(String dataSource) {
+        return new TodayOnHistoryAdapter();
+    }
+
+    public class TodayOnHistoryAdapter extends ListAdapter {
+        @Override
+        public List<Item> getItems(RenderContext context) {
+            return loadItems();
+        }
+
+        @Override
+        public RenderedWidget createView(RenderContext renderContext, int index, Object obj) {
+            Item item = (Item) obj;
+            WidgetLayout widgetLayout = new WidgetLayout(TodayOnHistoryWidget.this, R.layout.appwidget_today_on_history_item, index);
+            HashMap stateCache = new HashMap<>();
+
+            CalendarHost container_parent_layout = new WeekLayout(widgetLayout, R.id.item_parent_layout);
+            stateCache.put(R.id.item_parent_layout, container_parent_layout);
+            TextElement textView_date_textView = new TextElement(widgetLayout, R.id.history_date_tv);
+            stateCache.put(R.id.history_date_tv, textView_date_textView);
+            WeekLayout widgetLayout1 = new WeekLayout(widgetLayout, R.id.history_icon_layout);
+            stateCache.put(R.id.history_icon_layout, widgetLayout1);
+            ButtonView line_start_img_buttonView = new ButtonView(widgetLayout, R.id.line_start_img);
+            stateCache.put(R.id.line_start_img, line_start_img_buttonView);
+            ButtonView round_img_buttonView = new ButtonView(widgetLayout, R.id.round_img);
+            stateCache.put(R.id.round_img, round_img_buttonView);
+            ButtonView history_icon_img_buttonView = new ButtonView(widgetLayout, R.id.history_icon_img);
+            stateCache.put(R.id.history_icon_img, history_icon_img_buttonView);
+            ButtonView line_end_img_buttonView = new ButtonView(widgetLayout, R.id.line_end_img);
+            stateCache.put(R.id.line_end_img, line_end_img_buttonView);
+            TextElement textView_title_textView = new TextElement(widgetLayout, R.id.history_title);
+            stateCache.put(R.id.history_title, textView_title_textView);
+
+            int textColor = ThemeTextColors.getPrimary(renderContext);
+            int color = ColorUtils.applyAlpha(renderContext.theme, context.getResources().getColor(R.color.teal_500), 255);
+
+            // Dates are drawn 2 units smaller than titles. For example, a title size of 14 gives a
+            // date size of 12.
+            int textSize = DimenUtils.textSize(renderContext.theme, 14);
+            int dateTextSize = textSize - 2;
+            // Year on its own line, then month/day
+            String date = item.date == null ? "" : item.date;
+            date = date.replace("年", "\n");
+            date = date.replace("月", "/");
+            date = date.replace("日", "");
+            textView_date_textView.setText(date);
+            textView_date_textView.setTextColor(textColor);
+            textView_date_textView.setTextSize(dateTextSize);
+
+            String title = item.title;
+            textView_title_textView.setText(title);
+            textView_title_textView.setTextColor(textColor);
+            textView_title_textView.setTextSize(textSize);
+
+            round_img_buttonView.setTint(color);
+            line_start_img_buttonView.setTint(color);
+            line_end_img_buttonView.setTint(color);
+
+            Intent intent = new Intent();
+            // onChildClick reads this back under "_word" to build the search URL.
+            intent.putExtra("_word", item.title);
+            container_parent_layout.binder.attach(container_parent_layout.view, intent);
+
+            return widgetLayout;
+        }
+    }
+
+    /**
+     * Reads the cached list from prefs and never returns null. A missing entry makes Gson return
+     * null, which becomes an empty list. JSON that fails to parse is cleared so it is not parsed
+     * again on the next call.
+     */
+    public List<Item> loadItems() {
+        String jsonStr = this.prefs.getString("data", null);
+        List<Item> items = null;
+        try {
+            Type type = new TypeReference<List<Item>>() {
+            }.type;
+            items = new Gson().fromJson(jsonStr, type);
+        } catch (Exception e) {
+            this.prefs.putString("data", null);
+        }
+        if (items == null) {
+            items = new ArrayList<>();
+        }
+        return items;
+    }
+
+    /**
+     * Skips the network when the cache is non-empty and was written today, using DateUtils.isToday
+     * in the device's time zone. The default timestamp 0 is never today, so the first run always
+     * fetches.
+     */
+    public final void refreshData(boolean notifyUser) {
+        List<Item> items = loadItems();
+        long lastUpdateTime = this.prefs.getLong("data_update_time", 0L);
+        if (!items.isEmpty() && DateUtils.isToday(lastUpdateTime)) {
+            if (notifyUser) {
+                ToastUtils.show(R.string.data_update_success);
+            }
+            return;
+        }
+
+        Call<TodayOnHistoryResp> call = IntentLauncher.create(ApiService.class, ApiService.BASE_URL).createCall();
+        call.enqueue(new Callback<TodayOnHistoryResp>() {
+            @Override
+            public void onResponse(Call<TodayOnHistoryResp> call, Response<TodayOnHistoryResp> response) {
+                try {
+                    TodayOnHistoryResp todayOnHistoryResp = response.body;
+                    // A null body or a null code throws inside this try block. The catch below
+                    // then shows the exception text as a toast.
+                    if (todayOnHistoryResp.getCode() == 0) {
+                        List<Item> items = new ArrayList<>();
+                        for (TodayOnHistoryResp.TodayOnHistoryItem respItem : todayOnHistoryResp.getData()) {
+                            Item item = new Item();
+                            item.date = respItem.getDate();
+                            item.title = respItem.getTitle();
+                            item.eid = respItem.getEid();
+                            items.add(item);
+                        }
+                        // The list is reversed before caching, so items display in the opposite
+                        // order from the server's.
+                        Collections.reverse(items);
+                        // The timestamp and the data are stored before notifyDataChanged(), so
+                        // views rebuilt by that call read the new list from prefs.
+                        TodayOnHistoryWidget.this.prefs.putLong("data_update_time", System.currentTimeMillis());
+                        TodayOnHistoryWidget.this.prefs.putString("data", new Gson().toJson(items));
+                        TodayOnHistoryWidget.this.notifyDataChanged();
+                        if (notifyUser) {
+                            ToastUtils.show(R.string.data_update_success);
+                        }
+                    } else {
+                        ToastUtils.showText(todayOnHistoryResp.getMsg(), 0);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showText(e.toString(), 0);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TodayOnHistoryResp> call, Throwable t) {
+                // On network failure the cached list and timestamp stay untouched. The user is
+                // told only when they asked for the refresh.
+                if (notifyUser) {
+                    ToastUtils.show(R.string.data_update_fail);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.util.TypedValue;
+import android.widget.RemoteViews;
+
+import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Builds one RemoteViews per calendar cell. A null cell yields null.
+ */
+public final class CalendarCellViewFactory implements GridAdapter.CellFactory {
+    public final Calendar1Style2x2Widget widget;
+    public final int dayTextSize;
+    public final int textColor;
+    public final int lunarTextSize;
+    public final int todayColor;
+    public final int weekendColor;
+
+    public CalendarCellViewFactory(Calendar1Style2x2Widget widget, int dayTextSize, int textColor, int lunarTextSize, int todayColor, int weekendColor) {
+        this.widget = widget;
+        this.dayTextSize = dayTextSize;
+        this.textColor = textColor;
+        this.lunarTextSize = lunarTextSize;
+        this.todayColor = todayColor;
+        this.weekendColor = weekendColor;
+    }
+
+    @Override
+    public final RemoteViews createRemoteViews(int position, Object obj) {
+        Calendar1Style2x2Widget calendar1Style2x2Widget = this.widget;
+        int dayTextSize = this.dayTextSize;
+        int textColor = this.textColor;
+        int lunarTextSize = this.lunarTextSize;
+        int todayColor = this.todayColor;
+        int weekendColor = this.weekendColor;
+        CalendarCell cell = (CalendarCell) obj;
+        WidgetLayout remoteViews;
+        if (cell == null) {
+            remoteViews = null;
+        } else {
+            remoteViews = new WidgetLayout(calendar1Style2x2Widget, R.layout.appwidget_calendar_style_1_2x2_cell);
+            HashMap<Integer, Object> remoteViewsWrapperHashMap = new HashMap<>();
+            CalendarHostView calendarHostView = new CalendarHostView(remoteViews, R.id.parent_layout);
+            remoteViewsWrapperHashMap.put(R.id.parent_layout, calendarHostView);
+            ButtonView buttonView = new ButtonView(remoteViews, R.id.calendar_day_bg_img);
+            remoteViewsWrapperHashMap.put(R.id.calendar_day_bg_img, buttonView);
+            TextElement textElement = new TextElement(remoteViews, R.id.calendar_day_tv);
+            remoteViewsWrapperHashMap.put(R.id.calendar_day_tv, textElement);
+            TextElement textElement2 = new TextElement(remoteViews, R.id.lunar_tv);
+            remoteViewsWrapperHashMap.put(R.id.lunar_tv, textElement2);
+            textElement.setText(cell.dayText);
+            textElement.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dayTextSize);
+            // The second line shows the first solar festival, else the lunar festival, else the
+            // lunar day name. Cells without a date get empty text.
+            if (cell.hasDate) {
+                Date date = new Date(cell.timeMillis);
+                CalendarDay calendarDay = new CalendarDay(date);
+                ArrayList solarfestivals = (ArrayList) calendarDay.getFestivals();
+                String lunar;
+                if (solarfestivals.isEmpty()) {
+                    DateFormatter lunarDate = calendarDay.getLunar();
+                    lunar = lunarDate.getFestival();
+                    if (TextUtils.isEmpty(lunar)) {
+                        lunar = lunarDate.getDayName();
+                    }
+
+                } else {
+                    lunar = (String) solarfestivals.get(0);
+                }
+                textElement2.setText(lunar);
+                // 102 of 255 is about 40% opacity.
+                textElement2.setTextColor(ColorBlender.withAlpha(textColor, 102));
+                textElement2.views.setTextViewTextSize(textElement2.viewId, TypedValue.COMPLEX_UNIT_SP, lunarTextSize);
+            } else {
+                textElement2.views.setTextViewText(textElement2.viewId, "");
+            }
+            // For today, both texts use a colour contrasting with todayColor's lightness.
+            if (cell.hasDate && DateUtils.isToday(cell.timeMillis)) {
+                int dayColor = ContrastUtils.contrastColor(ContrastUtils.isLight(todayColor));
+                textElement.setTextColor(dayColor);
+                textElement2.setTextColor(dayColor);
+                // -16777216 is 0xFF000000. OR-ing makes the colour opaque, and its original alpha
+                // is applied separately. For example, 0x80FF0000 becomes colour 0xFFFF0000 with
+                // alpha 0x80.
+                buttonView.setColor(-16777216 | todayColor);
+                buttonView.setAlpha(Color.alpha(todayColor));
+            } else {
+                Date date2 = new Date(cell.timeMillis);
+                // Weekday is taken in CalendarFactory.timeZone, not the device default.
+                Calendar instance = Calendar.getInstance(CalendarFactory.timeZone);
+                instance.setTime(date2);
+                instance.set(Calendar.MILLISECOND, 0);
+                int year = instance.get(Calendar.YEAR);
+                int month = instance.get(Calendar.MONTH);
+                int day = instance.get(Calendar.DAY_OF_MONTH);
+                int hour = instance.get(Calendar.HOUR_OF_DAY);
+                int minute = instance.get(Calendar.MINUTE);
+                int second = instance.get(Calendar.SECOND);
+                int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
+                // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). After subtracting 1, 0 is
+                // Sunday and 6 is Saturday.
+                int dayOfWeek2 = dayOfWeek - 1;
+                if (dayOfWeek2 == 0 || dayOfWeek2 == 6) {
+                    textElement.views.setTextColor(textElement.viewId, weekendColor);
+                } else {
+                    textElement.views.setTextColor(textElement.viewId, textColor);
+                }
+                // Only today's cell shows the background.
+                buttonView.setAlpha(0);
+            }
+        }
+        return remoteViews;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.main.home.HomeFragment;
+import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
+
+public final class DismissDialogListener implements CommAlertDialog.OnDialogClickListener {
+    /**
+     * This is a shared stateless instance. A click only dismisses the dialog.
+     */
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override
+    public final void onClick(CommAlertDialog commAlertDialog, View view) {
+        int i = HomeFragment.counter;
+        commAlertDialog.dialog.dismiss();
+    }
+}

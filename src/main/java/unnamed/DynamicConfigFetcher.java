@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.jalnezo.comm.widget.global.app.bean.DynamicConfigBean;
+
+import java.io.IOException;
+import java.util.Set;
+
+import org.minidns.dnsmessage.DnsMessage;
+
+/**
+ * Reads the dynamic config from a DNS TXT record and emits it parsed as DynamicConfigBean, then
+ * completes.
+ */
+public final class DynamicConfigFetcher implements EmitterSource {
+    public static final DynamicConfigFetcher INSTANCE = new DynamicConfigFetcher();
+
+    @Override
+    public final void subscribe(Emitter emitter) throws IOException {
+        DnsResult recordPair;
+        recordPair = DnsClient.DEFAULT.query(
+                "dynamic-config.example",
+                TxtRecord.class
+        );
+
+        // The loop condition is never true, because the current time is never negative, so the
+        // body runs once and break leaves it early.
+        do {
+            boolean isSuccess = recordPair.responseCode == DnsMessage.RESPONSE_CODE.NO_ERROR;
+            if (!isSuccess) {
+                emitter.onError(
+                        new Exception(
+                                "获取数据失败，服务异常"
+                        )
+                );
+                break;
+            }
+
+            Set<TxtRecord> responseResult = recordPair.answers;
+            // An empty answer set is reported as an error, not as an empty config.
+            if (responseResult.isEmpty()) {
+                emitter.onError(
+                        new Exception(
+                                "无法获取信息"
+                        )
+                );
+                break;
+            }
+
+            // With several TXT answers, only the first one from the set's iterator is used.
+            TxtRecord record = responseResult.iterator().next();
+            String result = record.getText();
+
+            LogUtil.d(
+                    "dynamic config=" + result
+            );
+
+            DynamicConfigBean dynamicConfig = CommonUtils.fromJson(
+                    record.getText(),
+                    DynamicConfigBean.class
+            );
+            // A null result from fromJson is reported as a parse error.
+            if (dynamicConfig == null) {
+                emitter.onError(
+                        new Exception(
+                                "数据解析异常"
+                        )
+                );
+                break;
+            }
+
+            emitter.onNext(
+                    dynamicConfig
+            );
+        } while (0 > System.currentTimeMillis());
+        emitter.onComplete();
+    }
+}

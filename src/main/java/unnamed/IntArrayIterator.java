@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Walks the array from index 0; hasNext stays true until index reaches array.length.
+ */
+public final class IntArrayIterator extends IntIterator {
+    public final int[] array;
+    public int index;
+
+    public IntArrayIterator(int[] array) {
+        super();
+        this.array = array;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return index < array.length;
+    }
+}

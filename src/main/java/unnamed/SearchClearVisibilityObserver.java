@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity;
+import com.example.raccoon.dialogwidget.databinding.ActivitySearchBinding;
+import com.xxxlin.core.activity.BaseVBActivity;
+
+public final class SearchClearVisibilityObserver implements ValueObserver {
+
+    public final SearchActivity activity;
+
+    public SearchClearVisibilityObserver(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the clear button for true and uses GONE for false, so it takes no space. A null value
+     * throws on unboxing.
+     */
+    @Override
+    public final void onChanged(Object isShow) {
+        BaseVBActivity self = activity;
+        Boolean show = (Boolean) isShow;
+        ((ActivitySearchBinding) self.binding).inputClear.setVisibility(
+                show ? View.VISIBLE : View.GONE
+        );
+    }
+}

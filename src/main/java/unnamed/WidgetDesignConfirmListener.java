@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
+
+import java.util.Objects;
+
+public final class WidgetDesignConfirmListener implements CommAlertDialog.OnButtonClickListener {
+    public final WidgetDesignActivity activity;
+
+    public WidgetDesignConfirmListener(WidgetDesignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(CommAlertDialog self, View v) {
+        CommAlertDialog dialog = self;
+        WidgetDesignActivity context = activity;
+        // Throws before the dialog is dismissed if activity is null.
+        Objects.requireNonNull(context);
+
+        // The dialog is dismissed first, so handleConfirm runs with the dialog already closing.
+        dialog.alertDialog.dismiss();
+        context.handleConfirm();
+    }
+}
