@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * 双向循环链表中的一个字节数组段，容量为 8192 字节。
  */
@@ -111,7 +113,7 @@ public final class ByteSegment {
                     throw new IllegalArgumentException();
                 }
                 byte[] arr = sink.data;
-                ArraysKt.Ͷ(arr, arr, 0, i, sink.limit, 2);
+                ArraysKt.copyInto(arr, arr, 0, i, sink.limit);
                 sink.limit -= sink.pos;
                 sink.pos = 0;
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
+
 public class CutCornerTreatment extends CornerTreatment {
     @Override
     public void getCornerPath(ShapePath segment, float sweepAngle, float xCenter, float scale) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
+
+import kotlin.collections.IntIterator;
+
 /**
  * Walks the array from index 0; hasNext stays true until index reaches array.length.
  */
@@ -15,5 +19,15 @@ public final class IntArrayIterator extends IntIterator {
     @Override
     public boolean hasNext() {
         return index < array.length;
+    }
+
+    @Override
+    public int nextInt() {
+        try {
+            return array[index++];
+        } catch (ArrayIndexOutOfBoundsException e) {
+            index--;
+            throw new NoSuchElementException(e.getMessage());
+        }
     }
 }

@@ -3,13 +3,17 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.Arrays;
 
 /**
  * Parcelable name and version pair; equality, hash and toString all use the effective version from
  * getVersionCode.
  */
-public class NamedVersionInfo extends AbstractParcelable {
+public class NamedVersionInfo extends AbstractSafeParcelable {
 
     public final String name;
 
@@ -63,7 +67,7 @@ public class NamedVersionInfo extends AbstractParcelable {
 
     @Override
     public final String toString() {
-        ToStringHelper helper = new ToStringHelper(this);
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
         helper.add(
                 "name", name
         );
@@ -76,8 +80,8 @@ public class NamedVersionInfo extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int n) {
         // Every field must be written between beginObjectHeader and finishObjectHeader.
-        int encodeSize = CommonUtils.beginObjectHeader(parcel, 20293);
-        CommonUtils.writeString(parcel, 1, name, false);
+        int encodeSize = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, name, false);
         // 字段头：高16位为数据长度，低16位为字段编号
         parcel.writeInt(262146);
         // The header just written is 262146 = 0x00040002: 4 bytes of data for field 2, this int.
@@ -85,7 +89,7 @@ public class NamedVersionInfo extends AbstractParcelable {
         // 524291 = 0x00080003: 8 bytes of data for field 3, the long version.
         parcel.writeInt(524291);
         parcel.writeLong(this.getVersionCode());
-        CommonUtils.finishObjectHeader(parcel, encodeSize);
+        SafeParcelWriter.finishObjectHeader(parcel, encodeSize);
     }
 
     /**

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
 /**
  * value is always null and the constructor argument is ignored, so every instance has the same
  * hash code.
  */
-public class NullStringKey implements ClientApi.Options {
+public class NullStringKey implements Api.ApiOptions.Optional {
   public static final NullStringKey EMPTY = new NullStringKey(null);
   public final String value = null;
 
@@ -21,7 +24,7 @@ public class NullStringKey implements ClientApi.Options {
       return false;
     }
     String str = ((NullStringKey) obj).value;
-    return CommonUtils.equal(value, str);
+    return Objects.equal(value, str);
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class ScopeComparator implements Comparator {
         Scope scope2 = (Scope) obj2;
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
         // Both arguments must be Scope objects, or the casts throw. They are ordered by natural
-        // String order of ͳ.
-        return scope.ͳ.compareTo(scope2.ͳ);
+        // String order of the scope URI.
+        return scope.getScopeUri().compareTo(scope2.getScopeUri());
     }
 }

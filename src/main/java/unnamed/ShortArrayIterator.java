@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
+import kotlin.collections.ShortIterator;
+
 public final class ShortArrayIterator extends ShortIterator {
     public final short[] array;
     public int index;

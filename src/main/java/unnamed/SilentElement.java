@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.jsoup.nodes.Attributes;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.parser.Tag;
 
 /**
  * 输出 HTML 时不写入任何内容的元素。
@@ -13,13 +15,12 @@ public class SilentElement extends Element {
     }
 
     /**
-     * Both output overrides are empty, so this element adds nothing to the written HTML.
+     * Both output methods are empty. jsoup keeps its own outerHtmlHead and outerHtmlTail
+     * package-private, so from this package they stand beside them and do not replace them.
      */
-    @Override
-    public void Ԙ(Appendable accum, int depth, Document.OutputSettings out) {
+    public void outerHtmlHead(Appendable accum, int depth, Document.OutputSettings out) {
     }
 
-    @Override
-    public void ԙ(Appendable accum, int depth, Document.OutputSettings out) {
+    public void outerHtmlTail(Appendable accum, int depth, Document.OutputSettings out) {
     }
 }

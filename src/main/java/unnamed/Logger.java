@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The app's log.
+ */
+public class Logger {
+    private static final String TAG = "DialogWidget";
+
+    public static void log(Object message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the outside com.xxxlin.core library's base Application: the members the app calls.
+package com.xxxlin.core;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+public class BaseApplication extends Application {
+    /** The main thread's handler. */
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+}
