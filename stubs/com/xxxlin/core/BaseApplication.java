@@ -8,4 +8,12 @@ import android.os.Looper;
 public class BaseApplication extends Application {
     /** The main thread's handler. */
     public static final Handler handler = new Handler(Looper.getMainLooper());
+    /** The running application. */
+    public static Application app;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+    }
 }

@@ -27,11 +27,9 @@ import unnamed.ContainerView;
 import unnamed.DataStore;
 import unnamed.IconButton;
 import unnamed.IntentLauncher;
-import unnamed.ItemContext;
+import unnamed.ItemAdapter;
 import unnamed.ItemOrder;
-import unnamed.ItemsProvider;
 import unnamed.ListElement;
-import unnamed.ListItemProvider;
 import unnamed.PreviewHelper;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
@@ -59,7 +57,7 @@ public class ListClipboardWidget extends AbstractWidget {
 
     /**
      * Shared by every instance; the list adapter and the preview both load from it with this
-     * widget's key, so they show the same entries.
+     * widget's serial id, so they show the same entries.
      */
     public static DataStore<ClipboardItem, String> clipboardStore = new DataStore<ClipboardItem, String>("clipboard__list") {};
 
@@ -71,12 +69,12 @@ public class ListClipboardWidget extends AbstractWidget {
      * The same adapter is returned whatever list name is asked for.
      */
     @Override
-    public ItemsProvider createAdapter(String name) {
+    public ItemAdapter createAdapter(String name) {
         return new ClipboardListAdapter();
     }
 
     @Override
-    public void onViewClick(Context context, Intent extras, int viewId) {
+    public void onClick(Context context, Intent extras, int viewId) {
         if (viewId == R.id.refresh_btn) {
             refresh();
         } else if (viewId == R.id.add_btn) {
@@ -85,8 +83,8 @@ public class ListClipboardWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_clipboard_list);
         HashMap group = new HashMap<>();
         ContainerView containerView = new ContainerView(layout, R.id.parent_layout);
@@ -111,8 +109,8 @@ public class ListClipboardWidget extends AbstractWidget {
         group.put(R.id.list, listElement);
 
         /* --------------- binding data & event --------------- */
-        bgImg.bindTo(request);
-        containerView.setup(request.widgetInfo, theme, false);
+        bgImg.bindBackground(request);
+        containerView.bindSize(request.size, theme, false);
         int color = ThemeTextColors.textColor(request);
         title.setTextColor(color);
         title.setText(TitleFormatter.format(theme, context.getString(R.string.pasteboard)));
@@ -127,30 +125,30 @@ public class ListClipboardWidget extends AbstractWidget {
         listElement.layout.setViewTag(listElement.viewId, "clipboard");
         listElement.notifyDataChanged();
 
-        // In direct-launch mode, each buildIntent call takes the intent returned by the one
+        // In the app's preview, each buildIntent call takes the intent returned by the one
         // before, and the add button gets the final result rather than an activity intent.
         // Otherwise the container opens the content intent, refresh gets a blank intent, and add
         // launches ClipboardAddActivity.
-        if (isDirectLaunch()) {
+        if (isPreview()) {
             Intent intent = new Intent();
             intent = WidgetFactory.buildIntent(containerView.layout, containerView.viewId, intent);
             intent = WidgetFactory.buildIntent(refreshBtn.layout, refreshBtn.viewId, intent);
-            addBtn.layout.setOnClickIntent(addBtn.viewId, intent);
+            addBtn.layout.setClickIntent(addBtn.viewId, intent);
         } else {
-            containerView.setIntent(getContentIntent());
+            containerView.setClickIntent(defaultIntent());
             Intent intent = new Intent();
-            refreshBtn.layout.setOnClickIntent(refreshBtn.viewId, intent);
-            addBtn.setIntent(SDKFunctionActivity.buildLaunchIntent(this, ClipboardAddActivity.class));
+            refreshBtn.layout.setClickIntent(refreshBtn.viewId, intent);
+            addBtn.setClickIntent(SDKFunctionActivity.buildLaunchIntent(this, ClipboardAddActivity.class));
         }
         return layout;
     }
 
     @Override
-    public View buildListPreview(RenderRequest request) {
-        View view = buildRemoteViews(request).apply(request.context, null);
+    public View createView(RenderRequest request) {
+        View view = render(request).apply(request.context, null);
         ListView listView = view.findViewById(R.id.list);
         WidgetListAdapter<ClipboardItem> adapter = new WidgetListAdapter<>(request, new ClipboardListAdapter());
-        List<ClipboardItem> list = clipboardStore.load(key);
+        List<ClipboardItem> list = clipboardStore.load(serialId);
         // An empty store gets three sample rows so the preview is not blank. They go only to the
         // adapter and are never written to the store.
         if (list.size() == 0) {
@@ -172,12 +170,12 @@ public class ListClipboardWidget extends AbstractWidget {
     @Override
     public View createPreview(RenderRequest request) {
         // Theme defaults must be applied before the layout is built from that theme.
-        PreviewHelper.applyDefaults(request.theme, 0);
-        return buildListPreview(request);
+        PreviewHelper.applyDefaults(request.config, 0);
+        return createView(request);
     }
 
     @Override
-    public void onItemViewClick(Context context, Intent extras, int position, int viewId, int flags) {
+    public void onItemClick(Context context, Intent extras, int listViewId, int viewId, int position) {
         if (viewId == R.id.clipboard_content_layout) {
             SDKFunctionActivity.start(this, context, ClipboardDetailActivity.class, extras);
         } else if (viewId == R.id.clipboard_item_status_icon) {
@@ -188,21 +186,21 @@ public class ListClipboardWidget extends AbstractWidget {
     }
 
     /**
-     * Inner class, because it reads the enclosing widget's key and builds row layouts against that
+     * Inner class, because it reads the enclosing widget's serial id and builds row layouts against that
      * widget.
      */
-    public class ClipboardListAdapter extends ListItemProvider {
+    public class ClipboardListAdapter extends ItemAdapter {
 
         @Override
-        public List<ClipboardItem> getItems(ItemContext itctx) {
+        public List<ClipboardItem> loadItems(RenderRequest itctx) {
             // Sorts the freshly loaded list in place on every call.
-            List<ClipboardItem> list = clipboardStore.load(key);
+            List<ClipboardItem> list = clipboardStore.load(serialId);
             Collections.sort(list, ItemOrder.comparator);
             return list;
         }
 
         @Override
-        public RenderedWidget createItemView(ItemContext itctx, int position, Object object) {
+        public RenderedWidget getView(RenderRequest itctx, int position, Object object) {
             ClipboardItem item = (ClipboardItem) object;
             WidgetLayout layout = new WidgetLayout(ListClipboardWidget.this, R.layout.appwidget_clipboard_list_item, position);
             HashMap group = new HashMap<>();
@@ -220,7 +218,7 @@ public class ListClipboardWidget extends AbstractWidget {
             title.setText(item.getContent());
             title.setTextColor(color);
             /*  --------------- binding event --------------- */
-            if (isDirectLaunch()) {
+            if (isPreview()) {
                 status.setClickIntent(new Intent().putExtra("content", item.getContent()));
                 host.setClickIntent(new Intent().putExtra("id", item.getId()));
             } else {

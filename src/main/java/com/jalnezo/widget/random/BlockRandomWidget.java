@@ -55,11 +55,11 @@ public class BlockRandomWidget extends AbstractWidget {
      * 处理刷新动作，重新生成随机数字。
      */
     @Override
-    public void onAction(Context context, Intent intent, int widgetId) {
+    public void onClick(Context context, Intent intent, int widgetId) {
         // The id passed in is compared with a view id, so only a tap on the refresh button
         // redraws; any other id is ignored.
         if (widgetId == R.id.refresh_btn) {
-            refreshWidget();
+            refresh();
         }
     }
 
@@ -72,19 +72,19 @@ public class BlockRandomWidget extends AbstractWidget {
                 AppwidgetRandomBlockPreviewBinding.inflate(LayoutInflater.from(request.context));
         String constant = WidgetConstants.DEFAULT_VALUE;
         binding.bgImg.setImageResource(ThemeTextColors.backgroundDrawable(15));
-        binding.bgImg.setColorFilter(request.foregroundColor);
+        binding.bgImg.setColorFilter(request.textColor);
         // Preview value is always in 1..20: Math.random()*20 lies in [0, 20), adding 1 gives [1,
         // 21), and the int cast truncates.
         int number = (int) (Math.random() * 20 + 1);
         // Dark mode forces white digits whatever the foreground color is.
-        int textColor = request.isDark ? Color.WHITE : request.foregroundColor;
+        int textColor = request.nightMode ? Color.WHITE : request.textColor;
         binding.randomTv.setText(String.valueOf(number));
         binding.randomTv.setTextColor(textColor);
         binding.randomTv2.setText(String.valueOf(number));
         binding.randomTv2.setTextColor(textColor);
         // Bubble and refresh icon always share one tint, grey in dark mode and the accent color
         // otherwise.
-        int bubbleColor = request.isDark ? 0xFF7f7f7f : request.accentColor;
+        int bubbleColor = request.nightMode ? 0xFF7f7f7f : request.accentColor;
         binding.numBg.setColorFilter(bubbleColor);
         binding.refreshBtn.setColorFilter(bubbleColor);
         return binding.getRoot();
@@ -94,11 +94,11 @@ public class BlockRandomWidget extends AbstractWidget {
      * 构建方块随机数小部件视图。
      */
     @Override
-    public RenderedWidget buildWidget(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
         // Runs before the theme reaches the color helpers below, so in dark mode they all see the
         // grey theme color.
-        if (request.isDark) {
+        if (request.nightMode) {
             ThemeColorUtil.setThemeColor(theme, 0xFF7f7f7f);
         }
         WidgetLayout layoutWidget = new WidgetLayout(
@@ -130,12 +130,12 @@ public class BlockRandomWidget extends AbstractWidget {
         cacheMap.put(R.id.refresh_btn, viewRefresh);
 
         // Called only after the whole view chain exists.
-        containerBg.applyRequest(request);
+        containerBg.bindBackground(request);
 
         // 主题着色
         // 主前景色：无背景文本 (随机数文本)
-        int fgColor = request.foregroundColor;
-        if (request.isDark) {
+        int fgColor = request.textColor;
+        if (request.nightMode) {
             fgColor = Color.WHITE;
         }
         // Both number copies get the same tint so they always match.
@@ -146,8 +146,8 @@ public class BlockRandomWidget extends AbstractWidget {
         // 副前景色：气泡
         int actionColor = ThemeColorUtil.withAlpha(theme, request.accentColor, 255);
         bubbleBg.setBackgroundResource(R.drawable.drawable_bubble_bg_radius_08dp_white);
-        bubbleBg.setColor(actionColor);
-        viewRefresh.setColor(actionColor);
+        bubbleBg.setTint(actionColor);
+        viewRefresh.setTint(actionColor);
 
         // 随机数字
         int upper = ThemeRange.upper(theme);
@@ -164,17 +164,17 @@ public class BlockRandomWidget extends AbstractWidget {
         textRandom.setText(String.valueOf(number));
         textRandom2.setText(String.valueOf(number));
 
-        // Without a custom action the root takes customActionId() as its target and the refresh
-        // button gets a bare Intent. Otherwise the refresh intent is built from the root's layout
-        // and view id.
-        if (!hasCustomAction()) {
-            containerRoot.setTargetId(customActionId());
+        // Outside the app's preview the root opens defaultIntent() and the refresh button gets a
+        // bare Intent. In the preview the refresh intent is built from the root's layout and view
+        // id.
+        if (!isPreview()) {
+            containerRoot.setClickIntent(defaultIntent());
             Intent intent = new Intent();
-            viewRefresh.layout.setOnClickIntent(viewRefresh.viewId, intent);
+            viewRefresh.layout.setClickIntent(viewRefresh.viewId, intent);
         } else {
             Intent intent = new Intent();
             intent = WidgetFactory.createClickIntent(containerRoot.layout, containerRoot.viewId, intent);
-            viewRefresh.layout.setOnClickIntent(viewRefresh.viewId, intent);
+            viewRefresh.layout.setClickIntent(viewRefresh.viewId, intent);
         }
 
         return layoutWidget;

@@ -50,10 +50,10 @@ public class CardRandomWidget extends AbstractWidget {
      * 点击卡片时重新抽取随机数。
      */
     @Override
-    public void onAction(Context context, Intent intent, int widgetId) {
+    public void onClick(Context context, Intent intent, int widgetId) {
         // Only a tap on the card root redraws; any other id is ignored.
         if (widgetId == R.id.parent_layout) {
-            refreshWidget();
+            refresh();
         }
     }
 
@@ -64,23 +64,23 @@ public class CardRandomWidget extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         // Mode 0 is set on the theme before the dark-mode override and before the preview is
         // built.
-        ThemeSettings.setMode(request.theme, 0);
-        ThemeConfig theme = request.theme;
+        ThemeSettings.setMode(request.config, 0);
+        ThemeConfig theme = request.config;
         // Same dark-mode grey as buildWidget, so the preview matches the placed widget.
-        if (request.isDark) {
+        if (request.nightMode) {
             ThemeColorUtil.setThemeColor(theme, 0xFF7f7f7f);
         }
-        return buildPreview(request);
+        return createView(request);
     }
 
     /**
      * 构建卡片随机数小部件的布局和交互。
      */
     @Override
-    public RenderedWidget buildWidget(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         // Must run before any color below is derived from the theme.
-        ThemeConfig theme = request.theme;
-        if (request.isDark) {
+        ThemeConfig theme = request.config;
+        if (request.nightMode) {
             ThemeColorUtil.setThemeColor(theme, 0xFF7f7f7f);
         }
         WidgetLayout layoutWidget = new WidgetLayout(
@@ -109,7 +109,7 @@ public class CardRandomWidget extends AbstractWidget {
         );
         cacheMap.put(R.id.title_tv, textTitle);
 
-        containerBg.applyRequest(request);
+        containerBg.bindBackground(request);
 
         // 主题着色
         // 主前景色：无背景文本 (随机数文本)
@@ -119,7 +119,7 @@ public class CardRandomWidget extends AbstractWidget {
         // 副前景色：气泡
         int actionColor = ThemeColorUtil.withAlpha(theme, request.accentColor, 255);
         bubbleBg.setBackgroundResource(R.drawable.drawable_bubble_bg_radius_08dp_white);
-        bubbleBg.setColor(actionColor);
+        bubbleBg.setTint(actionColor);
         // The title shares the bubble's accent color.
         textTitle.setTextColor(actionColor);
 
@@ -138,7 +138,7 @@ public class CardRandomWidget extends AbstractWidget {
 
         // The whole card is the click target, matching the parent_layout check in onAction.
         Intent intent = new Intent();
-        containerRoot.layout.setOnClickIntent(containerRoot.viewId, intent);
+        containerRoot.layout.setClickIntent(containerRoot.viewId, intent);
 
         return layoutWidget;
     }

@@ -3,12 +3,24 @@ package com.example.raccoon.dialogwidget;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
+import com.jalnezo.comm.widget.sdk.WidgetListService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,10 +34,19 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AbstractWidget;
+import unnamed.WidgetInfo;
 
 /**
  * Starts the app under Robolectric as Android would (its Application, then the activity of the
  * launcher intent) and writes a PNG of the screen. Arguments: the PNG's path (screen.png).
+ * Widget mode, with more arguments: a widget class, its settings as JSON and a view id name. It
+ * places the widget on the home screen through the app's own provider path, taps the view if
+ * given, writes a PNG of the widget and prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,8 +66,127 @@ public class Launcher {
         String[] args = System.getProperty("launcher.args", "").split("\u0001");
         String out = args[0].isEmpty() ? "screen.png" : args[0];
         Activity activity = startApp();
-        writePng(activity.getWindow().getDecorView(), 1080, 1920, out);
+        if (args.length < 2) {
+            writePng(activity.getWindow().getDecorView(), 1080, 1920, out);
+        } else {
+            int id = placeWidget(Class.forName(args[1]).asSubclass(AbstractWidget.class), args.length > 2 ? args[2] : "{}");
+            if (args.length > 3) {
+                click(id, activity.getResources().getIdentifier(args[3], "id", activity.getPackageName()));
+            }
+            View view = widgetView(id);
+            writePng(view, view.getWidth(), view.getHeight(), out);
+            for (String text : texts(view, new ArrayList<>())) {
+                System.out.println(text);
+            }
+        }
         System.out.println("wrote " + out);
+    }
+
+    /**
+     * Places a widget of type with settings config as the app does: it asks the home screen to pin
+     * one of the generic provider of its size, and the home screen (Robolectric's) adds it.
+     */
+    public static int placeWidget(Class<? extends AbstractWidget> type, String config) {
+        Context app = RuntimeEnvironment.getApplication();
+        AppWidgetCenter.INSTANCE.requestPin(type, config);
+        WidgetInfo info = new WidgetInfo(type);
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(
+                SDKWidgetProvider.forSize(info.cellWidth(), info.cellHeight()), R.layout.widget_loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        return id;
+    }
+
+    /**
+     * The widget's views as the home screen shows them, laid out at the widget's size, its lists
+     * filled from the app's service.
+     */
+    public static View widgetView(int id) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        View view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+        fillLists(view);
+        WidgetInfo info = new WidgetInfo(AppWidgetCenter.INSTANCE.widgetFor(id).getClass());
+        float density = app.getResources().getDisplayMetrics().density;
+        layout(view, (int) ((70 * info.cellWidth() - 30) * density), (int) ((70 * info.cellHeight() - 30) * density));
+        return view;
+    }
+
+    static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** Taps the view viewId of the widget, then lets the app answer. */
+    public static void click(int id, int viewId) throws Exception {
+        widgetView(id).findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Plays the home screen's part for each list: rows from the service its adapter intent names. */
+    static void fillLists(View view) throws Exception {
+        if (view instanceof ListView) {
+            Intent intent = adapterIntent((ListView) view);
+            if (intent != null) {
+                RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(WidgetListService.class).onGetViewFactory(intent);
+                factory.onDataSetChanged();
+                ListView list = (ListView) view;
+                List<View> rows = new ArrayList<>();
+                for (int i = 0; i < factory.getCount(); i++) {
+                    RemoteViews row = factory.getViewAt(i);
+                    // As the home screen's list adapter marks the rows it gets from a factory.
+                    RemoteViews.class.getMethod("addFlags", int.class).invoke(row, RemoteViews.class.getField("FLAG_WIDGET_IS_COLLECTION_CHILD").getInt(null));
+                    rows.add(row.apply(view.getContext(), list));
+                }
+                list.setAdapter(new BaseAdapter() {
+                    @Override
+                    public int getCount() {
+                        return rows.size();
+                    }
+
+                    @Override
+                    public Object getItem(int position) {
+                        return rows.get(position);
+                    }
+
+                    @Override
+                    public long getItemId(int position) {
+                        return position;
+                    }
+
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        return rows.get(position);
+                    }
+                });
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fillLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    static Intent adapterIntent(ListView list) throws Exception {
+        Field adapter = AbsListView.class.getDeclaredField("mRemoteAdapter");
+        adapter.setAccessible(true);
+        Object remote = adapter.get(list);
+        if (remote == null) {
+            return null;
+        }
+        Field intent = remote.getClass().getDeclaredField("mIntent");
+        intent.setAccessible(true);
+        return (Intent) intent.get(remote);
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** The activity the launcher intent names, created and resumed. */
@@ -61,9 +201,7 @@ public class Launcher {
 
     /** Lays the view out at the given size and writes it as a PNG. */
     public static void writePng(View view, int width, int height, String path) throws Exception {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
+        layout(view, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (OutputStream stream = new FileOutputStream(path)) {

@@ -40,23 +40,23 @@ public class BlockCountToolWidget extends AbstractWidget {
         // Tapping the number subtracts 1 and tapping the title adds 1. There is no bound, so the
         // count can go negative. An unset count reads as 0.
         if (clickViewId == R.id.count_num_tv) {
-            int num = store.getInt("count", 0);
+            int num = prefs.getInt("count", 0);
             num--;
-            store.putInt("count", num);
+            prefs.putInt("count", num);
             refresh();
         } else if (clickViewId == R.id.title_tv) {
 
-            int num = store.getInt("count", 0);
+            int num = prefs.getInt("count", 0);
             num++;
-            store.putInt("count", num);
+            prefs.putInt("count", num);
             refresh();
         }
     }
 
     @Override
-    public View preview(RenderRequest request) {
+    public View createPreview(RenderRequest request) {
         AppwidgetCountToolBlockPreviewBinding preview = AppwidgetCountToolBlockPreviewBinding.inflate(LayoutInflater.from(request.context));
-        preview.bgImg.setColorFilter(request.tint);
+        preview.bgImg.setColorFilter(request.backgroundColor);
 
         preview.titleTv.setText(context.getString(R.string.design_counter));
         preview.titleTv.setTextColor(request.textColor);
@@ -70,7 +70,7 @@ public class BlockCountToolWidget extends AbstractWidget {
 
     @Override
     public RenderedWidget render(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
         WidgetLayout remoteViews = new WidgetLayout(this, R.layout.appwidget_count_tool_block);
         HashMap elements = new HashMap<>();
 
@@ -82,7 +82,7 @@ public class BlockCountToolWidget extends AbstractWidget {
         TextElement titleTv = WidgetFactory.createLabel(R.id.count_num_tv, elements, countTv, remoteViews, R.id.title_tv);
         elements.put(R.id.title_tv, titleTv);
 
-        bg.applyRequest(request);
+        bg.bindBackground(request);
         bg.setBackgroundColor(ColorResolver.resolve(theme, 0xffffff));
         bg.setBackgroundAlpha(AlphaResolver.resolve(theme, 255));
 
@@ -97,7 +97,7 @@ public class BlockCountToolWidget extends AbstractWidget {
         titleTv.setText(TextStyler.style(theme, context.getString(R.string.design_counter)));
         titleTv.setTextSize(size);
 
-        countTv.setText(String.valueOf(store.getInt("count", 0)));
+        countTv.setText(String.valueOf(prefs.getInt("count", 0)));
 
         // Number and title share one click intent. onClick ignores the intent and tells the two
         // taps apart by clickViewId alone.

@@ -35,29 +35,29 @@ public class CardCountToolWidget extends AbstractWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int clickViewId){
-        int num = store.getInt("count", 0);
+        int num = prefs.getInt("count", 0);
         if (clickViewId == R.id.parent_layout) {
             num += 1;
-            store.putInt("count", num);
+            prefs.putInt("count", num);
         } else if (clickViewId == R.id.count_num_tv) {
             num -= 1;
-            store.putInt("count", num);
+            prefs.putInt("count", num);
         } else if (clickViewId == R.id.title_tv) {
             num += 1;
-            store.putInt("count", num);
+            prefs.putInt("count", num);
         }
         refresh();
     }
 
     @Override
-    public View preview(RenderRequest request){
-        PreviewSetup.apply(request.theme, 0);
-        return defaultPreview(request);
+    public View createPreview(RenderRequest request){
+        PreviewSetup.apply(request.config, 0);
+        return createView(request);
     }
 
     @Override
     public RenderedWidget render(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
         WidgetLayout remoteViews = new WidgetLayout(this, R.layout.appwidget_count_tool_card);
         HashMap elements = new HashMap<>();
 
@@ -69,9 +69,9 @@ public class CardCountToolWidget extends AbstractWidget {
         TextElement titleTv = WidgetFactory.createLabel(R.id.count_num_tv, elements, countTv, remoteViews, R.id.title_tv);
         elements.put(R.id.title_tv, titleTv);
 
-        bg.applyRequest(request);
+        bg.bindBackground(request);
 
-        container.setup(request.widgetId, theme, false);
+        container.bindSize(request.size, theme, false);
 
         int color = ThemeTextColors.primary(request);
         int size = DimensionResolver.resolve(theme, 14);
@@ -82,7 +82,7 @@ public class CardCountToolWidget extends AbstractWidget {
         titleTv.setTextColor(color);
         titleTv.setTextSize(size);
         titleTv.setText(TextStyler.style(theme, context.getString(R.string.design_counter)));
-        countTv.setText(String.valueOf(store.getInt("count", 0)));
+        countTv.setText(String.valueOf(prefs.getInt("count", 0)));
 
         // The chain covers the layout, number and title, the same three ids onClick handles by
         // clickViewId.

@@ -47,8 +47,8 @@ public class ChipCountToolWidget extends AbstractWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int clickViewId) {
-        ThemeConfig theme = getTheme();
-        int num = store.getInt("count", 0);
+        ThemeConfig theme = getConfig();
+        int num = prefs.getInt("count", 0);
         DebugLog.log(num + "  -");
         // Resolve this exactly as render does, with default true; render shows the up and down
         // buttons only when it is set. When set, a chip tap opens the config and a head tap
@@ -60,33 +60,33 @@ public class ChipCountToolWidget extends AbstractWidget {
                 openConfig(context, null);
             } else {
                 num += 1;
-                store.putInt("count", num);
+                prefs.putInt("count", num);
             }
         } else if (clickViewId == R.id.head_img) {
             if (isInc) {
-                store.putInt("count", StepResolver.step(theme));
+                prefs.putInt("count", StepResolver.step(theme));
             } else {
                 num -= 1;
-                store.putInt("count", num);
+                prefs.putInt("count", num);
             }
         } else if (clickViewId == R.id.up_btn) {
             num += 1;
-            store.putInt("count", num);
+            prefs.putInt("count", num);
         } else if (clickViewId == R.id.down_btn) {
             num -= 1;
-            store.putInt("count", num);
+            prefs.putInt("count", num);
         }
         refresh();
     }
 
     @Override
-    public View preview(RenderRequest request) {
+    public View createPreview(RenderRequest request) {
         AppwidgetCountToolChipLeftPreviewBinding preview = AppwidgetCountToolChipLeftPreviewBinding.inflate(LayoutInflater.from(request.context));
         preview.headImg.setImageResource(R.drawable.img_raccoon_circle);
 
         preview.contentTv.setText("0");
         preview.contentTv.setTextColor(request.textColor);
-        preview.chipBgImg.setColorFilter(request.tint);
+        preview.chipBgImg.setColorFilter(request.backgroundColor);
         preview.upBtn.setColorFilter(request.textColor);
         preview.downBtn.setColorFilter(request.textColor);
 
@@ -95,7 +95,7 @@ public class ChipCountToolWidget extends AbstractWidget {
 
     @Override
     public RenderedWidget render(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
         // 3, 5, 48 and 80 are Android's Gravity LEFT, RIGHT, TOP and BOTTOM. Any other value falls
         // back to the left layout.
         int themeGravity = GravityResolver.resolve(theme, 3);
@@ -170,22 +170,23 @@ public class ChipCountToolWidget extends AbstractWidget {
         // text_format must hold one integer conversion such as %d. A conversion that cannot take
         // an int throws IllegalFormatConversionException, and a second specifier throws
         // MissingFormatArgumentException.
-        contentTv.setText(String.format(theme.get("text_format", String.class, "%d"), store.getInt("count", 0)), isBold);
+        contentTv.setText(String.format(theme.get("text_format", String.class, "%d"), prefs.getInt("count", 0)), isBold);
 
         Intent intent = new Intent();
         intent = WidgetFactory.chainIntent(headImg.layout, headImg.viewId, intent);
         intent = WidgetFactory.chainIntent(upBtn.layout, upBtn.viewId, intent);
         downBtn.layout.setClickIntent(downBtn.viewId, intent);
 
-        // In edit mode the chip always gets a click intent. Outside it, the chip gets one only
-        // when isInc is false, where a chip tap adds 1.
-        if (isEditable()) {
+        // In the app's preview the chip always gets a click intent. Outside it, the chip opens
+        // defaultIntent() when isInc is set, and gets one only when isInc is false, where a chip
+        // tap adds 1.
+        if (isPreview()) {
             Intent intent2 = new Intent();
             container.layout.setClickIntent(container.viewId, intent2);
         } else {
 
             if (isInc) {
-                container.setGravity(getSize());
+                container.setClickIntent(defaultIntent());
             } else {
                 Intent intent2 = new Intent();
                 container.layout.setClickIntent(container.viewId, intent2);

@@ -1,0 +1,63 @@
+package com.jalnezo.comm.widget.sdk.activity;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+
+import unnamed.AbstractWidget;
+
+/**
+ * Opens a screen that a widget names (extra "_class_name"), handing on the widget's ids, its
+ * settings ("_extras") and the caller's extras; then closes.
+ */
+public class SDKFunctionActivity extends Activity {
+    public static final String EXTRA_CLASS_NAME = "_class_name";
+
+    /** The intent that opens screen for widget (null: for whichever widget's row sends it). */
+    private static Intent intentFor(AbstractWidget widget, Class<?> screen) {
+        Intent intent = new Intent(UsageStatsUtils.getAppContext(), SDKFunctionActivity.class)
+                .putExtra(EXTRA_CLASS_NAME, screen.getName());
+        if (widget != null) {
+            intent.putExtra(AppWidgetCenter.EXTRA_SYSTEM_ID, widget.widgetId)
+                    .putExtra(AppWidgetCenter.EXTRA_SERIAL_ID, widget.serialId)
+                    .putExtra("_extras", widget.getConfig().toString())
+                    .setData(Uri.parse("widget://" + widget.widgetId + "/" + screen.getName()));
+        }
+        return intent;
+    }
+
+    public static void start(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        Intent intent = intentFor(widget, screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static PendingIntent buildLaunchIntent(AbstractWidget widget, Class<?> screen) {
+        return PendingIntent.getActivity(widget.context, 0, intentFor(widget, screen),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    public static Intent createIntent(Class<?> screen) {
+        return intentFor(null, screen);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            Class<?> screen = Class.forName(getIntent().getStringExtra(EXTRA_CLASS_NAME));
+            startActivity(new Intent(this, screen).putExtras(getIntent()));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        finish();
+    }
+}

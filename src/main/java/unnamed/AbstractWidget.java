@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+
+/**
+ * One widget instance: a type declared with {@link WidgetMeta}, placed on the home screen under a
+ * system widget id, with its own settings ({@link #getConfig()}) and scratch state ({@link #prefs}).
+ * Subclasses draw in {@link #render} and answer taps in {@link #onClick} and {@link #onItemClick}.
+ */
+public abstract class AbstractWidget {
+    public final Context context;
+    /** The system's app widget id; 0 for a widget that is not placed. */
+    public int widgetId;
+    /** The app's own id of this instance, which names its prefs and stores. */
+    public String serialId;
+    public WidgetPrefs prefs;
+    private ThemeConfig config = new ThemeConfig();
+    private boolean preview;
+
+    public AbstractWidget(Context context, int widgetId) {
+        this.context = context;
+        this.widgetId = widgetId;
+    }
+
+    /** Binds the instance to its record: serial id, settings and prefs, and whether it is a preview. */
+    public void bind(String serialId, ThemeConfig config, boolean preview) {
+        this.serialId = serialId;
+        this.config = config;
+        this.preview = preview;
+        this.prefs = new WidgetPrefs(context, serialId);
+    }
+
+    /** The widget's views for the request. */
+    public abstract RenderedWidget render(RenderRequest request);
+
+    public final RemoteViews createRemoteViews(RenderRequest request) {
+        return render(request);
+    }
+
+    /** The view the app's widget picker shows; by default the live view. */
+    public View createPreview(RenderRequest request) {
+        return createView(request);
+    }
+
+    /** The widget as a live view inside the app. */
+    public View createView(RenderRequest request) {
+        return render(request).apply(request.context, null);
+    }
+
+    /** A tap on a view that was given a bare intent. */
+    public void onClick(Context context, Intent intent, int viewId) {
+    }
+
+    /** A tap on a view of a list row. */
+    public void onItemClick(Context context, Intent intent, int listViewId, int itemViewId, int position) {
+    }
+
+    /** The rows of the list that was tagged with tag. */
+    public ItemAdapter createAdapter(String tag) {
+        return null;
+    }
+
+    public ThemeConfig getConfig() {
+        return config;
+    }
+
+    /** Draws the widget again and pushes it to the home screen. */
+    public void refresh() {
+        AppWidgetCenter.INSTANCE.updateWidget(widgetId);
+    }
+
+    /** True while the widget is drawn as the app's preview, where every tap reaches the hooks. */
+    public boolean isPreview() {
+        return preview;
+    }
+
+    /** The tap action of a view that the widget does not handle itself: the widget's design page. */
+    public PendingIntent defaultIntent() {
+        return PendingIntent.getActivity(context, widgetId, designIntent(null),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** Opens the widget's design page in the app. */
+    public void openConfig(Context context, String hint) {
+        context.startActivity(designIntent(hint).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private Intent designIntent(String hint) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                .putExtra(AppWidgetCenter.EXTRA_SERIAL_ID, serialId)
+                .putExtra("_hint", hint);
+    }
+}

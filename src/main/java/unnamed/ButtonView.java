@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * An ImageView of a widget's layout: a background, an icon or a button.
+ */
+public class ButtonView extends CalendarHost {
+    public ButtonView(RenderedWidget layout, int viewId) {
+        super(layout, viewId);
+    }
+
+    /** The widget's background: rounded by its radius setting, in the request's colour and alpha. */
+    public void bindBackground(RenderRequest request) {
+        setBackgroundResource(ThemeTextColors.backgroundDrawable(request.config.get(StyleKeys.BG_RADIUS, Integer.class, 15)));
+        setTint(request.backgroundColor);
+        setBackgroundAlpha(request.alpha);
+    }
+
+    public void setBackgroundResource(int drawableRes) {
+        layout.setImageViewResource(viewId, drawableRes);
+    }
+
+    public void setTint(int color) {
+        layout.setInt(viewId, "setColorFilter", color);
+    }
+
+    /** Tints with the opaque rgb. */
+    public void setBackgroundColor(int rgb) {
+        setTint(0xFF000000 | rgb);
+    }
+
+    public void setBackgroundAlpha(int alpha) {
+        layout.setInt(viewId, "setImageAlpha", alpha);
+    }
+}

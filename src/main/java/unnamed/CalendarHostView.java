@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A view group of a widget's layout.
+ */
+public class CalendarHostView extends CalendarHost {
+    public CalendarHostView(RenderedWidget layout, int viewId) {
+        super(layout, viewId);
+    }
+}

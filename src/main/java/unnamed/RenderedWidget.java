@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.RemoteViews;
+
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.comm.widget.sdk.WidgetListService;
+
+import java.io.File;
+
+/**
+ * A widget's RemoteViews, or one list row's when position is 0 or more. Bare intents given to
+ * {@link #setClickIntent} make a view's tap reach the widget's click hooks.
+ */
+public class RenderedWidget extends RemoteViews {
+    public final AbstractWidget owner;
+    public final Context context;
+    public final int appWidgetId;
+    public final int position;
+
+    public RenderedWidget(AbstractWidget owner, int layoutId, int position) {
+        super(owner.context.getPackageName(), layoutId);
+        this.owner = owner;
+        this.context = owner.context;
+        this.appWidgetId = owner.widgetId;
+        this.position = position;
+    }
+
+    /**
+     * A tap on viewId sends intent's extras to the widget's click hook, or in a row, to its row
+     * hook. An intent that names a screen (SDKFunctionActivity's) opens it instead.
+     */
+    public void setClickIntent(int viewId, Intent intent) {
+        if (position >= 0) {
+            setOnClickFillInIntent(viewId, new Intent(intent).setComponent(null)
+                    .putExtra(AppWidgetCenter.EXTRA_VIEW_ID, viewId)
+                    .putExtra(AppWidgetCenter.EXTRA_POSITION, position));
+        } else if (intent.getComponent() != null) {
+            setOnClickPendingIntent(viewId, PendingIntent.getActivity(context, viewId, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        } else {
+            Intent click = AppWidgetCenter.INSTANCE.clickIntent(appWidgetId, viewId).putExtras(intent);
+            setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, 0, click,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+    }
+
+    /** Fills the list listViewId with the rows of the widget's adapter for tag. */
+    public void setViewTag(int listViewId, String tag) {
+        Intent service = new Intent(context, WidgetListService.class)
+                .putExtra(AppWidgetCenter.EXTRA_SYSTEM_ID, appWidgetId)
+                .putExtra(WidgetListService.EXTRA_TAG, tag);
+        service.setData(Uri.parse(service.toUri(Intent.URI_INTENT_SCHEME)));
+        setRemoteAdapter(listViewId, service);
+        Intent click = AppWidgetCenter.INSTANCE.clickIntent(appWidgetId, listViewId)
+                .putExtra(AppWidgetCenter.EXTRA_LIST_ID, listViewId);
+        // A row's fill-in extras do not replace the template's: the row gives the view id.
+        click.removeExtra(AppWidgetCenter.EXTRA_VIEW_ID);
+        setPendingIntentTemplate(listViewId, PendingIntent.getBroadcast(context, 0, click,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+    }
+
+    /**
+     * Shows image, a "color://#RRGGBB" fill or a "file://" path under the app's files, on viewId;
+     * placeholder when it is empty or cannot be read.
+     */
+    public void setImage(int viewId, String image, int placeholder) {
+        Bitmap bitmap = null;
+        if (image.startsWith("color://")) {
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.parseColor(image.substring(8)));
+        } else if (image.startsWith("file://")) {
+            bitmap = BitmapFactory.decodeFile(new File(context.getFilesDir(), image.substring(7)).getPath());
+        }
+        if (bitmap != null) {
+            setImageViewBitmap(viewId, bitmap);
+        } else {
+            setImageViewResource(viewId, placeholder);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * The keys of a widget's settings that the one-setting readers share.
+ */
+public final class StyleKeys {
+    public static final String TEXT_SIZE = "text_size";
+    public static final String PADDING = "padding";
+    public static final String MARGIN = "margin";
+    public static final String BG_RADIUS = "bg_radius";
+    public static final String BG_COLOR = "bg_color";
+    public static final String BG_ALPHA = "bg_alpha";
+    public static final String FONT_COLOR = "font_color";
+    public static final String THEME_COLOR = "theme_color";
+    public static final String CHIP_GRAVITY = "chip_gravity";
+    public static final String HEAD_SIZE = "head_size";
+    public static final String BOLD = "bold";
+    public static final String TEXT_CONTENT = "text_content";
+    public static final String RANGE_LOWER = "range_lower";
+    public static final String RANGE_UPPER = "range_upper";
+    public static final String STEP = "step";
+    public static final String STEP_BUTTONS = "step_buttons";
+
+    /** rgb under key, default def, with alpha on top. */
+    static int color(ThemeConfig config, String key, int def, int alpha) {
+        return (alpha << 24) | (config.get(key, Integer.class, def) & 0xFFFFFF);
+    }
+
+    static int getInt(ThemeConfig config, String key, int def) {
+        return config.get(key, Integer.class, def);
+    }
+
+    static boolean getBoolean(ThemeConfig config, String key, boolean def) {
+        return config.get(key, Boolean.class, def);
+    }
+}

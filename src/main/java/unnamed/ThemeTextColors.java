@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.R;
+
+/**
+ * The text colour of a widget, and the background drawable of a corner radius.
+ */
+public final class ThemeTextColors {
+    private static final int[] RADII = {0, 8, 15, 24};
+    private static final int[] BACKGROUNDS = {R.drawable.bg_radius_0, R.drawable.bg_radius_8,
+            R.drawable.bg_radius_15, R.drawable.bg_radius_24};
+
+    /** The white rounded background whose radius is the nearest to radius dp. */
+    public static int backgroundDrawable(int radius) {
+        int best = 0;
+        for (int i = 1; i < RADII.length; i++) {
+            if (Math.abs(RADII[i] - radius) < Math.abs(RADII[best] - radius)) {
+                best = i;
+            }
+        }
+        return BACKGROUNDS[best];
+    }
+
+    /** The text colour setting, default rgb, with alpha. */
+    public static int adjustColor(ThemeConfig config, int rgb, int alpha) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
+    }
+
+    public static int primary(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int textColor(RenderRequest request) {
+        return request.textColor;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Constants of the widgets.
+ */
+public final class WidgetConstants {
+    public static final String DEFAULT_VALUE = "";
+}

@@ -1,0 +1,46 @@
+package com.jalnezo.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.raccoon.dialogwidget.Launcher;
+import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.widget.random.BlockRandomWidget;
+import com.jalnezo.widget.random.CardRandomWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RandomWidgetsTest {
+
+    @Test
+    public void blockRandomDrawsInReversedRangeAndRefreshDrawsAgain() throws Exception {
+        Launcher.startApp();
+        int id = Launcher.placeWidget(BlockRandomWidget.class, "{\"range_lower\":9,\"range_upper\":7}");
+        View view = Launcher.widgetView(id);
+        String first = ((TextView) view.findViewById(R.id.random_tv)).getText().toString();
+        int number = Integer.parseInt(first);
+        assertTrue(number >= 7 && number <= 9);
+        assertEquals(first, ((TextView) view.findViewById(R.id.random_tv2)).getText().toString());
+        boolean changed = false;
+        for (int i = 0; i < 20 && !changed; i++) {
+            Launcher.click(id, R.id.refresh_btn);
+            changed = !first.equals(((TextView) Launcher.widgetView(id).findViewById(R.id.random_tv)).getText().toString());
+        }
+        assertTrue(changed);
+    }
+
+    @Test
+    public void cardRandomRedrawsOnCardTap() throws Exception {
+        Launcher.startApp();
+        int id = Launcher.placeWidget(CardRandomWidget.class, "{\"range_lower\":1,\"range_upper\":1000000}");
+        String first = ((TextView) Launcher.widgetView(id).findViewById(R.id.random_tv2)).getText().toString();
+        Launcher.click(id, R.id.parent_layout);
+        assertTrue(!first.equals(((TextView) Launcher.widgetView(id).findViewById(R.id.random_tv2)).getText().toString()));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the outside com.xxxlin.core library's toast helper: the members the app calls.
+package com.xxxlin.core.utils;
+
+import android.widget.Toast;
+
+import com.xxxlin.core.BaseApplication;
+
+public class ToastUtils {
+    public static void show(CharSequence text, int duration) {
+        Toast.makeText(BaseApplication.app, text, duration).show();
+    }
+}
