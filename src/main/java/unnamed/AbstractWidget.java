@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -64,6 +65,39 @@ public abstract class AbstractWidget {
     /** The rows of the list that was tagged with tag. */
     public ItemAdapter createAdapter(String tag) {
         return null;
+    }
+
+    /** The placed widget's system id, given once it is bound; the widget may start its first fetch. */
+    public void setWidgetId(int widgetId) {
+        this.widgetId = widgetId;
+    }
+
+    /** The placed widget comes alive: register receivers and listeners. */
+    public void onAttach(ThemeConfig config) {
+    }
+
+    /** The placed widget is removed: unregister what onAttach registered. */
+    public void onDetach() {
+    }
+
+    /** The app comes to the front again, as after a permission was granted. */
+    public void onResume() {
+    }
+
+    /** The widget's settings were changed in the app. */
+    public void onConfigChanged(ThemeConfig config) {
+    }
+
+    /**
+     * The home screen's periodic update. True when the widget refreshes itself (after a fetch), false
+     * to be drawn again now.
+     */
+    public boolean onUpdateRequested(ThemeConfig config) {
+        return false;
+    }
+
+    /** An event of the app, such as "ACTION_LOGIN" and "ACTION_LOGOUT". */
+    public void onBroadcast(String action, Bundle extras) {
     }
 
     public ThemeConfig getConfig() {

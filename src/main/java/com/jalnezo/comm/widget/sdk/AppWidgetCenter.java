@@ -138,6 +138,8 @@ public class AppWidgetCenter {
                 }
                 records.put(id, record);
                 save(record);
+            } else if (widgetFor(id).onUpdateRequested(records.get(id).config)) {
+                continue;
             }
             updateWidget(id);
         }
@@ -158,7 +160,10 @@ public class AppWidgetCenter {
         init();
         for (int id : ids) {
             records.remove(id);
-            widgets.remove(id);
+            AbstractWidget widget = widgets.remove(id);
+            if (widget != null) {
+                widget.onDetach();
+            }
             store().edit().remove(String.valueOf(id)).apply();
         }
     }
@@ -179,6 +184,8 @@ public class AppWidgetCenter {
             }
             widget.bind(record.serialId, record.config, false);
             widgets.put(systemWidgetId, widget);
+            widget.setWidgetId(systemWidgetId);
+            widget.onAttach(record.config);
         }
         return widget;
     }
@@ -207,6 +214,37 @@ public class AppWidgetCenter {
                 updateWidget(record.systemWidgetId);
             }
         }
+    }
+
+    /** Hands an event of the app to every live widget. */
+    public void broadcast(String action, Bundle extras) {
+        init();
+        for (AbstractWidget widget : widgets.values().toArray(new AbstractWidget[0])) {
+            widget.onBroadcast(action, extras);
+        }
+    }
+
+    /** Tells every live widget that the app is in front again. */
+    public void resume() {
+        init();
+        for (AbstractWidget widget : widgets.values().toArray(new AbstractWidget[0])) {
+            widget.onResume();
+        }
+    }
+
+    /** Saves new settings for the placed widget, tells it and draws it again. */
+    public void updateConfig(int systemWidgetId, String config) {
+        AbstractWidget widget = widgetFor(systemWidgetId);
+        WidgetRecord old = records.get(systemWidgetId);
+        if (widget == null) {
+            return;
+        }
+        WidgetRecord record = new WidgetRecord(systemWidgetId, old.info, old.serialId, new ThemeConfig(config), old.provider);
+        records.put(systemWidgetId, record);
+        save(record);
+        widget.bind(record.serialId, record.config, false);
+        widget.onConfigChanged(record.config);
+        updateWidget(systemWidgetId);
     }
 
     /** The broadcast a tap on viewId of the placed widget sends to its provider. */
