@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 /**
@@ -126,7 +127,7 @@ public abstract class AbstractWidget {
     }
 
     private Intent designIntent(String hint) {
-        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+        return WidgetDesignActivity.intentFor(context, new WidgetInfo(getClass()))
                 .putExtra(AppWidgetCenter.EXTRA_SERIAL_ID, serialId)
                 .putExtra("_hint", hint);
     }

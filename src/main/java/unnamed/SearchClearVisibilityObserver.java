@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity;
 import com.example.raccoon.dialogwidget.databinding.ActivitySearchBinding;
 import com.xxxlin.core.activity.BaseVBActivity;
 
-public final class SearchClearVisibilityObserver implements ValueObserver {
+public final class SearchClearVisibilityObserver implements Observer {
 
     public final SearchActivity activity;
 

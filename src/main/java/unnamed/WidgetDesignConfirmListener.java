@@ -22,7 +22,7 @@ public final class WidgetDesignConfirmListener implements CommAlertDialog.OnButt
         Objects.requireNonNull(context);
 
         // The dialog is dismissed first, so handleConfirm runs with the dialog already closing.
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
         context.handleConfirm();
     }
 }

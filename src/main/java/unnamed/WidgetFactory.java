@@ -64,4 +64,9 @@ public final class WidgetFactory {
     public static Intent buildIntent(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
     }
+
+    /** A message about e, beginning with prefix. */
+    public static StringBuilder errorBuilder(Throwable e, String prefix) {
+        return new StringBuilder(prefix);
+    }
 }

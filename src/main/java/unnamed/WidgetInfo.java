@@ -7,11 +7,16 @@ public class WidgetInfo {
     public final Class<? extends AbstractWidget> widgetClass;
     public final WidgetMeta meta;
     public final String name;
+    /** Cells wide times 10 plus cells high; -1 for a custom size. */
+    public final int sizeType;
+    /** The custom size, "width x height" in dp, when sizeType is -1. */
+    public String customSize;
 
     public WidgetInfo(Class<? extends AbstractWidget> widgetClass) {
         this.widgetClass = widgetClass;
         this.meta = widgetClass.getAnnotation(WidgetMeta.class);
         this.name = meta.widgetName();
+        this.sizeType = cellWidth() * 10 + cellHeight();
     }
 
     /** Cells wide on the home screen. */

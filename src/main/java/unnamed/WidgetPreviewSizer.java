@@ -37,7 +37,7 @@ public final class WidgetPreviewSizer implements Runnable {
                         designActivity
                 );
                 // 系统版本低于微件要求时，使用默认预览尺寸
-                expectLevel = designActivity.designState.widgetInfo.meta.minSdkVersion;
+                expectLevel = designActivity.designState.widgetInfo.meta.previewViewApi();
                 // Below the widget's minSdkVersion the preview falls back to a 158 dp square, e.g.
                 // 474 x 474 px at density 3.0.
                 if (Build.VERSION.SDK_INT < expectLevel) {
@@ -58,7 +58,7 @@ public final class WidgetPreviewSizer implements Runnable {
             } else {
                 // 微件尺寸按照尺寸类型获取
                 wrapSize = UsageStatsUtils.getWidgetSize(widgetSizeType);
-                expectLevel = designActivity.designState.widgetInfo.meta.minSdkVersion;
+                expectLevel = designActivity.designState.widgetInfo.meta.previewViewApi();
                 // Same minSdkVersion fallback to a 158 dp square as the custom-size branch.
                 if (Build.VERSION.SDK_INT < expectLevel) {
                     expectSize = (int) UiUtils.dp2px(designActivity, 158);

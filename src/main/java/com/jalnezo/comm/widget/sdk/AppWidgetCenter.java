@@ -16,7 +16,9 @@ import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -190,8 +192,40 @@ public class AppWidgetCenter {
         return widget;
     }
 
-    /** A request for drawing widget, filled in by the request handler. */
-    public RenderRequest newRequest(AbstractWidget widget, Context context) {
+    /** The placed widgets. */
+    public List<WidgetRecord> records() {
+        init();
+        return new ArrayList<>(records.values());
+    }
+
+    /** The placed widget of serialId, or null. */
+    public WidgetRecord recordOf(String serialId) {
+        for (WidgetRecord record : records()) {
+            if (record.serialId.equals(serialId)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** A widget of type drawn as the app's preview, with the settings config. */
+    public AbstractWidget previewWidget(WidgetInfo info, String serialId, ThemeConfig config) {
+        init();
+        try {
+            AbstractWidget widget = info.widgetClass.getConstructor(Context.class, int.class).newInstance(context, 0);
+            widget.bind(serialId, config, true);
+            return widget;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A request for drawing widget, filled in by the request handler. It draws with the
+     * application's context, as a home screen does, also inside the app's screens.
+     */
+    public RenderRequest newRequest(AbstractWidget widget) {
+        init();
         RenderRequest request = new RenderRequest(widget, context, widget.getConfig());
         requestHandler.handle(request);
         return request;

@@ -38,7 +38,7 @@ public class WidgetListService extends RemoteViewsService {
                     items = Collections.emptyList();
                     return;
                 }
-                request = AppWidgetCenter.INSTANCE.newRequest(widget, widget.context);
+                request = AppWidgetCenter.INSTANCE.newRequest(widget);
                 items = adapter.loadItems(request);
             }
 

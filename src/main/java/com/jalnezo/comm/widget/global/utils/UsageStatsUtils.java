@@ -1,8 +1,15 @@
 package com.jalnezo.comm.widget.global.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Static helpers of the app.
@@ -12,5 +19,39 @@ public class UsageStatsUtils {
     /** The application's context. */
     public static Context getAppContext() {
         return BaseApp.instance;
+    }
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static void makeDirs(File dir) {
+        dir.mkdirs();
+    }
+
+    /** Copies from onto to, replacing it; false when it fails. */
+    public static boolean copyFile(File from, File to) {
+        try {
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The pixel size of a widget of sizeType, which is its cells wide times 10 plus its cells high
+     * (WidgetInfo#sizeType): a cell is 70 dp less 30 dp in all.
+     */
+    public static Point getWidgetSize(int sizeType) {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return new Point(Math.round((70 * (sizeType / 10) - 30) * density), Math.round((70 * (sizeType % 10) - 30) * density));
+    }
+
+    /** The pixel size of a custom size given as "width x height" in dp, such as "180x110". */
+    public static Point getCustomWidgetSize(String customSize, Context context) {
+        String[] parts = customSize.split("x");
+        float density = context.getResources().getDisplayMetrics().density;
+        return new Point(Math.round(Integer.parseInt(parts[0].trim()) * density), Math.round(Integer.parseInt(parts[1].trim()) * density));
     }
 }

@@ -9,12 +9,15 @@ import android.os.Bundle;
 
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.comm.widget.sdk.dialogactivity.DialogActivity;
 
 import unnamed.AbstractWidget;
+import unnamed.BaseDialogFragment;
 
 /**
- * Opens a screen that a widget names (extra "_class_name"), handing on the widget's ids, its
- * settings ("_extras") and the caller's extras; then closes.
+ * Opens a screen that a widget names (extra "_class_name"), an activity or a BaseDialogFragment
+ * in DialogActivity, handing on the widget's ids, its settings ("_extras") and the caller's
+ * extras; then closes.
  */
 public class SDKFunctionActivity extends Activity {
     public static final String EXTRA_CLASS_NAME = "_class_name";
@@ -54,7 +57,10 @@ public class SDKFunctionActivity extends Activity {
         super.onCreate(savedInstanceState);
         try {
             Class<?> screen = Class.forName(getIntent().getStringExtra(EXTRA_CLASS_NAME));
-            startActivity(new Intent(this, screen).putExtras(getIntent()));
+            Intent intent = BaseDialogFragment.class.isAssignableFrom(screen)
+                    ? new Intent(this, DialogActivity.class).setAction("action_launch_dialog_fragment")
+                    : new Intent(this, screen);
+            startActivity(intent.putExtras(getIntent()));
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
@@ -15,9 +17,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.Logger;
-import unnamed.SupportFragmentManager;
 import unnamed.ThemeConfig;
-import unnamed.TransactionBuilder;
 import unnamed.WidgetFactory;
 
 /**
@@ -111,8 +111,8 @@ public class DialogActivity extends BaseVBActivity<ActivityWidgetDialogBinding> 
             arguments.putString("_serial_id", serialId);
             arguments.putString("_extras", extras.toString());
             f.setArguments(arguments);
-            SupportFragmentManager supportFragmentManager = getSupportFragmentManager();
-            TransactionBuilder transactionBuilder = new TransactionBuilder(supportFragmentManager);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transactionBuilder = supportFragmentManager.beginTransaction();
             transactionBuilder.add(R.id.fragment_layout, f);
             transactionBuilder.commit();
         } catch (Throwable e) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The log under the names some files call it by.
+ */
+public final class LogUtil {
+    public static void d(String message) {
+        Logger.log(message);
+    }
+}
