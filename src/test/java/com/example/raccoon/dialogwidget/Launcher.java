@@ -37,8 +37,11 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import unnamed.AbstractWidget;
+import unnamed.ApiConfig;
 import unnamed.WidgetInfo;
 
 /**
@@ -66,6 +69,7 @@ public class Launcher {
         String[] args = System.getProperty("launcher.args", "").split("\u0001");
         String out = args[0].isEmpty() ? "screen.png" : args[0];
         Activity activity = startApp();
+        System.out.println("backend at " + ApiConfig.BASE_URL + " " + backend().log);
         if (args.length < 2) {
             writePng(activity.getWindow().getDecorView(), 1080, 1920, out);
         } else {
@@ -187,6 +191,29 @@ public class Launcher {
             }
         }
         return out;
+    }
+
+    private static BackendServer backend;
+
+    /**
+     * The app's backend stand-in, started once on a free port of 127.0.0.1, with the app's base
+     * URL setting pointed at it.
+     */
+    public static BackendServer backend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer();
+            ApiConfig.BASE_URL = backend.start(0);
+        }
+        return backend;
+    }
+
+    /** Lets the app answer until done holds, for at most 5 seconds (calls to the backend). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity the launcher intent names, created and resumed. */

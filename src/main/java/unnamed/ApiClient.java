@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.jalnezo.comm.widget.global.app.BaseApp;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's backend through Retrofit. Each call goes to ApiConfig.BASE_URL as it is then, with the
+ * logged-in account's token.
+ */
+public final class ApiClient {
+    public static final ApiService instance = new Retrofit.Builder()
+            .baseUrl("http://127.0.0.1/")
+            .client(new OkHttpClient.Builder().addInterceptor(ApiClient::toBackend).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build().create(ApiService.class);
+
+    private static okhttp3.Response toBackend(Interceptor.Chain chain) throws IOException {
+        HttpUrl base = HttpUrl.get(ApiConfig.BASE_URL);
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder()
+                .url(request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build());
+        String token = BaseApp.account.getToken();
+        if (token != null) {
+            builder.header("token", token);
+        }
+        return chain.proceed(builder.build());
+    }
+}

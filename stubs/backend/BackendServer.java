@@ -1,0 +1,119 @@
+// Stand-in for the app's own backend, which can't be had here: a small HTTP server on 127.0.0.1
+// that does its work for real. Login codes are issued at random and written to its log, as an
+// SMS gateway would send them; third-party logins and purchases it cannot verify are refused.
+// Alone: mvn -q compile exec:exec -Dexec.executable=java -Dexec.args="-cp %classpath backend.BackendServer 8321"
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class BackendServer {
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, JsonObject> accountsByPhone = new HashMap<>();
+    private final Map<String, JsonObject> accountsByToken = new HashMap<>();
+    /** What the server did, one line each, such as the login codes it sent. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    /** Starts on port (0: any free one) of 127.0.0.1; returns the base URL. */
+    public String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/dialogwidget/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void log(String line) {
+        log.add(line);
+        System.out.println("[backend] " + line);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/dialogwidget/".length());
+        JsonObject body = "POST".equals(exchange.getRequestMethod())
+                ? gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class) : null;
+        JsonObject account = accountsByToken.get(exchange.getRequestHeaders().getFirst("token"));
+        JsonObject reply;
+        if (path.equals("user/send-code")) {
+            String phone = body.get("area").getAsString() + body.get("phone").getAsString();
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            codes.put(phone, code);
+            log("SMS to " + phone + ": login code " + code);
+            reply = resp(0, "验证码已发送");
+        } else if (path.equals("user/login")) {
+            String phone = body.get("area").getAsString() + body.get("phone").getAsString();
+            if (!body.get("code").getAsString().equals(codes.get(phone))) {
+                reply = resp(1, "验证码错误");
+            } else {
+                codes.remove(phone);
+                account = accountsByPhone.computeIfAbsent(phone, p -> newAccount(p));
+                String token = UUID.randomUUID().toString();
+                accountsByToken.put(token, account);
+                reply = resp(0, "登录成功");
+                JsonObject data = new JsonObject();
+                data.addProperty("token", token);
+                data.add("account", account);
+                reply.add("data", data);
+            }
+        } else if (path.equals("user/huawei-login") || path.equals("user/google-login")) {
+            reply = resp(1, "无法验证第三方账号");
+        } else if (account == null) {
+            reply = resp(401, "请先登录");
+        } else if (path.equals("user/info")) {
+            reply = resp(0, "ok");
+            reply.add("data", account);
+        } else if (path.equals("user/nick")) {
+            account.addProperty("strUserNick", body.get("nick").getAsString());
+            reply = resp(0, "昵称已修改");
+        } else {
+            reply = resp(404, "无此接口");
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject newAccount(String phone) {
+        JsonObject account = new JsonObject();
+        account.addProperty("strUserId", UUID.randomUUID().toString());
+        account.addProperty("strUserNick", "用户" + phone.substring(phone.length() - 4));
+        account.addProperty("int64VipExpiryDate", 0L);
+        log("new account for " + phone);
+        return account;
+    }
+
+    private static JsonObject resp(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("backend at " + new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8321));
+    }
+}
