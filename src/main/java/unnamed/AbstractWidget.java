@@ -90,10 +90,15 @@ public abstract class AbstractWidget {
 
     /**
      * The home screen's periodic update. True when the widget refreshes itself (after a fetch), false
-     * to be drawn again now.
+     * to be drawn again now (through onRefresh).
      */
     public boolean onUpdateRequested(ThemeConfig config) {
         return false;
+    }
+
+    /** A redraw is asked for, as by the home screen's periodic update; by default it draws again. */
+    public void onRefresh() {
+        refresh();
     }
 
     /** An event of the app, such as "ACTION_LOGIN" and "ACTION_LOGOUT". */
@@ -107,6 +112,14 @@ public abstract class AbstractWidget {
     /** Draws the widget again and pushes it to the home screen. */
     public void refresh() {
         AppWidgetCenter.INSTANCE.updateWidget(widgetId);
+    }
+
+    /**
+     * True when a redraw would reach nothing on the home screen (the widget is not placed), so a
+     * listener skips it.
+     */
+    public boolean isUpdatable() {
+        return widgetId == 0;
     }
 
     /** True while the widget is drawn as the app's preview, where every tap reaches the hooks. */

@@ -20,7 +20,7 @@ public class BatteryMonitor extends BaseMonitor {
     /**
      * Single shared instance. Work starts on first use, not in init.
      */
-    public static final BatteryMonitor instance = new BatteryMonitor();
+    public static final BatteryMonitor INSTANCE = new BatteryMonitor();
     /**
      * volatile, so other threads see the flag once initBatteryInfo sets it.
      */
@@ -112,6 +112,7 @@ public class BatteryMonitor extends BaseMonitor {
         batteryInfo.level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         batteryInfo.voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
         batteryInfo.temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+        batteryInfo.health = batteryStatus.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
         batteryInfo.status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
         batteryInfo.plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
@@ -120,12 +121,12 @@ public class BatteryMonitor extends BaseMonitor {
         // plugged differ from the previous values.
         if (notify) {
             for (ValueListener<BatteryInfo> listener : listeners) {
-                listener.onValue(batteryInfo);
+                listener.onChanged(batteryInfo);
             }
             if (lastLevel != batteryInfo.level || lastPlugged != batteryInfo.plugged) {
                 // 电量或充电方式发生变化
                 for (ValueListener<BatteryInfo> listener : pluggedListeners) {
-                    listener.onValue(batteryInfo);
+                    listener.onChanged(batteryInfo);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
 /**
  * An ImageView of a widget's layout: a background, an icon or a button.
  */
@@ -13,6 +15,20 @@ public class ButtonView extends CalendarHost {
         setBackgroundResource(ThemeTextColors.backgroundDrawable(request.config.get(StyleKeys.BG_RADIUS, Integer.class, 15)));
         setTint(request.backgroundColor);
         setBackgroundAlpha(request.alpha);
+    }
+
+    /**
+     * The background in rgb, or in the request's colour when its settings give one; alpha and
+     * radius (dp) are the defaults of their settings.
+     */
+    public void bindBackground(RenderRequest request, int rgb, int alpha, int radius) {
+        setBackgroundResource(ThemeTextColors.backgroundDrawable(request.config.get(StyleKeys.BG_RADIUS, Integer.class, radius)));
+        setTint(request.isCustomized ? request.backgroundColor : 0xFF000000 | rgb);
+        setBackgroundAlpha(request.config.get(StyleKeys.BG_ALPHA, Integer.class, alpha));
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        layout.setImageViewBitmap(viewId, bitmap);
     }
 
     public void setBackgroundResource(int drawableRes) {

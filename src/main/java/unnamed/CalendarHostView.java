@@ -7,4 +7,9 @@ public class CalendarHostView extends CalendarHost {
     public CalendarHostView(RenderedWidget layout, int viewId) {
         super(layout, viewId);
     }
+
+    /** The group's background drawable. */
+    public void setImageResource(int drawableRes) {
+        layout.setInt(viewId, "setBackgroundResource", drawableRes);
+    }
 }

@@ -84,4 +84,21 @@ public class RenderedWidget extends RemoteViews {
             setImageViewResource(viewId, placeholder);
         }
     }
+
+    /**
+     * The widget's background on viewId from the request, as ButtonView#bindBackground draws it; a
+     * shape shown over it is the caller's own view.
+     */
+    public void setBackgroundImage(int viewId, RenderRequest request, boolean shape) {
+        new ButtonView(this, viewId).bindBackground(request);
+    }
+
+    /** A tap on viewId opens the widget's default action, its design page. */
+    public void setDefaultClick(int viewId, RenderRequest request) {
+        setOnClickPendingIntent(viewId, owner.defaultIntent());
+    }
+
+    public void setColorFilter(int viewId, int color) {
+        setInt(viewId, "setColorFilter", color);
+    }
 }

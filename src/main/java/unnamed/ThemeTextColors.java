@@ -26,6 +26,22 @@ public final class ThemeTextColors {
         return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
     }
 
+    public static int getColor(ThemeConfig config, int rgb, int alpha) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
+    }
+
+    public static int colorWithAlpha(ThemeConfig config, int rgb, int alpha) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
+    }
+
+    public static int primaryColor(ThemeConfig config, int rgb, int alpha) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
+    }
+
+    public static int getTextColor(RenderRequest request) {
+        return request.textColor;
+    }
+
     public static int primary(RenderRequest request) {
         return request.textColor;
     }

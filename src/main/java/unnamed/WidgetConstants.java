@@ -5,4 +5,5 @@ package unnamed;
  */
 public final class WidgetConstants {
     public static final String DEFAULT_VALUE = "";
+    public static final String DEFAULT_LABEL = "";
 }

@@ -64,4 +64,73 @@ public final class WidgetFactory {
     public static Intent buildIntent(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
     }
+
+    public static ButtonView createButtonAfterContainer(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createButtonAfterButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createButtonAfterText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createButtonAfterLayout(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView bindBackground(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView bindNextBackground(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView bindIcon(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout createLayoutAfterButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static WeekLayout bindClickLayout(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static TextElement createTextAfterLayout(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement createTextAfterText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement createTextAfterButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement bindTitle(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static Intent applyClickIntent(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
+    public static Intent attachAction(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
+    public static Intent withClickTarget(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
+    /** A tap on viewId reaches the widget's click hook. */
+    public static void bindRootClick(RenderedWidget layout, int viewId) {
+        chain(layout, viewId, new Intent());
+    }
 }

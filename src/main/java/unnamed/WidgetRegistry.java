@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.jalnezo.widget.battery.BlockBatteryWidget;
+import com.jalnezo.widget.battery.CardBatteryWidget;
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.quick.start.MultifunctionWidget;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
+import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
+import com.jalnezo.widget.system.panel.SystemPanel2Widget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +26,12 @@ public final class WidgetRegistry {
             BlockCountToolWidget.class,
             BlockRandomWidget.class,
             CardCountToolWidget.class,
-            CardRandomWidget.class
+            CardRandomWidget.class,
+            BlockBatteryWidget.class,
+            CardBatteryWidget.class,
+            CardSystemPanelWidget.class,
+            SystemPanel2Widget.class,
+            MultifunctionWidget.class
     );
 
     /** The types that are enabled, in the order above. */

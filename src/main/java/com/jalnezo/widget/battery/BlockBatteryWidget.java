@@ -41,13 +41,13 @@ public class BlockBatteryWidget extends AbstractWidget {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent, int appWIdgetId) { }
+    public void onClick(Context context, Intent intent, int appWIdgetId) { }
 
     @Override
     public void onAttach(ThemeConfig config) {
         // Starts the shared monitor before registering, so the listener receives battery updates.
         BatteryMonitor monitor = BatteryMonitor.INSTANCE;
-        monitor.ensureStarted();
+        monitor.initBatteryInfo();
         // This observer must be removed in onDetach. Otherwise the singleton keeps calling a
         // widget that is gone.
         monitor.listeners.add(batteryObserver);
@@ -66,7 +66,7 @@ public class BlockBatteryWidget extends AbstractWidget {
         int padding = request.context.getResources().getDimensionPixelSize(R.dimen.widget_preview_padding_block);
         ThemeAlphas.apply(request.config, 0);
         ThemeColors.apply(request.config, 0xFFFFFF);
-        View view = createDefaultView(request);
+        View view = createView(request);
         // Only horizontal padding is applied. Top and bottom stay at 0 so the one-row block keeps
         // its height.
         view.setPadding(padding, 0, padding, 0);
@@ -74,8 +74,8 @@ public class BlockBatteryWidget extends AbstractWidget {
     }
 
     @Override
-    public void refresh() {
-        update();
+    public void onRefresh() {
+        refresh();
     }
 
     public final ChangeListener<BatteryInfo> batteryObserver = new ChangeListener<BatteryInfo>() {
@@ -84,17 +84,17 @@ public class BlockBatteryWidget extends AbstractWidget {
             if (isUpdatable()) {
                 return;
             }
-            update();
+            refresh();
         }
     };
 
     @SuppressLint("SetTextI18n")
     @Override
-    public RenderedWidget createRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_battery_block);
         layout.setBackgroundImage(R.id.bg_img, request, false);
         @ColorInt int textColor = ThemeTextColors.textColor(request);
-        int baseTextSize = ThemeDimens.scaledSize(getThemeConfig(), 14);
+        int baseTextSize = ThemeDimens.scaledSize(getConfig(), 14);
         // The number is drawn 6 larger than the base size. If scaledSize returns 14, the number is
         // 20, the % tail is 10 and the info line is 12.
         int numTextSize = baseTextSize + 6;

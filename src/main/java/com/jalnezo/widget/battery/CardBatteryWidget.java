@@ -48,7 +48,7 @@ public class CardBatteryWidget extends AbstractWidget {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent, int appWIdgetId) {}
+    public void onClick(Context context, Intent intent, int appWIdgetId) {}
 
     @Override
     public void onAttach(ThemeConfig config) {
@@ -66,13 +66,13 @@ public class CardBatteryWidget extends AbstractWidget {
     @Override
     public View createPreview(RenderRequest request) {
         ThemeInsets.apply(request.config, 0);
-        View view = createDefaultView(request);
+        View view = createView(request);
         return view;
     }
 
     @Override
-    public void refresh() {
-        update();
+    public void onRefresh() {
+        refresh();
     }
 
     public final ChangeListener<BatteryInfo> batteryObserver = new ChangeListener<BatteryInfo>() {
@@ -81,13 +81,13 @@ public class CardBatteryWidget extends AbstractWidget {
             if (isUpdatable()) {
                 return;
             }
-            update();
+            refresh();
         }
     };
 
     @SuppressLint("SetTextI18n")
     @Override
-    public RenderedWidget createRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         ThemeConfig config = request.config;
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_battery_card);
         layout.setDefaultClick(R.id.parent_layout, request);

@@ -21,7 +21,7 @@ import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
 import unnamed.ColorUtils;
 import unnamed.MultifunctionProvider;
-import unnamed.RemoteWidget;
+import unnamed.RenderedWidget;
 import unnamed.RenderRequest;
 import unnamed.TextElement;
 import unnamed.ThemeBadges;
@@ -57,7 +57,7 @@ public class MultifunctionWidget extends AbstractWidget {
      * buttonId is the id of the tapped click layout. Ids other than the four tiles are ignored.
      */
     @Override
-    public void onWidgetClick(Context context, Intent intent, int buttonId) {
+    public void onClick(Context context, Intent intent, int buttonId) {
         if (buttonId == R.id.wifi_click_layout) {
             ActivityLauncher.openSettings(context, Settings.ACTION_WIFI_SETTINGS);
         } else if (buttonId == R.id.bluetooth_click_layout) {
@@ -74,13 +74,13 @@ public class MultifunctionWidget extends AbstractWidget {
      */
     @Override
     public View createPreview(RenderRequest request) {
-        ThemeBadges.setBadgeCount(request.theme, 0);
-        return createFullView(request);
+        ThemeBadges.setBadgeCount(request.config, 0);
+        return createView(request);
     }
 
     @Override
-    public RemoteWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
 
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_quick_start_multifunction);
 
@@ -131,11 +131,11 @@ public class MultifunctionWidget extends AbstractWidget {
 
         // Night mode tints the theme before the background is bound and the tile colour is read,
         // so this step must stay ahead of both.
-        if (request.isNight) {
+        if (request.nightMode) {
             ColorUtils.applyNightTint(theme, 0xFFFFFF, 26);
         }
 
-        baseBackground.bindRequest(request);
+        baseBackground.bindBackground(request);
 
         int itemBg = ColorUtils.withAlpha(theme, 0xFFFFFF, 255);
         int textColor = ThemeTextColors.getTextColor(request);
@@ -155,7 +155,7 @@ public class MultifunctionWidget extends AbstractWidget {
         // Wi-Fi and Bluetooth share the same pair of tints: one colour when enabled and a grey
         // otherwise.
         int wifiIconTint = wifiEnabled ? 0xff0072fa : 0xffa8a8a8;
-        wifiIcon.setIconTint(wifiIconTint);
+        wifiIcon.setTint(wifiIconTint);
 
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // getDefaultAdapter returns null on devices without Bluetooth, and that case is shown as
@@ -199,21 +199,21 @@ public class MultifunctionWidget extends AbstractWidget {
         brightnessBackground.setBackgroundColor(itemBg);
 
         // attachAction registers the intent on each tile and returns the intent for the next one.
-        // The last tile sets it directly. All tiles send the same template, and onWidgetClick
+        // The last tile sets it directly. All tiles send the same template, and onClick
         // tells them apart by buttonId.
         Intent emptyIntent = new Intent();
-        emptyIntent = WidgetFactory.attachAction(wifiContainer.view, wifiContainer.viewId, emptyIntent);
-        emptyIntent = WidgetFactory.attachAction(bluetoothContainer.view, bluetoothContainer.viewId, emptyIntent);
-        emptyIntent = WidgetFactory.attachAction(netContainer.view, netContainer.viewId, emptyIntent);
-        brightnessContainer.view.setOnClickIntent(brightnessContainer.viewId, emptyIntent);
+        emptyIntent = WidgetFactory.attachAction(wifiContainer.layout, wifiContainer.viewId, emptyIntent);
+        emptyIntent = WidgetFactory.attachAction(bluetoothContainer.layout, bluetoothContainer.viewId, emptyIntent);
+        emptyIntent = WidgetFactory.attachAction(netContainer.layout, netContainer.viewId, emptyIntent);
+        brightnessContainer.layout.setClickIntent(brightnessContainer.viewId, emptyIntent);
 
-        // Compact widgets get an empty click intent on the root, and the others show the fallback
-        // value instead.
-        if (isCompact()) {
+        // In the app's preview the root gets an empty click intent; on the home screen it opens
+        // defaultIntent() instead.
+        if (isPreview()) {
             Intent emptyIntent2 = new Intent();
-            root.view.setOnClickIntent(root.viewId, emptyIntent2);
+            root.layout.setClickIntent(root.viewId, emptyIntent2);
         } else {
-            root.showFallback(getFallbackValue());
+            root.setClickIntent(defaultIntent());
         }
 
         return layout;

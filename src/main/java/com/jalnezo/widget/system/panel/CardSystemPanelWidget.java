@@ -44,7 +44,7 @@ import unnamed.ThemeTextColors;
 import unnamed.ThemeTextSizes;
 import unnamed.WeekLayout;
 import unnamed.WidgetConstants;
-import unnamed.WidgetElement;
+import unnamed.CalendarHost;
 import unnamed.WidgetFactory;
 import unnamed.WidgetLayout;
 import unnamed.WidgetMeta;
@@ -119,12 +119,12 @@ public class CardSystemPanelWidget extends AbstractWidget {
     @Override
     public void onDetach() {
         super.onDetach();
-        BatteryMonitor.INSTANCE.listeners.remove(refreshListener);
+        BatteryMonitor.INSTANCE.pluggedListeners.remove(refreshListener);
     }
 
     @Override
     public View createPreview(RenderRequest request){
-        int previewId = request.isNight ? R.drawable.appwidget_system_panel_img_preview_night : R.drawable.appwidget_system_panel_img_preview;
+        int previewId = request.nightMode ? R.drawable.appwidget_system_panel_img_preview_night : R.drawable.appwidget_system_panel_img_preview;
         ScalableImageView scalableImageView = new ScalableImageView(UsageStatsUtils.getAppContext());
         scalableImageView.setScalableType(ScalableType.CENTER_CROP);
         scalableImageView.setImageResource(previewId);
@@ -136,7 +136,7 @@ public class CardSystemPanelWidget extends AbstractWidget {
         public void onChanged(BatteryInfo value) {
             // Skips the refresh when the widget reports itself current, so repeated battery
             // broadcasts do not redraw it for nothing.
-            if (!isUpToDate()) {
+            if (!isUpdatable()) {
                 refresh();
             }
         }
@@ -149,17 +149,17 @@ public class CardSystemPanelWidget extends AbstractWidget {
 
     @Override
     public RenderedWidget render(RenderRequest request) {
-        ThemeConfig themeConfig = request.theme;
+        ThemeConfig themeConfig = request.config;
 
         // Writes the dark background into the theme before any element reads it. Moving this below
         // the getBackgroundColor call would leave night mode with the day colour.
-        if (request.isNight) {
+        if (request.nightMode) {
             ThemeBackgrounds.setBackgroundColor(themeConfig, 0x424242);
         }
 
         WidgetLayout layoutHandler = new WidgetLayout(this, R.layout.appwidget_system_panel_card);
 
-        HashMap<Integer, WidgetElement> elementMap = new HashMap<>();
+        HashMap<Integer, CalendarHost> elementMap = new HashMap<>();
 
         // Each factory call takes the previous element's id and element plus elementMap, so this
         // sequence follows the layout's view order. Reordering or dropping an entry changes what
@@ -213,7 +213,7 @@ public class CardSystemPanelWidget extends AbstractWidget {
 
         String customText = WidgetConstants.DEFAULT_LABEL;
 
-        imageView.setBackground(request, 0xeeeeee, 0xff, 0x0f);
+        imageView.bindBackground(request, 0xeeeeee, 0xff, 0x0f);
 
         int bgColor = ThemeBackgrounds.getBackgroundColor(themeConfig, Color.WHITE, 255);
 
@@ -235,7 +235,7 @@ public class CardSystemPanelWidget extends AbstractWidget {
 
         Bitmap batteryImgBitmap = getBatteryBitmap(batteryInfo.level);
 
-        batteryImageView.setImageBitmap(batteryImgBitmap);
+        batteryImageView.setBitmap(batteryImgBitmap);
 
         // Green when charging power is connected, grey otherwise.
         int statusColor = 0xFF4CAF50;

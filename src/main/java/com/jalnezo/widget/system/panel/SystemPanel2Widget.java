@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
-import com.jalnezo.widget.system.panel.databinding.AppwidgetSystemPanel2FixBinding;
+import com.jalnezo.widget.system.panel.databinding.AppwidgetSystemPanel2Binding;
 
 import java.util.HashMap;
 
@@ -49,18 +49,18 @@ import unnamed.WidgetProvider;
 public class SystemPanel2Widget extends AbstractWidget {
     /**
      * Listener that redraws the panel when the battery state changes. It is a final field so that
-     * onStop removes the same instance onStart added.
+     * onDetach removes the same instance onAttach added.
      */
     public final BatteryListener<BatteryInfo> refreshListener = new BatteryListener<BatteryInfo>() {
 
         @Override
-        public void onBatteryChanged(BatteryInfo batteryInfo) {
-            // When isContentCurrent() reports true, the battery event is ignored and nothing is
+        public void onChanged(BatteryInfo batteryInfo) {
+            // When isUpdatable() reports true, the battery event is ignored and nothing is
             // redrawn.
-            if (isContentCurrent()) {
+            if (isUpdatable()) {
                 return;
             }
-            refreshContent();
+            refresh();
         }
     };
 
@@ -69,49 +69,49 @@ public class SystemPanel2Widget extends AbstractWidget {
     }
 
     @Override
-    public void onStart(ThemeConfig theme) {
-        // Registered on every start. onStop removes this same listener, so a start without a
-        // matching stop leaves it registered.
-        BatteryMonitor.instance.addPluggedListener(refreshListener);
+    public void onAttach(ThemeConfig theme) {
+        // Registered on every attach. onDetach removes this same listener, so an attach without a
+        // matching detach leaves it registered.
+        BatteryMonitor.INSTANCE.addPluggedListener(refreshListener);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Removes the listener straight from the monitor's listener list, undoing the registration
-        // made in onStart.
-        BatteryMonitor.instance.listeners.remove(refreshListener);
+    public void onDetach() {
+        super.onDetach();
+        // Removes the listener from the monitor's plugged-listener list, undoing the registration
+        // made in onAttach.
+        BatteryMonitor.INSTANCE.pluggedListeners.remove(refreshListener);
     }
 
     /**
-     * Builds the panel as an inflated view. It mirrors buildViewTree, so a change to the colors,
+     * Builds the panel as an inflated view. It mirrors render, so a change to the colors,
      * sizes or storage math there should be copied here.
      */
     @Override
     public View createView(final RenderRequest request) {
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
         // With a custom background, the dark background is applied to the theme before any color
         // below is resolved from it.
-        if (request.customBackground) {
+        if (request.isCustomized) {
             ThemeUtils.applyBackground(theme, 0x424242);
         }
-        AppwidgetSystemPanel2FixBinding binding = AppwidgetSystemPanel2FixBinding.inflate(LayoutInflater.from(request.context));
+        AppwidgetSystemPanel2Binding binding = AppwidgetSystemPanel2Binding.inflate(LayoutInflater.from(request.context));
         // Without a custom background, a fixed opaque light gray is used.
-        binding.bgImg.setBackgroundColor(request.customBackground ? request.backgroundColor : 0xFFEEEEEE);
+        binding.bgImg.setBackgroundColor(request.isCustomized ? request.backgroundColor : 0xFFEEEEEE);
         int bgColor = ThemeUtils.resolveColor(theme, 0xFFFFFF, 255);
         int textColor = ThemeTextColors.primaryColor(theme, 0, 255);
         // Base text size falls back to 14. The description lines below use 4 less, so 14 gives 10.
         // Nothing keeps that value above zero.
         int textSize = ThemeSizes.textSize(theme, 14);
         //电池
-        BatteryInfo info = BatteryMonitor.instance.getBatteryInfo();
+        BatteryInfo info = BatteryMonitor.INSTANCE.getBatteryInfo();
         binding.batteryProgress.setProgress(info.level);
         binding.batteryNumTv.setText(info.level + "%");
         binding.batteryNumTv.setTextColor(textColor);
         binding.batteryNumTv.setTextSize(textSize);
         binding.batteryDescribeTv.setTextSize(textSize - 4);
         binding.batteryDescribeTv.setTextColor(textColor);
-        binding.batteryBgImg.setColorFilterWidthAlpha(bgColor);
+        binding.batteryBgImg.setColorFilter(bgColor);
         binding.batteryChargeImg.setVisibility(info.isCharging() ? View.VISIBLE : View.GONE);
         //存储空间
         long freeSzie = IntentLauncher.getFreeStorage();
@@ -130,24 +130,24 @@ public class SystemPanel2Widget extends AbstractWidget {
         binding.storageNumTv.setTextSize(textSize);
         binding.storageDescribeTv.setTextSize(textSize - 4);
         binding.storageDescribeTv.setTextColor(textColor);
-        binding.storageBgImg.setColorFilterWidthAlpha(bgColor);
+        binding.storageBgImg.setColorFilter(bgColor);
         // The clock fields are only styled here; no text is set on them.
         binding.hourTv.setTextColor(textColor);
         binding.hourTv.setTextSize(textSize);
         binding.minuteTv.setTextColor(textColor);
         binding.minuteTv.setTextSize(textSize);
-        binding.timeBgImg.setColorFilterWidthAlpha(bgColor);
+        binding.timeBgImg.setColorFilter(bgColor);
         // Shows the device brand string as reported by the platform.
         binding.mfrTv.setText(android.os.Build.BRAND);
         binding.mfrTv.setTextColor(textColor);
         binding.mfrTv.setTextSize(textSize);
-        binding.mfrBgImg.setColorFilterWidthAlpha(bgColor);
+        binding.mfrBgImg.setColorFilter(bgColor);
         return binding.getRoot();
     }
 
     @Override
     public void onRefresh() {
-        refreshContent();
+        refresh();
     }
 
     /**
@@ -155,7 +155,7 @@ public class SystemPanel2Widget extends AbstractWidget {
      * through and does nothing.
      */
     @Override
-    public void onItemClick(Context context, Intent intent, int id) {
+    public void onClick(Context context, Intent intent, int id) {
         if (id == R.id.mfr_layout) {
             ActivityLauncher.launch(context, Settings.ACTION_SETTINGS);
             return;
@@ -179,9 +179,9 @@ public class SystemPanel2Widget extends AbstractWidget {
      * createView and must stay in step with it.
      */
     @Override
-    public RenderedWidget buildViewTree(RenderRequest request) {
-        ThemeConfig theme = request.theme;
-        if (request.customBackground) {
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
+        if (request.isCustomized) {
             ThemeUtils.applyBackground(theme, 0x424242);
         }
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_system_panel_2);
@@ -236,19 +236,19 @@ public class SystemPanel2Widget extends AbstractWidget {
         TextElement mfrTv = new TextElement(layout, R.id.mfr_tv);
         idToContainer.put(R.id.mfr_tv, mfrTv);
         //绑定数据
-        bgImg.setRoundedBackground(request, 0xEEEEEE, 255, 15);
+        bgImg.bindBackground(request, 0xEEEEEE, 255, 15);
         int bgColor = ThemeUtils.resolveColor(theme, 0xFFFFFF, 255);
         int textColor = ThemeTextColors.primaryColor(theme, 0, 255);
         int textSize = ThemeSizes.textSize(theme, 14);
         //电池
-        BatteryInfo info = BatteryMonitor.instance.getBatteryInfo();
+        BatteryInfo info = BatteryMonitor.INSTANCE.getBatteryInfo();
         batteryProgress.setProgress(info.level);
         batteryNumTv.setText(info.level + "%");
         batteryNumTv.setTextColor(textColor);
         batteryNumTv.setTextSize(textSize);
         batteryDescribeTv.setTextSize(textSize - 4);
         batteryDescribeTv.setTextColor(textColor);
-        batteryBgImg.setColorFilterWithAlpha(bgColor);
+        batteryBgImg.setTint(bgColor);
         batteryChargeImg.setVisibility(info.isCharging() ? View.VISIBLE : View.GONE);
         //存储空间
         long freeSzie = IntentLauncher.getFreeStorage();
@@ -263,25 +263,25 @@ public class SystemPanel2Widget extends AbstractWidget {
         storageNumTv.setTextSize(textSize);
         storageDescribeTv.setTextSize(textSize - 4);
         storageDescribeTv.setTextColor(textColor);
-        storageBgImg.setColorFilterWithAlpha(bgColor);
+        storageBgImg.setTint(bgColor);
         hourTv.setTextColor(textColor);
         hourTv.setTextSize(textSize);
         minuteTv.setTextColor(textColor);
         minuteTv.setTextSize(textSize);
-        timeBgImg.setColorFilterWithAlpha(bgColor);
+        timeBgImg.setTint(bgColor);
         mfrTv.setText(android.os.Build.BRAND);
         mfrTv.setTextColor(textColor);
         mfrTv.setTextSize(textSize);
-        mfrBgImg.setColorFilterWithAlpha(bgColor);
+        mfrBgImg.setTint(bgColor);
 
         // Each call returns an intent that is passed to the next call, so every result must be
         // reassigned. The last region binds the accumulated intent itself.
         Intent clickIntent = new Intent();
-        clickIntent = WidgetFactory.withClickTarget(parentLayout.layout, parentLayout.id, clickIntent);
-        clickIntent = WidgetFactory.withClickTarget(batteryLayout.layout, batteryLayout.id, clickIntent);
-        clickIntent = WidgetFactory.withClickTarget(storageLayout.layout, storageLayout.id, clickIntent);
-        clickIntent = WidgetFactory.withClickTarget(timeLayout.layout, timeLayout.id, clickIntent);
-        mfrLayout.layout.bindClick(mfrLayout.id, clickIntent);
+        clickIntent = WidgetFactory.withClickTarget(parentLayout.layout, parentLayout.viewId, clickIntent);
+        clickIntent = WidgetFactory.withClickTarget(batteryLayout.layout, batteryLayout.viewId, clickIntent);
+        clickIntent = WidgetFactory.withClickTarget(storageLayout.layout, storageLayout.viewId, clickIntent);
+        clickIntent = WidgetFactory.withClickTarget(timeLayout.layout, timeLayout.viewId, clickIntent);
+        mfrLayout.layout.setClickIntent(mfrLayout.viewId, clickIntent);
         return layout;
     }
 }

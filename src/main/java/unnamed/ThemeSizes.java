@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Reads the text size setting (sp).
+ */
+public final class ThemeSizes {
+    public static int getSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
+    public static int textSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+}
