@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Static helpers of the app.
@@ -53,5 +55,17 @@ public class UsageStatsUtils {
         String[] parts = customSize.split("x");
         float density = context.getResources().getDisplayMetrics().density;
         return new Point(Math.round(Integer.parseInt(parts[0].trim()) * density), Math.round(Integer.parseInt(parts[1].trim()) * density));
+    }
+    /** The MD5 of data, in hex. */
+    public static String digest(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
