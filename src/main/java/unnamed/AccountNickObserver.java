@@ -7,6 +7,9 @@ import com.jalnezo.comm.widget.global.app.bean.BaseResp;
 import com.jalnezo.jni.RaccoonComm;
 import com.xxxlin.core.utils.ToastUtils;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Observer for a nick change request; nick is the new value to apply on success.
  */
@@ -21,10 +24,9 @@ public class AccountNickObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable d) {
-        // onError and onComplete dismiss the loadingDialog created here, while waitDialog is the
-        // one shown.
+        // A new loading dialog for this request, which onError and onComplete dismiss.
         activity.loadingDialog = new LoadingDialog(activity);
-        activity.waitDialog.dialog.show();
+        activity.loadingDialog.dialog.show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
+import com.xxxlin.core.BaseApplication;
 
 import java.io.IOException;
 
@@ -13,13 +14,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's backend through Retrofit. Each call goes to ApiConfig.BASE_URL as it is then, with the
- * logged-in account's token.
+ * logged-in account's token; answers come on the main thread, as Retrofit gives them on Android.
  */
 public final class ApiClient {
     public static final ApiService instance = new Retrofit.Builder()
             .baseUrl("http://127.0.0.1/")
             .client(new OkHttpClient.Builder().addInterceptor(ApiClient::toBackend).build())
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(BaseApplication.handler::post)
             .build().create(ApiService.class);
 
     private static okhttp3.Response toBackend(Interceptor.Chain chain) throws IOException {

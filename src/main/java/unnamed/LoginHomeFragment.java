@@ -12,17 +12,24 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.databinding.FragmentLoginHomeBinding;
 import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper;
@@ -69,27 +76,27 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
                 GoogleSignInResult signInResult;
                 // With no returned intent, the result has no account and carries Status.Ͷ.
                 if (intent == null) {
-                    signInResult = new GoogleSignInResult(null, Status.Ͷ);
+                    signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
                 } else {
                     Status status = intent.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount account = intent.getParcelableExtra("googleSignInAccount");
                     // With no account, the returned status is kept, or Status.Ͷ when the intent
                     // has none. A present account always pairs with Status.Ͳ.
                     if (account == null) {
-                        signInResult = new GoogleSignInResult(null, status == null ? Status.Ͷ : status);
+                        signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                     } else {
-                        signInResult = new GoogleSignInResult(account, Status.Ͳ);
+                        signInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                     }
                 }
-                GoogleSignInAccount signedInAccount = signInResult.ͳ;
+                GoogleSignInAccount signedInAccount = signInResult.getSignInAccount();
                 TaskImpl<GoogleSignInAccount> task;
                 // The task succeeds only when the status check passes and an account exists.
                 // Otherwise it holds an ApiException built from the status.
-                if (signInResult.Ͳ.Ͳ() && signedInAccount != null) {
+                if (signInResult.getStatus().isSuccess() && signedInAccount != null) {
                     task = new TaskImpl<>();
                     task.setResult(signedInAccount);
                 } else {
-                    ApiException e = CommonUtils.toApiException(signInResult.Ͳ);
+                    ApiException e = CommonUtils.toApiException(signInResult.getStatus());
                     task = new TaskImpl<>();
                     task.setException(e);
                 }
@@ -102,15 +109,15 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
                     // Rethrows the ApiException stored by parseResult, which lands in the catch
                     // below.
                     GoogleSignInAccount signInAccount = result.getResult(ApiException.class);
-                    AppLog.log(signInAccount.Ϳ + "  " + signInAccount.ͳ + "  " + signInAccount.Ϗ + "  ");
+                    AppLog.log(signInAccount.getDisplayName() + "  " + signInAccount.getId() + "  " + signInAccount.getPhotoUrl() + "  ");
 
                     GoogleOAuthReqBody body = new GoogleOAuthReqBody();
-                    GoogleOAuthReqBody profileBody = body.setId(signInAccount.ͳ).setIdToken(signInAccount.Ͷ).setNick(signInAccount.Ϳ).setEmail(signInAccount.ͷ);
-                    Uri photoUri = signInAccount.Ϗ;
+                    GoogleOAuthReqBody profileBody = body.setId(signInAccount.getId()).setIdToken(signInAccount.getIdToken()).setNick(signInAccount.getDisplayName()).setEmail(signInAccount.getEmail());
+                    Uri photoUri = signInAccount.getPhotoUrl();
                     // The photo URI is optional, so the head URL is sent as null when it is
                     // absent.
                     profileBody.setHeadUrl(photoUri == null ? null : photoUri.toString());
-                    request(ApiClient.instance.googleLogin(body), new GoogleLoginCallback(this));
+                    request(ApiClient.instance.googleLogin(body), new GoogleLoginCallback(LoginHomeFragment.this));
                 } catch (ApiException ex) {
                     ex.printStackTrace();
                     // The same message and readable status code are both logged and shown to the
@@ -133,10 +140,11 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
         binding.huaweiLoginImg.setOnClickListener(this);
         binding.wxLoginImg.setOnClickListener(this);
         binding.areaWrap.setOnClickListener(this);
+        binding.nextStepBtn.setOnLongClickListener(this);
 
         // Restores the area and phone saved by onLongClick. An empty area falls back to "+86".
-        String area = Prefs.mmkv.ͱ("area");
-        String phone = Prefs.mmkv.ͱ("phone");
+        String area = Prefs.mmkv.decodeString("area");
+        String phone = Prefs.mmkv.decodeString("phone");
         binding.areaTv.setText(TextUtils.isEmpty(area) ? "+86" : area);
         binding.phoneEt.setText(phone);
 
@@ -177,7 +185,7 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
         super.onActivityResult(requestCode, resultCode, data);
         // 6201 must match the request code used when launching Huawei sign-in in onClick.
         if (requestCode == 6201) {
-            HmsTask<AuthAccount> authResult = AccountAuthManager.parseAuthResultFromIntent(data);
+            Task<AuthAccount> authResult = AccountAuthManager.parseAuthResultFromIntent(data);
             if (authResult.isSuccessful()) {
                 // This local dialog shadows the field, so the field's dialog is left untouched.
                 LoadingDialog loadingDialog = new LoadingDialog(getContext());
@@ -245,42 +253,39 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
         } else if (v == binding.signInButton) {
             loadingDialog.dialog.show();
 
-            GoogleSignInOptions options = GoogleSignInOptions.Ͳ;
+            GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
             HashSet<Scope> scopes = new HashSet<>();
-            Map<Integer, SignInOptionsExtension> extraOptionsMap = new HashMap<>();
 
             Objects.requireNonNull(options, "null reference");
             // Copies the scopes so that additions never alter the static GoogleSignInOptions.Ͳ.
-            scopes = new HashSet<>(options.ϣ);
+            scopes = new HashSet<>(options.getScopes());
 
-            final boolean requestId = options.Ϧ;
-            final boolean requestIdToken = options.ϧ;
-            final boolean requestServerAuthCode = options.ϥ;
-            final String serverClientId = options.Ϩ;
-            final Account account = options.Ϥ;
-            final String hostedDomain = options.ϩ;
-            extraOptionsMap = GoogleSignInOptions.Ͷ(options.Ϫ);
-            final String accountName = options.ϫ;
+            final boolean requestId = options.isServerAuthCodeRequested();
+            final boolean requestIdToken = options.isForceCodeForRefreshToken();
+            final boolean requestServerAuthCode = options.isIdTokenRequested();
+            final String serverClientId = options.getServerClientId();
+            final Account account = options.getAccount();
+            final String accountName = options.getLogSessionId();
 
             // After this add the set is never empty, so the condition below reduces to
             // requestServerAuthCode.
-            scopes.add(GoogleSignInOptions.ͳ);
-            if (scopes.contains(GoogleSignInOptions.Ϳ)) {
-                Scope emailScope = GoogleSignInOptions.ͷ;
+            scopes.add(GoogleSignInOptions.zab);
+            if (scopes.contains(GoogleSignInOptions.zae)) {
+                Scope emailScope = GoogleSignInOptions.zad;
                 scopes.remove(emailScope);
             }
             if (requestServerAuthCode && (account == null || !scopes.isEmpty())) {
-                scopes.add(GoogleSignInOptions.Ͷ);
+                scopes.add(GoogleSignInOptions.zac);
             }
 
             // Rebuilt with version 3 and the same settings; only the scope set differs.
-            options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, requestServerAuthCode, requestId, requestIdToken, serverClientId, hostedDomain, extraOptionsMap, accountName);
+            options = new GoogleSignInOptions.Builder(options).requestScopes(GoogleSignInOptions.zab, scopes.toArray(new Scope[0])).build();
 
             GoogleSignInOptions optionsWithDefaultScope = options;
             GoogleSignInClient client = new GoogleSignInClient(getActivity(), optionsWithDefaultScope);
-            Context context = client.Ͱ;
-            int implementationMode = client.ͱ();
+            Context context = client.getApplicationContext();
+            int implementationMode = client.implementationMode();
             // Maps the mode to a branch: 3 gives modeIndex 2, the APPAUTH fallback; 4 gives the
             // plain intent; any other value gives NO_IMPL.
             int modeIndex = implementationMode - 1;
@@ -292,15 +297,15 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
             Intent intent;
             if (modeIndex != 2) {
                 if (modeIndex != 3) {
-                    GoogleSignInOptions clientOptions = client.ͳ;
+                    GoogleSignInOptions clientOptions = client.getApiOptions();
                     SignInIntentFactory.logger.log("getNoImplementationSignInIntent()");
                     intent = SignInIntentFactory.createSignInIntent(context, clientOptions);
                     intent.setAction("com.google.android.gms.auth.NO_IMPL");
                 } else {
-                    intent = SignInIntentFactory.createSignInIntent(context, client.ͳ);
+                    intent = SignInIntentFactory.createSignInIntent(context, client.getApiOptions());
                 }
             } else {
-                GoogleSignInOptions clientOptions = client.ͳ;
+                GoogleSignInOptions clientOptions = client.getApiOptions();
                 SignInIntentFactory.logger.log("getFallbackSignInIntent()");
                 intent = SignInIntentFactory.createSignInIntent(context, clientOptions);
                 intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
@@ -319,8 +324,8 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
             return false;
         }
         // Saved so initViews can restore them next time.
-        Prefs.mmkv.ͳ("area", area);
-        Prefs.mmkv.ͳ("phone", phone);
+        Prefs.mmkv.encode("area", area);
+        Prefs.mmkv.encode("phone", phone);
 
         navigateToRegister();
 
@@ -335,13 +340,10 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
     public final void navigateToRegister() {
         RegisterFragment fragment = new RegisterFragment();
         FragmentManager fragmentManager = getParentFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.mEnterAnim = R.anim.login_fragment_page_entry;
-        fragmentTransaction.mExitAnim = R.anim.login_fragment_page_out;
-        fragmentTransaction.mPopEnterAnim = 0;
-        fragmentTransaction.mPopExitAnim = 0;
-        fragmentTransaction.ϣ(R.id.root, fragment, null);
-        fragmentTransaction.Ͷ();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.login_fragment_page_entry, R.anim.login_fragment_page_out, 0, 0);
+        fragmentTransaction.replace(R.id.root, fragment, null);
+        fragmentTransaction.commit();
     }
 
 }

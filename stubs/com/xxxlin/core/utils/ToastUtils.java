@@ -9,4 +9,12 @@ public class ToastUtils {
     public static void show(CharSequence text, int duration) {
         Toast.makeText(BaseApplication.app, text, duration).show();
     }
+
+    public static void showText(String text, int duration) {
+        show(text, duration);
+    }
+
+    public static void showTextRes(int resId) {
+        show(BaseApplication.app.getString(resId), Toast.LENGTH_SHORT);
+    }
 }

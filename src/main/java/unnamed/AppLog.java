@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The log under the name some files call it by.
+ */
+public class AppLog extends Logger {
+}

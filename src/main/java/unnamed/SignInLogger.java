@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Google sign-in log.
+ */
+public class SignInLogger extends Logger {
+}
