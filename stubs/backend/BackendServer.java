@@ -86,6 +86,10 @@ public class BackendServer {
         } else if (path.equals("user/nick")) {
             account.addProperty("strUserNick", body.get("nick").getAsString());
             reply = resp(0, "昵称已修改");
+        } else if (path.equals("pay/google-check")) {
+            reply = resp(1, "无法验证该购买");
+        } else if (path.equals("pay/activate")) {
+            reply = resp(1, "激活码无效");
         } else {
             reply = resp(404, "无此接口");
         }

@@ -3,6 +3,11 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.purchase.GooglePurchaseActivity;
 import com.example.raccoon.dialogwidget.databinding.ActivityPurchaseGoogleBinding;
@@ -16,7 +21,7 @@ import java.util.Locale;
  * Binds the account header on the Google purchase screen. A null value is the signed-out state:
  * the head card loses its stroke, the login prompt shows and the insignia is hidden.
  */
-public final class AccountInfoBinder implements ValueObserver {
+public final class AccountInfoBinder implements Observer {
 
     public final GooglePurchaseActivity activity;
 
@@ -41,7 +46,7 @@ public final class AccountInfoBinder implements ValueObserver {
             if (TextUtils.isEmpty(headImgUrl)) {
                 headImgUrl = accountInfo.getStrGoogleHeadImgUrl();
             }
-            ((ImageRequest) ImageLoader.with(
+            ((RequestBuilder) Glide.with(
                     UsageStatsUtils.getAppContext()
             ).load(
                     headImgUrl

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jalnezo.comm.widget.global.app.bean.BaseResp;
+import com.jalnezo.comm.widget.global.app.bean.GoogleCheckPayResultReqBody;
 import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
 import com.jalnezo.comm.widget.global.app.bean.LoginData;
@@ -34,4 +35,10 @@ public interface ApiService {
 
     @POST("dialogwidget/user/google-login")
     Call<BaseResp<LoginData>> googleLogin(@Body GoogleOAuthReqBody body);
+
+    @POST("dialogwidget/pay/google-check")
+    Call<BaseResp> checkGooglePayResult(@Body GoogleCheckPayResultReqBody body);
+
+    @POST("dialogwidget/pay/activate")
+    Call<BaseResp<Object>> activateCode(@Body Map<String, String> body);
 }

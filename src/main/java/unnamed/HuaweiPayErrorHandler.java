@@ -4,6 +4,7 @@ import android.content.IntentSender;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.purchase.PurchaseActivity;
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hms.iap.IapApiException;
 import com.huawei.hms.support.api.client.Status;
 import com.xxxlin.core.utils.ToastUtils;
@@ -14,7 +15,7 @@ import java.util.Locale;
  * Turns a failed Huawei IAP call into user feedback: an account sign-in screen for 60050, fixed
  * messages for 60054 and 30, otherwise a toast with the raw status.
  */
-public class HuaweiPayErrorHandler implements FailureListener {
+public class HuaweiPayErrorHandler implements OnFailureListener {
 
     public final PurchaseActivity activity;
 

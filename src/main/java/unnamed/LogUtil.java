@@ -7,4 +7,8 @@ public final class LogUtil {
     public static void d(String message) {
         Logger.log(message);
     }
+
+    public static void e(String message) {
+        Logger.logError(message);
+    }
 }

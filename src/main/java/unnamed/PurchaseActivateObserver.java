@@ -4,11 +4,14 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.purchase.PurchaseActivity;
 import com.xxxlin.core.utils.ToastUtils;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Handles the activation-code request: a toast and a forced account refresh on success; the
  * loading dialog closes on error or on completion.
  */
-public class PurchaseActivateObserver implements StreamObserver {
+public class PurchaseActivateObserver implements Observer {
 
     public final PurchaseActivity activity;
     public final LoadingDialog dialog;
@@ -19,7 +22,7 @@ public class PurchaseActivateObserver implements StreamObserver {
     }
 
     @Override
-    public void onSubscribe(DisposableHandle d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -27,7 +30,7 @@ public class PurchaseActivateObserver implements StreamObserver {
     public void onNext(Object baseResp) {
         // The dialog stays open here and is dismissed in onComplete.
         ToastUtils.showTextRes(R.string.activate_cip_code_ok);
-        activity.accountViewModel.refresh(true);
+        activity.accountViewModel.refreshAccountInfo(true);
     }
 
     @Override

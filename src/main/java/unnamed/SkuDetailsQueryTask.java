@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.android.billingclient.api.SkuDetails;
 import com.example.raccoon.dialogwidget.app.activity.purchase.GooglePurchaseActivity;
-import com.example.raccoon.dialogwidget.app.activity.purchase.GooglePurchaseActivity$3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +65,7 @@ public final class SkuDetailsQueryTask implements Callable {
                 try {
                     // The extra-params call uses API version 10 and also receives the batch. The
                     // plain call uses version 3.
-                    if (client.supportsExtraParams) {
+                    if (client.extraParamsSupported) {
                         response = client.service.getSkuDetailsExtraParams(10, client.context.getPackageName(), type, request,
                                 BillingUtils.buildExtraParams(client.extraParamsFlag, client.extraParamsOption, client.libraryVersion, null, batch));
                     } else {
@@ -131,7 +130,7 @@ public final class SkuDetailsQueryTask implements Callable {
         // The code is tested first, so the list nulled on failure is never dereferenced. Failures
         // and empty results never reach the UI.
         if (responseCode == 0 && !skuDetailsList.isEmpty()) {
-            googlePurchaseActivity.runOnUiThread(new GooglePurchaseActivity$3(googlePurchaseActivity, skuDetailsList));
+            googlePurchaseActivity.onSkuDetailsLoaded(BillingResults.OK, skuDetailsList);
         }
         return null;
     }

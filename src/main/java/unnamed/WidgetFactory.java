@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
+
 import java.util.Map;
 
 /**
@@ -68,5 +70,9 @@ public final class WidgetFactory {
     /** A message about e, beginning with prefix. */
     public static StringBuilder errorBuilder(Throwable e, String prefix) {
         return new StringBuilder(prefix);
+    }
+
+    public static long now() {
+        return UsageStatsUtils.currentTime();
     }
 }

@@ -22,4 +22,12 @@ public class Task<T> {
     public Exception getException() {
         return exception;
     }
+
+    /** A failed task tells listener at once. */
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        if (exception != null) {
+            listener.onFailure(exception);
+        }
+        return this;
+    }
 }

@@ -42,10 +42,10 @@ import unnamed.AccountInfoBinder;
 import unnamed.AcknowledgeRequest;
 import unnamed.AcknowledgeTask;
 import unnamed.AcknowledgeTimeoutTask;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.AppLog;
 import unnamed.BillingConnection;
 import unnamed.BillingConnectionImpl;
@@ -139,11 +139,12 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
         } else if (v == binding.payLayout) {
             if (BaseApp.instance.isLoggedIn()) {
                 // The tag is set only in onSkuDetailsLoaded. Until details have loaded it is null,
-                // and the null check below throws IllegalArgumentException.
+                // and there is nothing to buy yet.
                 SkuDetails skuDetails = (SkuDetails) binding.payLayout.getTag();
+                if (skuDetails == null) return;
 
-                String accountId =  BaseApp.instance.getUserId();
-                PbData.AccountInfo accountInfo =  BaseApp.instance.accountRepository.accountInfo.getValue();
+                String accountId =  BaseApp.account.getUserId();
+                PbData.AccountInfo accountInfo =  BaseApp.account.accountInfo.getValue();
                 // Falls back to "" when there is no account info or no Google account id, so the
                 // value is never null.
                 String gAccountId = accountInfo != null && !TextUtils.isEmpty(accountInfo.getStrGoogleAccountId()) ? accountInfo.getStrGoogleAccountId() : "";
@@ -170,10 +171,10 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
                         }
                     }
 
-                    String oldSkuPackageName = firstSku.ͱ();
+                    String oldSkuPackageName = firstSku.getPackageName();
                     for (int i = 0, n = selectedSkuDetails.size(); i < n; i++) {
                         SkuDetails newSku = selectedSkuDetails.get(i);
-                        if (!skuType.equals("play_pass_subs") && !newSku.getType().equals("play_pass_subs") && !oldSkuPackageName.equals(newSku.ͱ())) {
+                        if (!skuType.equals("play_pass_subs") && !newSku.getType().equals("play_pass_subs") && !oldSkuPackageName.equals(newSku.getPackageName())) {
                             throw new IllegalArgumentException(
                                     "All SKUs must have the same package name.");
                         }
@@ -184,7 +185,7 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
                 PurchaseFlowParams mParams = new PurchaseFlowParams();
                 // True only when the first SKU's ͱ() value is non-empty. A true value here also
                 // requires extra-params support below.
-                mParams.hasSkuPackageName = !selectedSkuDetails.get(0).ͱ().isEmpty();
+                mParams.hasSkuPackageName = !selectedSkuDetails.get(0).getPackageName().isEmpty();
                 mParams.accountId = gAccountId;
                 mParams.profileId = accountId;
                 mParams.oldPurchaseToken = null;
@@ -214,7 +215,7 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
                         Iterator productIterator = productParamsList.iterator();
                         ProductOfferParams firstProduct = (ProductOfferParams) (productIterator.hasNext() ? productIterator.next() : null);
                         Objects.requireNonNull(firstSku);
-                        String skuId = firstSku.ͱ.optString("productId");
+                        String skuId = firstSku.getSku();
                         String skuType = firstSku.getType();
                         // The capability checks run in a fixed order, and the first unsupported
                         // feature decides which error is reported.
@@ -304,18 +305,18 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
                                         // skuDetailsTokens holds only the non-empty tokens, so its
                                         // positions do not line up with skuList.
                                         for (SkuDetails sku : skuList) {
-                                            if (!sku.ͱ.optString("skuDetailsToken").isEmpty()) {
-                                                skuDetailsTokens.add(sku.ͱ.optString("skuDetailsToken"));
+                                            if (!sku.parsedJson.optString("skuDetailsToken").isEmpty()) {
+                                                skuDetailsTokens.add(sku.parsedJson.optString("skuDetailsToken"));
                                             }
-                                            String offerIdToken = sku.ͱ.optString("offerIdToken");
+                                            String offerIdToken = sku.parsedJson.optString("offerIdToken");
                                             // Falls back to the snake_case key when the camelCase
                                             // one is absent or empty.
                                             if (offerIdToken.isEmpty()) {
-                                                offerIdToken = sku.ͱ.optString("offer_id_token");
+                                                offerIdToken = sku.parsedJson.optString("offer_id_token");
                                             }
-                                            String offerId = sku.ͱ.optString("offer_id");
-                                            int offerType = sku.ͱ.optInt("offer_type");
-                                            String serializedDocId = sku.ͱ.optString("serializedDocid");
+                                            String offerId = sku.parsedJson.optString("offer_id");
+                                            int offerType = sku.parsedJson.optInt("offer_type");
+                                            String serializedDocId = sku.parsedJson.optString("serializedDocid");
                                             offerIdTokens.add(offerIdToken);
                                             hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                                             offerIds.add(offerId);
@@ -349,7 +350,7 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
                                             ArrayList<String> additionalSkus = new ArrayList<>(skuList.size() - 1);
                                             ArrayList<String> additionalSkuTypes = new ArrayList<>(skuList.size() - 1);
                                             for (int i = 1; i < skuList.size(); i++) {
-                                                additionalSkus.add(skuList.get(i).ͱ.optString("productId"));
+                                                additionalSkus.add(skuList.get(i).getSku());
                                                 additionalSkuTypes.add(skuList.get(i).getType());
                                             }
                                             extraParams.putStringArrayList("additionalSkus", additionalSkus);
@@ -384,8 +385,8 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
                                         break launch;
                                     }
                                     boolean hasPackageName;
-                                    if (!TextUtils.isEmpty(firstSku.ͱ())) {
-                                        extraParams.putString("skuPackageName", firstSku.ͱ());
+                                    if (!TextUtils.isEmpty(firstSku.getPackageName())) {
+                                        extraParams.putString("skuPackageName", firstSku.getPackageName());
                                         hasPackageName = true;
                                     } else {
                                         if (firstProduct != null) {
@@ -495,20 +496,19 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
         loadingDialog = new LoadingDialog(this);
         loadingDialog.dialog.show();
         GoogleCheckPayResultReqBody req = new GoogleCheckPayResultReqBody();
-        req.setData(purchase.Ͱ);
-        req.setSign(purchase.ͱ);
-        ApiClient.service.checkGooglePayResult(req).enqueue(new ApiCallback<BaseResp>() {
+        req.setData(purchase.getOriginalJson());
+        req.setSign(purchase.getSignature());
+        ApiClient.instance.checkGooglePayResult(req).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(ApiCall<BaseResp> call, ApiResponse<BaseResp> response) {
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
                 loadingDialog.dialog.dismiss();
-                if (response.isSuccessful() && response.body != null) {
-                    BaseResp baseResp = response.body;
+                if (response.isSuccessful() && response.body() != null) {
+                    BaseResp baseResp = response.body();
                     if (baseResp.getCode() == 0) {
-                        JSONObject object = purchase.Ͳ;
                         // The "token" key is preferred and "purchaseToken" is the fallback. An
                         // empty result is rejected by the isEmpty check below as
                         // INVALID_PURCHASE_TOKEN.
-                        String purchaseToken = object.optString("token", object.optString("purchaseToken"));
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
@@ -536,7 +536,7 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 loadingDialog.dialog.dismiss();
                 ToastUtils.show(t.getMessage(), Toast.LENGTH_SHORT);
             }
@@ -626,9 +626,7 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
             // A purchaseState of 4 maps to PENDING; anything else, including a missing key
             // (default 1), maps to PURCHASED. Only PURCHASED entries are sent for server
             // verification.
-            if ((purchase.Ͳ.optInt("purchaseState", 1) != 4
-                    ? Purchase.PurchaseState.PURCHASED : Purchase.PurchaseState.PENDING)
-                    == Purchase.PurchaseState.PURCHASED) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 checkPurchaseResult(purchase);
             }
         }
@@ -646,19 +644,19 @@ public class GooglePurchaseActivity extends BaseAppActivity<ActivityPurchaseGoog
                     @Override
                     public void run() {
                         SkuDetails skuDetails = list.get(0);
-                        AppLog.debug(skuDetails.Ͱ);
+                        AppLog.debug(skuDetails.getOriginalJson());
                         try {
                             // Parses Ͱ as JSON to get "name". A parse failure or a missing "name"
                             // key throws JSONException, and the title then falls back to ͱ's
                             // "title".
-                            JSONObject object = new JSONObject(skuDetails.Ͱ);
+                            JSONObject object = new JSONObject(skuDetails.getOriginalJson());
                             binding.goods2TitleTv.setText(object.getString("name"));
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            binding.goods2TitleTv.setText(skuDetails.ͱ.optString("title"));
+                            binding.goods2TitleTv.setText(skuDetails.getTitle());
                         }
-                        binding.goods2InfoTv.setText(skuDetails.ͱ.optString("description"));
-                        binding.goods2PriceTv.setText(skuDetails.ͱ.optString("price"));
+                        binding.goods2InfoTv.setText(skuDetails.getDescription());
+                        binding.goods2PriceTv.setText(skuDetails.getPrice());
                         binding.goods2DiscountInfoTv.setText(String.format(Locale.getDefault(), getString(R.string.goods_discount_format), 8.0F));
 
                         // The chosen item's label mirrors whatever title was set above, including

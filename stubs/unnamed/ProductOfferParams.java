@@ -1,0 +1,5 @@
+// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams (Play Billing is not served here).
+package unnamed;
+
+public class ProductOfferParams {
+}
