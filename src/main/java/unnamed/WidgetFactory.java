@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
+
 import java.util.Map;
 
 /**
@@ -137,5 +139,9 @@ public final class WidgetFactory {
     /** A tap on viewId reaches the widget's click hook. */
     public static void bindRootClick(RenderedWidget layout, int viewId) {
         chain(layout, viewId, new Intent());
+    }
+
+    public static long now() {
+        return UsageStatsUtils.currentTime();
     }
 }
