@@ -121,6 +121,17 @@ public abstract class AbstractWidget {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
+    /** A tap action that opens the screen of intent. */
+    public PendingIntent createPendingIntent(Intent intent) {
+        return PendingIntent.getActivity(context, widgetId, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** True when the widget type is for VIP only (WidgetMeta#needVip) and the account is not VIP: it shows its VIP tip. */
+    public boolean needsVip(int feature) {
+        return new WidgetInfo(getClass()).meta.needVip() && !VipState.isVip();
+    }
+
     /** Opens the widget's design page in the app. */
     public void openConfig(Context context, String hint) {
         context.startActivity(designIntent(hint).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

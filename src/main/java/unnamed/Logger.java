@@ -12,6 +12,10 @@ public class Logger {
         Log.i(TAG, String.valueOf(message));
     }
 
+    public static void debug(Object message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
     public static void logError(Object message) {
         Log.e(TAG, String.valueOf(message));
     }

@@ -67,6 +67,30 @@ public class RenderedWidget extends RemoteViews {
     }
 
     /**
+     * The background viewId: rounded by the radius setting (default radius dp), in the background
+     * colour setting (default color rgb), at the alpha setting (default alpha).
+     */
+    public void setBackgroundImage(int viewId, RenderRequest request, int color, int alpha, int radius) {
+        ButtonView background = new ButtonView(this, viewId);
+        background.setBackgroundResource(ThemeTextColors.backgroundDrawable(request.config.get(StyleKeys.BG_RADIUS, Integer.class, radius)));
+        background.setTint(StyleKeys.color(request.config, StyleKeys.BG_COLOR, color, 0xFF));
+        background.setBackgroundAlpha(request.config.get(StyleKeys.BG_ALPHA, Integer.class, alpha));
+    }
+
+    /**
+     * The widget's background on viewId from the request, as ButtonView#bindBackground draws it; a
+     * shape shown over it is the caller's own view.
+     */
+    public void setBackgroundImage(int viewId, RenderRequest request, boolean shape) {
+        new ButtonView(this, viewId).bindBackground(request);
+    }
+
+    /** The root viewId takes the padding setting. */
+    public void applyTheme(int viewId, RenderRequest request) {
+        new ContainerView(this, viewId).bindSize(request.size, request.config, false);
+    }
+
+    /**
      * Shows image, a "color://#RRGGBB" fill or a "file://" path under the app's files, on viewId;
      * placeholder when it is empty or cannot be read.
      */

@@ -20,6 +20,15 @@ public final class StyleKeys {
     public static final String RANGE_UPPER = "range_upper";
     public static final String STEP = "step";
     public static final String STEP_BUTTONS = "step_buttons";
+    public static final String GRAVITY = "android_square_gravity";
+    public static final String SHAPE = "shape";
+    public static final String LAUNCH = "launch";
+    public static final String TEXT_FORMAT = "text_format";
+    /** Epoch milliseconds. */
+    public static final String TARGET_DATE = "target_date";
+    /** Days. */
+    public static final String TOTAL_DURATION = "total_duration";
+    public static final String PROGRESS_BAR_COLOR = "progress_bar_color";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {
@@ -28,6 +37,10 @@ public final class StyleKeys {
 
     static int getInt(ThemeConfig config, String key, int def) {
         return config.get(key, Integer.class, def);
+    }
+
+    static String getString(ThemeConfig config, String key, String def) {
+        return config.get(key, String.class, def);
     }
 
     static boolean getBoolean(ThemeConfig config, String key, boolean def) {

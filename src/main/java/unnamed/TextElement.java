@@ -36,7 +36,7 @@ public class TextElement extends CalendarHost {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
-    public void setTextSize(int unit, int size) {
+    public void setTextSize(int unit, float size) {
         layout.setTextViewTextSize(viewId, unit, size);
     }
 }

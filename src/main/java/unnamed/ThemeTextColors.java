@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+
 import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.global.databinding.CommRemoteviewsBubbleLeftPreviewBinding;
 
 /**
  * The text colour of a widget, and the background drawable of a corner radius.
@@ -21,6 +24,18 @@ public final class ThemeTextColors {
         return BACKGROUNDS[best];
     }
 
+    public static int getBackgroundRes(int radius) {
+        return backgroundDrawable(radius);
+    }
+
+    /** The bubble's preview in the request's colours. */
+    public static CommRemoteviewsBubbleLeftPreviewBinding inflateBubblePreview(RenderRequest request) {
+        CommRemoteviewsBubbleLeftPreviewBinding binding = CommRemoteviewsBubbleLeftPreviewBinding.inflate(LayoutInflater.from(request.context));
+        binding.bubbleBg.setColorFilter(request.backgroundColor);
+        binding.chatContent.setTextColor(request.textColor);
+        return binding;
+    }
+
     /** The text colour setting, default rgb, with alpha. */
     public static int adjustColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
@@ -31,6 +46,10 @@ public final class ThemeTextColors {
     }
 
     public static int textColor(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int getTextColor(RenderRequest request) {
         return request.textColor;
     }
 }

@@ -65,6 +65,15 @@ public final class WidgetFactory {
         return chain(layout, viewId, intent);
     }
 
+    /** A tap on viewId reaches the widget's click hook. */
+    public static void bindVipLaunch(RenderedWidget layout, int viewId) {
+        layout.setClickIntent(viewId, new Intent());
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     /** A message about e, beginning with prefix. */
     public static StringBuilder errorBuilder(Throwable e, String prefix) {
         return new StringBuilder(prefix);

@@ -1,11 +1,17 @@
 package unnamed;
 
+import com.jalnezo.widget.chronometer.CardChronometerWidget;
+import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget;
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
+import com.jalnezo.widget.time.AnniversaryTimeWidget;
+import com.jalnezo.widget.time.BirthdayCountTimeWidget;
+import com.jalnezo.widget.time.BlockTimeWidget;
+import com.jalnezo.widget.time.BubbleTimeWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +27,13 @@ public final class WidgetRegistry {
             BlockCountToolWidget.class,
             BlockRandomWidget.class,
             CardCountToolWidget.class,
-            CardRandomWidget.class
+            CardRandomWidget.class,
+            BubbleTimeWidget.class,
+            BlockTimeWidget.class,
+            BirthdayCountTimeWidget.class,
+            AnniversaryTimeWidget.class,
+            CardChronometerWidget.class,
+            MiuiChronometer2x2Widget.class
     );
 
     /** The types that are enabled, in the order above. */

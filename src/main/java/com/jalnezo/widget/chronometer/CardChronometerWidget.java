@@ -15,7 +15,7 @@ import unnamed.ButtonView;
 import unnamed.CalendarHost;
 import unnamed.ChronometerCardRenderer;
 import unnamed.ChronometerView;
-import unnamed.CalendarHostView;
+import unnamed.ContainerView;
 import unnamed.ColorUtils;
 import unnamed.DimensionUtils;
 import unnamed.Logger;
@@ -44,7 +44,7 @@ public class CardChronometerWidget extends AbstractWidget {
     }
 
     @Override
-    public void onAction(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         Logger.debug(intent.toString());
         if(viewId == R.id.handle_btn) {
             if(prefs.getBoolean("is_running", false)){
@@ -75,26 +75,26 @@ public class CardChronometerWidget extends AbstractWidget {
     }
 
     @Override
-    public View preview(RenderRequest request) {
-        WidgetDefaults.applyTheme(request.theme, 0);
-        return buildPreview(request);
+    public View createPreview(RenderRequest request) {
+        WidgetDefaults.applyTheme(request.config, 0);
+        return createView(request);
     }
 
     @Override
     public RenderedWidget render(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
         // This must run before mainColor is read, so the text and tints below pick up the full
         // alpha and the reset colours.
-        if (request.transparent) {
-            WidgetBackground.setAlpha(theme, request.appWidgetId, 255);
-            ColorUtils.reset(theme, request.appWidgetId);
+        if (request.nightMode) {
+            WidgetBackground.setAlpha(theme, request.textColor, 255);
+            ColorUtils.reset(theme, request.textColor);
         }
-        int mainColor = WidgetBackground.getAlpha(theme, request.appWidgetId, 255);
+        int mainColor = WidgetBackground.getAlpha(theme, request.textColor, 255);
         int orange = context.getResources().getColor(R.color.orange_700);
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_chronometer_card);
         HashMap<Integer, CalendarHost> hostMap = new HashMap<>();
         // 背景色
-        CalendarHost parent = new CalendarHostView(layout, R.id.parent_layout);
+        ContainerView parent = new ContainerView(layout, R.id.parent_layout);
         hostMap.put(R.id.parent_layout, parent);
         ButtonView bgImg = new ButtonView(layout, R.id.bg_img);
         hostMap.put(R.id.bg_img, bgImg);
@@ -108,8 +108,8 @@ public class CardChronometerWidget extends AbstractWidget {
         hostMap.put(R.id.reset_btn, resetBtn);
 
         // 背景色
-        bgImg.bindRequest(request);
-        parent.bind(request.size, theme, false);
+        bgImg.bindBackground(request);
+        parent.bindSize(request.size, theme, false);
         // color
         chronometer.setTextColor(mainColor);
         chronometer.setTextSize(ThemeTextSizes.get(theme, 30));
@@ -118,7 +118,7 @@ public class CardChronometerWidget extends AbstractWidget {
         tv.setText((String) theme.get("text_content", String.class, context.getString(R.string.touch_fish_ing)));
         tv.setTextSize(DimensionUtils.sp(theme, 14));
         // OR with 0xff000000 sets the alpha byte to full, so the play/pause tint is always opaque.
-        handleBtn.setBackgroundTint(ColorUtils.apply(theme, orange) | 0xff000000);
+        handleBtn.setTint(ColorUtils.apply(theme, orange) | 0xff000000);
         // 计时
         if(prefs.getBoolean("is_running", false)) {
             boolean countUp = true;
@@ -128,7 +128,7 @@ public class CardChronometerWidget extends AbstractWidget {
             chronometer.start(controlTime == -1
                             ? SystemClock.elapsedRealtime():controlTime
                     , null, countUp);
-            handleBtn.setIcon(R.drawable.appwidget_chronometer_ic_round_pause_circle_filled_24);
+            handleBtn.setBackgroundResource(R.drawable.appwidget_chronometer_ic_round_pause_circle_filled_24);
             // Hidden so the duration cannot be cleared under a live count.
             resetBtn.setVisibility(View.GONE);
         }else {
@@ -154,22 +154,22 @@ public class CardChronometerWidget extends AbstractWidget {
                 formatTime = String.format(Locale.getDefault(),"%02d:%02d", minutes, seconds);
             }
             chronometer.setText(formatTime);
-            handleBtn.setIcon(R.drawable.appwidget_chronometer_ic_round_play_circle_filled_24);
+            handleBtn.setBackgroundResource(R.drawable.appwidget_chronometer_ic_round_play_circle_filled_24);
             resetBtn.setVisibility(View.VISIBLE);
         }
         // 接管点击
-        if(isCompact()) {
+        if(isPreview()) {
             // In compact mode the click intents of both buttons are chained and attached to the
             // whole card.
             Intent extras = new Intent();
-            Intent data = WidgetFactory.createClickIntent(handleBtn.views, handleBtn.viewId, extras);
-            data = WidgetFactory.createClickIntent(resetBtn.views, resetBtn.viewId, data);
-            parent.views.setOnClickPendingIntent(parent.viewId, data);
+            Intent data = WidgetFactory.createClickIntent(handleBtn.layout, handleBtn.viewId, extras);
+            data = WidgetFactory.createClickIntent(resetBtn.layout, resetBtn.viewId, data);
+            parent.layout.setClickIntent(parent.viewId, data);
         }else {
             Intent extras = new Intent();
-            Intent data = WidgetFactory.createClickIntent(handleBtn.views, handleBtn.viewId, extras);
-            resetBtn.views.setOnClickPendingIntent(resetBtn.viewId, data);
-            parent.setTouchIntent(getTouchIntent());
+            Intent data = WidgetFactory.createClickIntent(handleBtn.layout, handleBtn.viewId, extras);
+            resetBtn.layout.setClickIntent(resetBtn.viewId, data);
+            parent.setClickIntent(defaultIntent());
         }
 
         return layout;

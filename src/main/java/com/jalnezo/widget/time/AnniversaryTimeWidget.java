@@ -48,28 +48,28 @@ public class AnniversaryTimeWidget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
 
     }
 
     // The receiver registered here is removed in onDestroy. Both calls must pass the same instance
     // so the unregister finds it.
     @Override
-    public void onInit(ThemeConfig config) {
+    public void onAttach(ThemeConfig config) {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
         BroadcastHub.INSTANCE.register(intentFilter, dateChangedReceiver);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDetach() {
+        super.onDetach();
         BroadcastHub.INSTANCE.unregister(dateChangedReceiver);
     }
 
     // Login and logout can change VipState, which decides how the root click is bound in render,
     // so the views are rebuilt.
     @Override
-    public void onEvent(String event, Bundle data) {
+    public void onBroadcast(String event, Bundle data) {
         if ("ACTION_LOGIN".equals(event) || "ACTION_LOGOUT".equals(event)) {
             refresh();
         }
@@ -128,12 +128,12 @@ public class AnniversaryTimeWidget extends AbstractWidget {
         if (VipState.isVip()) {
             WidgetFactory.bindVipLaunch(rv, R.id.parent_layout);
         } else {
-            rv.setOnClickPendingIntent(R.id.parent_layout, createClickIntent());
+            rv.setOnClickPendingIntent(R.id.parent_layout, defaultIntent());
         }
 
         // Only the tip's visibility and background depend on this check. Its click is bound below
         // either way.
-        if (isFeatureEnabled(1)) {
+        if (needsVip(1)) {
             rv.setViewVisibility(R.id.wrap_vip_tips, View.VISIBLE);
 
             // 15 is the fallback background index when none is configured.

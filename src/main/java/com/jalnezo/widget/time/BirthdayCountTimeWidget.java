@@ -17,9 +17,9 @@ import java.util.Date;
 import unnamed.AbstractWidget;
 import unnamed.BirthdayConfigActivity;
 import unnamed.BroadcastHub;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.CalendarFactory;
-import unnamed.DateFormatter;
+import com.nlf.calendar.Lunar;
 import unnamed.IntentLauncher;
 import unnamed.Logger;
 import unnamed.RenderRequest;
@@ -46,19 +46,19 @@ public class BirthdayCountTimeWidget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
 
     }
 
     @Override
-    public void onInit(ThemeConfig config) {
+    public void onAttach(ThemeConfig config) {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
         BroadcastHub.INSTANCE.register(intentFilter, dateChangedReceiver);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDetach() {
+        super.onDetach();
         BroadcastHub.INSTANCE.unregister(dateChangedReceiver);
     }
 
@@ -74,7 +74,7 @@ public class BirthdayCountTimeWidget extends AbstractWidget {
     };
 
     @Override
-    public View renderPreview(RenderRequest params) {
+    public View createPreview(RenderRequest params) {
         return AppwidgetTimeBirthdayCountdownPreviewBinding.inflate(LayoutInflater.from(context)).getRoot();
     }
 
@@ -114,17 +114,17 @@ public class BirthdayCountTimeWidget extends AbstractWidget {
         long betweenDayCount;
 
         if("lunar".equals(sTargetType)){
-            DateFormatter targetDateFormatter = new DateFormatter(new Date(targetDate));
+            Lunar targetDateFormatter = new Lunar(new Date(targetDate));
 
             // The month and day taken from the stored date are placed in the current year. If that
             // moment is already behind now, next year's occurrence is used instead.
-            DateFormatter solarDateFormatter = new DateFormatter(currentCal.get(Calendar.YEAR), targetDateFormatter.month, targetDateFormatter.day);
-            if (solarDateFormatter.solarDay.calendar.before(currentCal)) {
-                solarDateFormatter = new DateFormatter(currentCal.get(Calendar.YEAR) + 1, targetDateFormatter.month, targetDateFormatter.day);
+            Lunar solarDateFormatter = new Lunar(currentCal.get(Calendar.YEAR), targetDateFormatter.getMonth(), targetDateFormatter.getDay());
+            if (solarDateFormatter.getSolar().getCalendar().before(currentCal)) {
+                solarDateFormatter = new Lunar(currentCal.get(Calendar.YEAR) + 1, targetDateFormatter.getMonth(), targetDateFormatter.getDay());
             }
             // Both branches end with this count from now to the chosen occurrence, which becomes
             // the day number.
-            betweenDayCount= IntentLauncher.millisBetween(currentCal.getTimeInMillis(), solarDateFormatter.solarDay.calendar.getTimeInMillis());
+            betweenDayCount= IntentLauncher.daysUntil(solarDateFormatter.getSolar().getCalendar().getTimeInMillis());
         }else{
             final Date dateBirth = new Date(targetDate);
             // The date is read in CalendarFactory.TIME_ZONE so the extracted month and day don't
@@ -141,13 +141,13 @@ public class BirthdayCountTimeWidget extends AbstractWidget {
             int birthdaySecond = calBirth.get(Calendar.SECOND);
 
 
-            CalendarDay solarDateFormatter = new CalendarDay(currentCal.get(Calendar.YEAR), birthdayMonth,birthdayDay);
+            Solar solarDateFormatter = new Solar(currentCal.get(Calendar.YEAR), birthdayMonth,birthdayDay);
             // A birthday already earlier than now this year is counted to next year's date
             // instead.
-            if (solarDateFormatter.calendar.before(currentCal)) {
-                solarDateFormatter = new CalendarDay(currentCal.get(Calendar.YEAR) + 1, birthdayMonth,birthdayDay);
+            if (solarDateFormatter.getCalendar().before(currentCal)) {
+                solarDateFormatter = new Solar(currentCal.get(Calendar.YEAR) + 1, birthdayMonth,birthdayDay);
             }
-            betweenDayCount= IntentLauncher.millisBetween(currentCal.getTimeInMillis(), solarDateFormatter.calendar.getTimeInMillis());
+            betweenDayCount= IntentLauncher.daysUntil(solarDateFormatter.getCalendar().getTimeInMillis());
         }
 
         rv.setTextViewText(R.id.day_num_tv, String.valueOf(betweenDayCount));
@@ -173,7 +173,7 @@ public class BirthdayCountTimeWidget extends AbstractWidget {
         int birthdaySecond = calBirth.get(Calendar.SECOND);
 
         // The zodiac comes from the birth date itself, not from the next occurrence.
-        String shengxiao = new DateFormatter(calBirth.getTime()).getZodiac();
+        String shengxiao = new Lunar(calBirth.getTime()).getYearShengXiao();
 
 
         // The format string takes the age first, then the zodiac.
@@ -182,7 +182,7 @@ public class BirthdayCountTimeWidget extends AbstractWidget {
         if (VipState.isVip()) {
             WidgetFactory.bindVipLaunch(rv, R.id.parent_layout);
         } else {
-            rv.setOnClickPendingIntent(R.id.parent_layout, createClickIntent());
+            rv.setOnClickPendingIntent(R.id.parent_layout, defaultIntent());
         }
         return rv;
     }

@@ -39,19 +39,19 @@ public class BlockTimeWidget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
 
     }
 
     @Override
-    public void onInit(ThemeConfig config) {
+    public void onAttach(ThemeConfig config) {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
         BroadcastHub.INSTANCE.register(intentFilter, dateChangedReceiver);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDetach() {
+        super.onDetach();
         BroadcastHub.INSTANCE.unregister(dateChangedReceiver);
     }
 
@@ -65,7 +65,7 @@ public class BlockTimeWidget extends AbstractWidget {
     };
 
     @Override
-    public View renderPreview(RenderRequest params) {
+    public View createPreview(RenderRequest params) {
         // The preview shows a fixed sample title and date rather than the widget's config.
         AppwidgetTimeBlockPreviewBinding binding = AppwidgetTimeBlockPreviewBinding.inflate(LayoutInflater.from(params.context));
 
@@ -76,11 +76,11 @@ public class BlockTimeWidget extends AbstractWidget {
 
         // Without a custom color the preview text and tint are white, with the background image at
         // alpha 64 of 255.
-        if (params.hasCustomColor) {
+        if (params.isCustomized) {
             binding.dayNumTv.setTextColor(params.textColor);
             binding.timeNameTv.setTextColor(params.textColor);
             binding.dayTv.setTextColor(params.textColor);
-            binding.bgImg.setColorFilter(params.filterColor);
+            binding.bgImg.setColorFilter(params.backgroundColor);
         } else {
             binding.dayNumTv.setTextColor(0xffffffff);
             binding.timeNameTv.setTextColor(0xffffffff);
@@ -102,7 +102,7 @@ public class BlockTimeWidget extends AbstractWidget {
         int textSize = TextSizeSettings.getTextSize(config, 14);
         String defaultStyle = WidgetDefaults.DEFAULT_STYLE;
         rv.setBackgroundImage(R.id.bg_img, params, 0xFFFFFF, 255, 15);
-        rv.setParentBackground(R.id.parent_layout, params);
+        rv.applyTheme(R.id.parent_layout, params);
 
 
         int textColor = ThemeTextColors.getTextColor(params);
@@ -146,7 +146,7 @@ public class BlockTimeWidget extends AbstractWidget {
         if (VipState.isVip()) {
             WidgetFactory.bindVipLaunch(rv, R.id.parent_layout);
         } else {
-            rv.setOnClickPendingIntent(R.id.parent_layout, createClickIntent());
+            rv.setOnClickPendingIntent(R.id.parent_layout, defaultIntent());
         }
 
         return rv;

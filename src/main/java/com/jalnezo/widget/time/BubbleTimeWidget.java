@@ -36,7 +36,7 @@ public class BubbleTimeWidget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         ThemeConfig config = getConfig();
         // Only the image opens a link here. A missing or empty "launch" value does nothing.
         if (viewId == R.id.chat_img) {
@@ -48,14 +48,14 @@ public class BubbleTimeWidget extends AbstractWidget {
     }
 
     @Override
-    public void onInit(ThemeConfig config) {
+    public void onAttach(ThemeConfig config) {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
         BroadcastHub.INSTANCE.register(intentFilter, dateChangedReceiver);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDetach() {
+        super.onDetach();
         BroadcastHub.INSTANCE.unregister(dateChangedReceiver);
     }
 
@@ -69,7 +69,7 @@ public class BubbleTimeWidget extends AbstractWidget {
     };
 
     @Override
-    public View renderPreview(RenderRequest params) {
+    public View createPreview(RenderRequest params) {
         // The preview uses the built-in phrase and the sample date, not the configured format.
         String content = String.format(Locale.getDefault(), "在一起已有%d天❤️", IntentLauncher.daysUntil(1570723200000l));
 
@@ -107,14 +107,14 @@ public class BubbleTimeWidget extends AbstractWidget {
             bubble.setClickIntent(R.id.parent_layout, new Intent());
             bubble.setClickIntent(R.id.chat_img, new Intent());
         } else {
-            bubble.setOnClickPendingIntent(R.id.parent_layout, createClickIntent());
+            bubble.setOnClickPendingIntent(R.id.parent_layout, defaultIntent());
 
             // With a launch target configured, the image gets a plain intent. Otherwise it shares
             // the widget's default click.
             if (!TextUtils.isEmpty(WidgetConfigHelper.getLaunchTarget(config))) {
                 bubble.setClickIntent(R.id.chat_img, new Intent());
             }else {
-                bubble.setOnClickPendingIntent(R.id.chat_img, createClickIntent());
+                bubble.setOnClickPendingIntent(R.id.chat_img, defaultIntent());
             }
         }
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 import unnamed.AbstractWidget;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
-import unnamed.CalendarHostView;
+import unnamed.ContainerView;
 import unnamed.ChronometerView;
 import unnamed.MiuiChronometerRenderer;
 import unnamed.ProviderLink;
@@ -43,7 +43,7 @@ public class MiuiChronometer2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void onAction(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         Logger.debug(intent.toString());
         if(viewId == R.id.handle_btn) {
             if(prefs.getBoolean("is_running", false)){
@@ -73,11 +73,11 @@ public class MiuiChronometer2x2Widget extends AbstractWidget {
 
     @Override
     public RenderedWidget render(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_chronometer_miui_card);
         HashMap<Integer, CalendarHost> hostMap = new HashMap<>();
         // 背景色
-        CalendarHost parent = new CalendarHostView(layout, android.R.id.background);
+        ContainerView parent = new ContainerView(layout, android.R.id.background);
         hostMap.put(android.R.id.background, parent);
         ChronometerView chronometer = new ChronometerView(layout, R.id.chronometer);
         hostMap.put(R.id.chronometer, chronometer);
@@ -89,7 +89,7 @@ public class MiuiChronometer2x2Widget extends AbstractWidget {
         hostMap.put(R.id.reset_btn, resetBtn);
 
         // 背景色
-        parent.bind(request.size, theme, false);
+        parent.bindSize(request.size, theme, false);
         // color
         chronometer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
         tv.setText(TextResolver.resolve(theme,"摸鱼ing"));
@@ -107,10 +107,10 @@ public class MiuiChronometer2x2Widget extends AbstractWidget {
 
             chronometer.start(SystemClock.elapsedRealtime() - ct, null, countUp);
             // 替换图标
-            handleBtn.setIcon(R.drawable.appwidget_chronometer_ic_round_pause_circle_filled_24);
+            handleBtn.setBackgroundResource(R.drawable.appwidget_chronometer_ic_round_pause_circle_filled_24);
             // The content description follows the icon, so accessibility announces the action a
             // tap will perform.
-            handleBtn.views.setContentDescription(handleBtn.viewId,"暂停计时");
+            handleBtn.layout.setContentDescription(handleBtn.viewId,"暂停计时");
             resetBtn.setVisibility(View.GONE);
         }else {
             chronometer.start(SystemClock.elapsedRealtime() - getDuration(), null, false);
@@ -134,23 +134,23 @@ public class MiuiChronometer2x2Widget extends AbstractWidget {
             }
             chronometer.setText(formatTime);
             // 替换图标
-            handleBtn.setIcon(R.drawable.appwidget_chronometer_ic_round_play_circle_filled_24);
-            handleBtn.views.setContentDescription(handleBtn.viewId,"开始计时");
+            handleBtn.setBackgroundResource(R.drawable.appwidget_chronometer_ic_round_play_circle_filled_24);
+            handleBtn.layout.setContentDescription(handleBtn.viewId,"开始计时");
             resetBtn.setVisibility(View.VISIBLE);
         }
         // 接管点击
-        if(isCompact()) {
+        if(isPreview()) {
             // In compact mode both button intents are chained into one click target on the
             // background view.
             Intent extras = new Intent();
-            Intent data = WidgetFactory.createClickIntent(handleBtn.views, handleBtn.viewId, extras);
-            data = WidgetFactory.createClickIntent(resetBtn.views, resetBtn.viewId, data);
-            parent.views.setOnClickPendingIntent(parent.viewId, data);
+            Intent data = WidgetFactory.createClickIntent(handleBtn.layout, handleBtn.viewId, extras);
+            data = WidgetFactory.createClickIntent(resetBtn.layout, resetBtn.viewId, data);
+            parent.layout.setClickIntent(parent.viewId, data);
         }else {
             Intent extras = new Intent();
-            Intent data = WidgetFactory.createClickIntent(handleBtn.views, handleBtn.viewId, extras);
-            resetBtn.views.setOnClickPendingIntent(resetBtn.viewId, data);
-            parent.setTouchIntent(getTouchIntent());
+            Intent data = WidgetFactory.createClickIntent(handleBtn.layout, handleBtn.viewId, extras);
+            resetBtn.layout.setClickIntent(resetBtn.viewId, data);
+            parent.setClickIntent(defaultIntent());
         }
         return layout;
     }

@@ -21,6 +21,11 @@ public class UsageStatsUtils {
         return BaseApp.instance;
     }
 
+    /** The class name of the app's VIP page. */
+    public static String getVipPageTarget() {
+        return "com.example.raccoon.dialogwidget.app.activity.purchase.GooglePurchaseActivity";
+    }
+
     public static long currentTime() {
         return System.currentTimeMillis();
     }
