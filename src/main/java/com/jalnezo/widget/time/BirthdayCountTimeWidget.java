@@ -116,11 +116,11 @@ public class BirthdayCountTimeWidget extends AbstractWidget {
         if("lunar".equals(sTargetType)){
             Lunar targetDateFormatter = new Lunar(new Date(targetDate));
 
-            // The month and day taken from the stored date are placed in the current year. If that
+            // The month and day taken from the stored date are placed in the current lunar year. If that
             // moment is already behind now, next year's occurrence is used instead.
-            Lunar solarDateFormatter = new Lunar(currentCal.get(Calendar.YEAR), targetDateFormatter.getMonth(), targetDateFormatter.getDay());
+            Lunar solarDateFormatter = new Lunar(new Lunar(currentCal.getTime()).getYear(), targetDateFormatter.getMonth(), targetDateFormatter.getDay());
             if (solarDateFormatter.getSolar().getCalendar().before(currentCal)) {
-                solarDateFormatter = new Lunar(currentCal.get(Calendar.YEAR) + 1, targetDateFormatter.getMonth(), targetDateFormatter.getDay());
+                solarDateFormatter = new Lunar(new Lunar(currentCal.getTime()).getYear() + 1, targetDateFormatter.getMonth(), targetDateFormatter.getDay());
             }
             // Both branches end with this count from now to the chosen occurrence, which becomes
             // the day number.
