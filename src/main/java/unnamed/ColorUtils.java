@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Color;
 
 /**
- * Writes and reads the colour of a widget's cards, the theme colour setting.
+ * Writes and reads the theme colour setting, the colour of a widget's cards.
  */
 public final class ColorUtils {
     /** Writes rgb at alpha over black (a night tint) as the card colour. */
@@ -13,5 +13,13 @@ public final class ColorUtils {
 
     public static int withAlpha(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
+    }
+
+    public static void reset(ThemeConfig config, int rgb) {
+        config.put(StyleKeys.THEME_COLOR, rgb & 0xFFFFFF);
+    }
+
+    public static int apply(ThemeConfig config, int rgb) {
+        return StyleKeys.getInt(config, StyleKeys.THEME_COLOR, rgb);
     }
 }

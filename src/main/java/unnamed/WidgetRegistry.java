@@ -2,6 +2,8 @@ package unnamed;
 
 import com.jalnezo.widget.battery.BlockBatteryWidget;
 import com.jalnezo.widget.battery.CardBatteryWidget;
+import com.jalnezo.widget.chronometer.CardChronometerWidget;
+import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget;
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
@@ -11,6 +13,10 @@ import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
 import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
 import com.jalnezo.widget.system.panel.SystemPanel2Widget;
+import com.jalnezo.widget.time.AnniversaryTimeWidget;
+import com.jalnezo.widget.time.BirthdayCountTimeWidget;
+import com.jalnezo.widget.time.BlockTimeWidget;
+import com.jalnezo.widget.time.BubbleTimeWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +37,13 @@ public final class WidgetRegistry {
             CardBatteryWidget.class,
             CardSystemPanelWidget.class,
             SystemPanel2Widget.class,
-            MultifunctionWidget.class
+            MultifunctionWidget.class,
+            BubbleTimeWidget.class,
+            BlockTimeWidget.class,
+            BirthdayCountTimeWidget.class,
+            AnniversaryTimeWidget.class,
+            CardChronometerWidget.class,
+            MiuiChronometer2x2Widget.class
     );
 
     /** The types that are enabled, in the order above. */

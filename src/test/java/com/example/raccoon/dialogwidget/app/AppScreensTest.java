@@ -21,6 +21,7 @@ import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 import com.jalnezo.comm.widget.sdk.dialogactivity.DialogActivity;
 import com.jalnezo.widget.random.BlockRandomWidget;
+import com.jalnezo.widget.time.AnniversaryTimeWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BaseDialogFragment;
 import unnamed.WidgetInfo;
@@ -85,6 +87,16 @@ public class AppScreensTest {
         LinearLayout rows = added.findViewById(R.id.result_list);
         assertEquals(1, rows.getChildCount());
         assertEquals(info.name, ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void vipWidgetIsNotExportedForAUserWhoIsNotVip() throws Exception {
+        Launcher.startApp();
+        WidgetInfo info = new WidgetInfo(AnniversaryTimeWidget.class);
+        WidgetDesignActivity design = Robolectric.buildActivity(WidgetDesignActivity.class, WidgetDesignActivity.intentFor(app, info)).setup().get();
+        design.binding.exportBtn.performClick();
+        assertEquals(View.GONE, design.binding.wrapExport.getVisibility());
+        assertEquals(app.getString(R.string.need_vip), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.databinding.ActivityDesignBinding;
@@ -15,12 +16,14 @@ import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.xxxlin.core.activity.BaseVBActivity;
+import com.xxxlin.core.utils.ToastUtils;
 
 import unnamed.AbstractWidget;
 import unnamed.DismissDialogListener;
 import unnamed.ExportResetClickListener;
 import unnamed.RenderRequest;
 import unnamed.ThemeConfig;
+import unnamed.VipState;
 import unnamed.WidgetDesignConfirmListener;
 import unnamed.WidgetInfo;
 import unnamed.WidgetPreviewSizer;
@@ -87,8 +90,12 @@ public class WidgetDesignActivity extends BaseVBActivity<ActivityDesignBinding> 
         binding.wrapWidgetPreview.addView(widget.createView(request), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    /** Asks the home screen to place a widget of this design. */
+    /** Asks the home screen to place a widget of this design; a VIP widget only for a VIP. */
     public void export() {
+        if (designState.widgetInfo.meta.needVip() && !VipState.isVip()) {
+            ToastUtils.showText(getString(R.string.need_vip), Toast.LENGTH_SHORT);
+            return;
+        }
         exporting = true;
         exportIndex++;
         exportStartTime = UsageStatsUtils.currentTime();
