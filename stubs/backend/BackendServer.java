@@ -5,6 +5,8 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -16,6 +18,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +31,8 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, JsonObject> accountsByPhone = new HashMap<>();
     private final Map<String, JsonObject> accountsByToken = new HashMap<>();
+    /** Each user's check-in items ("id/items") and logs ("id/logs"). */
+    private final Map<String, JsonObject> checkIns = new HashMap<>();
     /** What the server did, one line each, such as the login codes it sent. */
     public final List<String> log = new CopyOnWriteArrayList<>();
     private HttpServer server;
@@ -86,6 +91,8 @@ public class BackendServer {
         } else if (path.equals("user/nick")) {
             account.addProperty("strUserNick", body.get("nick").getAsString());
             reply = resp(0, "昵称已修改");
+        } else if (path.startsWith("check-in/")) {
+            reply = checkIn(path.substring("check-in/".length()), account.get("strUserId").getAsString(), body);
         } else {
             reply = resp(404, "无此接口");
         }
@@ -95,6 +102,80 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The check-in calls of the user: items by id, and logs by id, one per item and year, whose
+     * log is 12 comma-separated months of 32 chars, '1' at the index of each day checked in.
+     */
+    private JsonObject checkIn(String call, String userId, JsonObject body) {
+        JsonObject items = checkIns.computeIfAbsent(userId + "/items", u -> new JsonObject());
+        JsonObject logs = checkIns.computeIfAbsent(userId + "/logs", u -> new JsonObject());
+        JsonObject item = body != null && body.has("itemId") ? items.getAsJsonObject(body.get("itemId").getAsString()) : null;
+        JsonObject reply;
+        if (call.equals("download")) {
+            reply = resp(0, "ok");
+            JsonArray data = new JsonArray();
+            items.entrySet().forEach(e -> data.add(e.getValue()));
+            JsonArray log = new JsonArray();
+            logs.entrySet().forEach(e -> log.add(e.getValue()));
+            reply.add("data", data);
+            reply.add("log", log);
+        } else if (call.equals("add")) {
+            item = new JsonObject();
+            item.addProperty("checkInItemId", UUID.randomUUID().toString());
+            item.addProperty("checkInTitle", body.get("title").getAsString());
+            item.addProperty("checkInStatus", 0);
+            item.addProperty("checkInCreateTime", System.currentTimeMillis());
+            item.addProperty("checkInFinishTime", 0L);
+            items.add(item.get("checkInItemId").getAsString(), item);
+            reply = resp(0, "添加成功");
+            reply.add("data", item);
+        } else if (item == null) {
+            reply = resp(1, "打卡不存在");
+        } else if (call.equals("check")) {
+            String id = item.get("checkInItemId").getAsString();
+            String[] date = body.get("date").getAsString().split("-");
+            int year = Integer.parseInt(date[0]);
+            JsonObject log = null;
+            for (Map.Entry<String, JsonElement> e : logs.entrySet()) {
+                JsonObject l = e.getValue().getAsJsonObject();
+                if (l.get("checkInItemId").getAsString().equals(id) && l.get("checkInYear").getAsInt() == year) {
+                    log = l;
+                }
+            }
+            if (log == null) {
+                log = new JsonObject();
+                log.addProperty("checkInLogId", UUID.randomUUID().toString());
+                log.addProperty("checkInItemId", id);
+                log.addProperty("checkInYear", year);
+                log.addProperty("checkInLog", String.join(",", Collections.nCopies(12, "0".repeat(32))));
+                logs.add(log.get("checkInLogId").getAsString(), log);
+            }
+            String[] months = log.get("checkInLog").getAsString().split(",");
+            char[] days = months[Integer.parseInt(date[1]) - 1].toCharArray();
+            days[Integer.parseInt(date[2])] = '1';
+            months[Integer.parseInt(date[1]) - 1] = new String(days);
+            log.addProperty("checkInLog", String.join(",", months));
+            reply = resp(0, "打卡成功");
+            reply.add("data", log);
+        } else if (call.equals("title")) {
+            item.addProperty("checkInTitle", body.get("title").getAsString());
+            reply = resp(0, "标题已修改");
+        } else if (call.equals("finish")) {
+            item.addProperty("checkInStatus", 1);
+            item.addProperty("checkInFinishTime", System.currentTimeMillis());
+            reply = resp(0, "打卡已完成");
+            reply.add("finishTime", item.get("checkInFinishTime"));
+        } else if (call.equals("delete")) {
+            String id = item.get("checkInItemId").getAsString();
+            items.remove(id);
+            logs.entrySet().removeIf(e -> e.getValue().getAsJsonObject().get("checkInItemId").getAsString().equals(id));
+            reply = resp(0, "打卡已删除");
+        } else {
+            reply = resp(404, "无此接口");
+        }
+        return reply;
     }
 
     private JsonObject newAccount(String phone) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.jalnezo.comm.widget.global.app.BaseApp;
 
 import java.io.IOException;
@@ -20,6 +23,8 @@ public final class ApiClient {
             .baseUrl("http://127.0.0.1/")
             .client(new OkHttpClient.Builder().addInterceptor(ApiClient::toBackend).build())
             .addConverterFactory(GsonConverterFactory.create())
+            // Answers on the main thread, as Retrofit does on a device (it cannot tell Robolectric's JVM is one).
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
             .build().create(ApiService.class);
 
     private static okhttp3.Response toBackend(Interceptor.Chain chain) throws IOException {

@@ -5,6 +5,9 @@ import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
 import com.jalnezo.comm.widget.global.app.bean.LoginData;
 import com.jalnezo.proto.PbData;
+import com.jalnezo.widget.check.in.data.bean.CheckInClickResp;
+import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
+import com.jalnezo.widget.check.in.data.bean.CheckInFinishResp;
 
 import java.util.Map;
 
@@ -34,4 +37,22 @@ public interface ApiService {
 
     @POST("dialogwidget/user/google-login")
     Call<BaseResp<LoginData>> googleLogin(@Body GoogleOAuthReqBody body);
+
+    @GET("dialogwidget/check-in/download")
+    Call<CheckInDownloadReps> downloadCheckIn();
+
+    @POST("dialogwidget/check-in/add")
+    Call<BaseResp<CheckInDownloadReps.DataBean>> addCheckIn(@Body Map<String, String> body);
+
+    @POST("dialogwidget/check-in/check")
+    Call<CheckInClickResp> checkIn(@Body Map<String, String> body);
+
+    @POST("dialogwidget/check-in/title")
+    Call<BaseResp<Object>> updateCheckInTitle(@Body Map<String, String> body);
+
+    @POST("dialogwidget/check-in/finish")
+    Call<CheckInFinishResp> finishCheckIn(@Body Map<String, String> body);
+
+    @POST("dialogwidget/check-in/delete")
+    Call<BaseResp<Object>> deleteCheckIn(@Body Map<String, String> body);
 }

@@ -19,6 +19,10 @@ public class ButtonView extends CalendarHost {
         layout.setImageViewResource(viewId, drawableRes);
     }
 
+    public void setImageResource(int drawableRes) {
+        setBackgroundResource(drawableRes);
+    }
+
     public void setTint(int color) {
         layout.setInt(viewId, "setColorFilter", color);
     }

@@ -33,4 +33,8 @@ public final class ThemeTextColors {
     public static int textColor(RenderRequest request) {
         return request.textColor;
     }
+
+    public static int getTextColor(RenderRequest request) {
+        return request.textColor;
+    }
 }

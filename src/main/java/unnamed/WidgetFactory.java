@@ -65,6 +65,10 @@ public final class WidgetFactory {
         return chain(layout, viewId, intent);
     }
 
+    public static Intent withClickTarget(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
     /** A message about e, beginning with prefix. */
     public static StringBuilder errorBuilder(Throwable e, String prefix) {
         return new StringBuilder(prefix);

@@ -9,4 +9,8 @@ public class ToastUtils {
     public static void show(CharSequence text, int duration) {
         Toast.makeText(BaseApplication.app, text, duration).show();
     }
+
+    public static void show(int text) {
+        show(BaseApplication.app.getText(text), Toast.LENGTH_SHORT);
+    }
 }

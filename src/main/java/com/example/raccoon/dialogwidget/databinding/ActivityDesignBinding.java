@@ -16,6 +16,7 @@ public final class ActivityDesignBinding implements ViewBinding {
     private final View rootView;
     public final LinearLayout wrapWidgetPreview;
     public final LinearLayout wrapExport;
+    public final LinearLayout wrapFeatures;
     public final Button exportBtn;
     public final Button confirmBtn;
 
@@ -23,6 +24,7 @@ public final class ActivityDesignBinding implements ViewBinding {
         this.rootView = rootView;
         this.wrapWidgetPreview = rootView.findViewById(R.id.wrap_widget_preview);
         this.wrapExport = rootView.findViewById(R.id.wrap_export);
+        this.wrapFeatures = rootView.findViewById(R.id.wrap_features);
         this.exportBtn = rootView.findViewById(R.id.export_btn);
         this.confirmBtn = rootView.findViewById(R.id.confirm_btn);
     }

@@ -28,26 +28,24 @@ import java.util.Map;
 
 import unnamed.AbstractWidget;
 import unnamed.AddCheckInActivity;
-import unnamed.ApiProvider;
-import unnamed.BaseListAdapter;
+import unnamed.ApiClient;
+import unnamed.ItemAdapter;
 import unnamed.ButtonView;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
 import unnamed.CheckInEntry;
 import unnamed.CheckInStatusActivity;
 import unnamed.ContainerView;
 import unnamed.IconButton;
-import unnamed.ItemRequest;
 import unnamed.ListElement;
-import unnamed.LoginActivity;
+import com.example.raccoon.dialogwidget.app.activity.login.LoginActivity;
 import unnamed.Logger;
-import unnamed.RemoteListAdapter;
-import unnamed.RemoteViewsFactory;
+import unnamed.WidgetListAdapter;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.SizeUtils;
 import unnamed.TextElement;
 import unnamed.TextFormatter;
@@ -82,11 +80,11 @@ public class CheckInWidget extends AbstractWidget {
      * them. Needs a logged-in user, so onClick only calls it after RaccoonComm.isLogin().
      */
     public static void syncCheckIn() {
-        ApiProvider.getInstance().getCheckInApi().downloadCheckIn(new Callback<CheckInDownloadReps>() {
+        ApiClient.instance.downloadCheckIn().enqueue(new Callback<CheckInDownloadReps>() {
             @Override
             public void onResponse(Call<CheckInDownloadReps> call, Response<CheckInDownloadReps> response) {
                 try {
-                    CheckInDownloadReps reps = response.body;
+                    CheckInDownloadReps reps = response.body();
                     // The sync counts as successful only if the HTTP status is 200, there is a
                     // body, and the body's own code is 0. Anything else shows the server message.
                     if (response.code() == 200 && reps != null &&
@@ -113,13 +111,13 @@ public class CheckInWidget extends AbstractWidget {
                         }
 
                         // Replace the local data with the downloaded copy
-                        CheckInDatabase.getInstance().checkInDao().clearItems();
-                        CheckInDatabase.getInstance().checkInDao().clearLogs();
-                        CheckInDatabase.getInstance().checkInDao().insertItems(items);
-                        CheckInDatabase.getInstance().checkInDao().insertLogs(logs);
+                        CheckInDatabase.getInstance().getCheckInDao().clearItems();
+                        CheckInDatabase.getInstance().getCheckInDao().clearLogs();
+                        CheckInDatabase.getInstance().getCheckInDao().insertItems(items);
+                        CheckInDatabase.getInstance().getCheckInDao().insertLogs(logs);
                         ToastUtils.show(String.format(Locale.getDefault(), UsageStatsUtils.getAppContext().getString(R.string.sync_n_data_format), items.size()), Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtils.show(String.format(UsageStatsUtils.getAppContext().getString(R.string.sync_check_fail_format), reps.getMsg()), Toast.LENGTH_SHORT);
+                        ToastUtils.show(String.format(UsageStatsUtils.getAppContext().getString(R.string.sync_check_fail_format), reps != null ? reps.getMsg() : response.message()), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -159,7 +157,7 @@ public class CheckInWidget extends AbstractWidget {
     }
 
     @Override
-    public RemoteViewsFactory createFactory(String category) {
+    public ItemAdapter createAdapter(String category) {
         return new CheckInListAdapter();
     }
 
@@ -169,14 +167,14 @@ public class CheckInWidget extends AbstractWidget {
         // through a directly loaded adapter rather than through createFactory().
         View parent = render(request).apply(request.context, null);
         AppwidgetCheckInBinding binding = AppwidgetCheckInBinding.bind(parent);
-        RemoteListAdapter adapter = new RemoteListAdapter(request, new CheckInListAdapter());
+        WidgetListAdapter adapter = new WidgetListAdapter(request, new CheckInListAdapter());
         adapter.load();
         binding.checkInList.setAdapter(adapter);
         return parent;
     }
 
     @Override
-    public void onChildClick(Context context, Intent intent, int parentId, int viewId, int pos) {
+    public void onItemClick(Context context, Intent intent, int parentId, int viewId, int pos) {
         if (viewId == R.id.check_in_status_icon) {
             SDKFunctionActivity.launchActivity(CheckInWidget.this, context, CheckInStatusActivity.class, intent);
         } else if (viewId == R.id.check_in_title_layout) {
@@ -188,14 +186,14 @@ public class CheckInWidget extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         ImageView view = new ImageView(request.context);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.setImageResource(request.night ? R.drawable.appwidget_check_in_img_preview_night :
+        view.setImageResource(request.nightMode ? R.drawable.appwidget_check_in_img_preview_night :
                 R.drawable.appwidget_check_in_img_preview);
         return view;
     }
 
     @Override
     public RenderedWidget render(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
 
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_check_in);
 
@@ -221,28 +219,28 @@ public class CheckInWidget extends AbstractWidget {
         int textColor = ThemeTextColors.getTextColor(request);
         String check_in_title = TextFormatter.format(theme,
                 context.getString(R.string.today_check));
-        parent_layout.bind(request.widgetData, theme, false);
-        bg_img.bind(request);
-        check_in_img.setColor(textColor);
-        check_in_sync_btn.setColor(textColor);
-        check_in_add_btn.setColor(textColor);
+        parent_layout.bindSize(request.size, theme, false);
+        bg_img.bindBackground(request);
+        check_in_img.setTint(textColor);
+        check_in_sync_btn.setTint(textColor);
+        check_in_add_btn.setTint(textColor);
         check_in_tv.setTextColor(textColor);
         check_in_tv.setText(check_in_title);
         // The sync button doubles as the list's empty view, so an empty database shows it.
         check_in_list.setEmptyView(check_in_sync_btn);
-        check_in_list.layout.setTag(check_in_list.viewId, "check_in");
+        check_in_list.layout.setViewTag(check_in_list.viewId, "check_in");
         check_in_list.setVisibility(View.VISIBLE);
-        check_in_list.bindItems();
+        check_in_list.notifyDataChanged();
         // When locked, the parent and add button are registered as click targets, and the sync
         // button's intent carries them. When unlocked, the fallback status layout is set and only
         // the add button is registered.
-        if (isLocked()) {
+        if (isPreview()) {
             Intent activityIntent1 = new Intent();
             activityIntent1 = WidgetFactory.withClickTarget(parent_layout.layout, parent_layout.viewId, activityIntent1);
             activityIntent1 = WidgetFactory.withClickTarget(check_in_add_btn.layout, check_in_add_btn.viewId, activityIntent1);
             check_in_sync_btn.layout.setClickIntent(check_in_sync_btn.viewId, activityIntent1);
         } else {
-            parent_layout.setFallbackLayout(getFallbackStatus());
+            parent_layout.setClickIntent(defaultIntent());
             Intent activityIntent1 = new Intent();
             activityIntent1 = WidgetFactory.withClickTarget(check_in_add_btn.layout, check_in_add_btn.viewId, activityIntent1);
             check_in_sync_btn.layout.setClickIntent(check_in_sync_btn.viewId, activityIntent1);
@@ -250,11 +248,11 @@ public class CheckInWidget extends AbstractWidget {
         return layout;
     }
 
-    public class CheckInListAdapter extends BaseListAdapter {
+    public class CheckInListAdapter extends ItemAdapter {
 
         @Override
-        public List<CheckInEntry> getItems(ItemRequest request) {
-            List<CheckInItem> items = CheckInDatabase.getInstance().checkInDao().getAllItems();
+        public List<CheckInEntry> loadItems(RenderRequest request) {
+            List<CheckInItem> items = CheckInDatabase.getInstance().getCheckInDao().getAllItems();
             Logger.log(items.size() + "");
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
@@ -266,7 +264,7 @@ public class CheckInWidget extends AbstractWidget {
                 entry.item = item;
                 // Each item's logs are matched by item uid. The log's guid holds the item id
                 // during sync.
-                List<CheckInLog> logs = CheckInDatabase.getInstance().checkInDao().getLogsByItem(item.uid);
+                List<CheckInLog> logs = CheckInDatabase.getInstance().getCheckInDao().getLogsByItem(item.uid);
                 CheckInLog yearLog = null;
                 long count = 0;
                 for (CheckInLog log : logs) {
@@ -291,7 +289,7 @@ public class CheckInWidget extends AbstractWidget {
         }
 
         @Override
-        public RenderedWidget getView(ItemRequest request, int pos, Object data) {
+        public RenderedWidget getView(RenderRequest request, int pos, Object data) {
             CheckInEntry entry = (CheckInEntry) data;
             WidgetLayout layout = new WidgetLayout(CheckInWidget.this, R.layout.appwidget_check_in_item, pos);
             Map<Integer, Object> views = new HashMap<>();
@@ -307,7 +305,7 @@ public class CheckInWidget extends AbstractWidget {
             int textColor = ThemeTextColors.getTextColor(request);
             // The title uses the theme-scaled size of 14. The detail line is 2 smaller than the
             // title.
-            int textSize = SizeUtils.getTextSize(request.theme, 14);
+            int textSize = SizeUtils.getTextSize(request.config, 14);
             check_in_title_tv.setText(entry.item.title);
             check_in_title_tv.setTextColor(textColor);
             check_in_title_tv.setTextSize(textSize);
@@ -320,11 +318,11 @@ public class CheckInWidget extends AbstractWidget {
             } else {
                 check_in_status_icon.setImageResource(R.drawable.ic_rb_checked_false);
             }
-            check_in_status_icon.setColor(textColor);
+            check_in_status_icon.setTint(textColor);
             // When locked, the item intents carry only check_in_uid, and onChildClick chooses the
             // screen by view id. When unlocked, the intents open CheckInStatusActivity or
             // CheckInDetailFragment themselves.
-            if (isLocked()) {
+            if (isPreview()) {
                 check_in_status_icon.setClickIntent(new Intent().putExtra("check_in_uid", entry.item.uid));
                 check_in_title_layout.setClickIntent(new Intent().putExtra("check_in_uid", entry.item.uid));
             } else {

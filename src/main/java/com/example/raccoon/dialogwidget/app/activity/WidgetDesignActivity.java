@@ -17,6 +17,7 @@ import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.xxxlin.core.activity.BaseVBActivity;
 
 import unnamed.AbstractWidget;
+import unnamed.BaseFeature;
 import unnamed.DismissDialogListener;
 import unnamed.ExportResetClickListener;
 import unnamed.RenderRequest;
@@ -68,6 +69,7 @@ public class WidgetDesignActivity extends BaseVBActivity<ActivityDesignBinding> 
             designState.config = new ThemeConfig(getIntent().getStringExtra("config"));
         }
         setTitle(designState.widgetInfo.name);
+        BaseFeature.attachTo(this, binding.wrapFeatures);
         binding.exportBtn.setOnClickListener(v -> export());
         binding.confirmBtn.setOnClickListener(v -> new CommAlertDialog(this, designState.widgetInfo.name,
                 getString(R.string.design_confirm), new WidgetDesignConfirmListener(this), DismissDialogListener.INSTANCE).show());

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
+import com.jalnezo.widget.check.in.data.db.entities.CheckInLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +47,17 @@ public class UsageStatsUtils {
     public static Point getWidgetSize(int sizeType) {
         float density = Resources.getSystem().getDisplayMetrics().density;
         return new Point(Math.round((70 * (sizeType / 10) - 30) * density), Math.round((70 * (sizeType % 10) - 30) * density));
+    }
+
+    /** How many days of a check-in log (CheckInLog#log) are checked in. */
+    public static long countChecks(String log) {
+        long count = 0;
+        for (char day : log.toCharArray()) {
+            if (day == CheckInLog.CHECK_IN) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The pixel size of a custom size given as "width x height" in dp, such as "180x110". */

@@ -13,6 +13,7 @@ import com.jalnezo.comm.widget.sdk.dialogactivity.DialogActivity;
 
 import unnamed.AbstractWidget;
 import unnamed.BaseDialogFragment;
+import unnamed.BaseFragment;
 
 /**
  * Opens a screen that a widget names (extra "_class_name"), an activity or a BaseDialogFragment
@@ -43,6 +44,14 @@ public class SDKFunctionActivity extends Activity {
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    public static void launchActivity(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        start(widget, context, screen, extras);
+    }
+
+    public static void launchFragment(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        start(widget, context, screen, extras);
+    }
+
     public static PendingIntent buildLaunchIntent(AbstractWidget widget, Class<?> screen) {
         return PendingIntent.getActivity(widget.context, 0, intentFor(widget, screen),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -52,13 +61,21 @@ public class SDKFunctionActivity extends Activity {
         return intentFor(null, screen);
     }
 
+    public static Intent createActivityIntent(Class<?> screen) {
+        return intentFor(null, screen);
+    }
+
+    public static Intent createFragmentIntent(Class<?> screen) {
+        return intentFor(null, screen);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             Class<?> screen = Class.forName(getIntent().getStringExtra(EXTRA_CLASS_NAME));
             Intent intent = BaseDialogFragment.class.isAssignableFrom(screen)
-                    ? new Intent(this, DialogActivity.class).setAction("action_launch_dialog_fragment")
+                    ? new Intent(this, DialogActivity.class).setAction(BaseFragment.class.isAssignableFrom(screen) ? "action_launch_fragment" : "action_launch_dialog_fragment")
                     : new Intent(this, screen);
             startActivity(intent.putExtras(getIntent()));
         } catch (ClassNotFoundException e) {

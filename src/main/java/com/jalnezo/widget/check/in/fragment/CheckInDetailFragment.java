@@ -28,15 +28,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.BaseFragment;
 import unnamed.CalendarAdapter;
-import unnamed.CalendarDay;
+import unnamed.CalendarAdapter.CalendarDay;
 import unnamed.CheckInRepository;
 import unnamed.DeleteClickListener;
-import unnamed.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.FinishTimeClickListener;
-import unnamed.Function;
+import io.reactivex.rxjava3.functions.Function;
 import unnamed.HttpResult;
 import unnamed.LoadDataSource;
 import unnamed.LoadingDialog;
@@ -44,12 +44,10 @@ import unnamed.MenuClickListener;
 import unnamed.MessageDialog;
 import unnamed.MonthDataSource;
 import unnamed.NameClickListener;
-import unnamed.Observer;
+import io.reactivex.rxjava3.core.Observer;
 import unnamed.OkClickListener;
-import unnamed.PreferenceFragmentCompat;
-import unnamed.PreferenceInflater;
-import unnamed.PreferenceManager;
-import unnamed.Schedulers;
+import androidx.preference.PreferenceFragmentCompat;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.WidgetFactory;
 
 /**
@@ -69,7 +67,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
     public void loadData() {
         // Only onComplete builds the view, so nothing is shown until loading finishes. On an error
         // the dialog is shown instead and refreshView never runs.
-        new ObservableCreate<>(new LoadDataSource(this)).subscribeOn(Schedulers.Ͳ)
+        new ObservableCreate<>(new LoadDataSource(this)).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -121,7 +119,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
         // load. onComplete reads checkInItem, calendarDays and both detail strings, so they must
         // be set by the time the source completes.
         new ObservableCreate<>(new MonthDataSource(this, year, month))
-                .subscribeOn(Schedulers.Ͳ)
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -183,7 +181,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
     public final void checkIn(CalendarDay calendarDay) {
         CheckInRepository.getInstance()
                 .checkIn(calendarDay.date, checkInItem.uid)
-                .subscribeOn(Schedulers.ͱ)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<Object, CheckInClickResp>() {
                     @Override
                     public CheckInClickResp apply(Object o) throws Throwable {
@@ -243,18 +241,21 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
     }
 
     /**
-     * Settings for one check-in item. It keeps the values passed at construction and does not
-     * re-read them.
+     * Settings for one check-in item. It keeps the values passed at construction, also in its
+     * arguments, from which the fragment manager re-creates it.
      */
     public static class CheckInSettingsFragment extends PreferenceFragmentCompat {
 
         public static final int DEFAULT_INDEX = 0;
 
-        public final int widgetId;
-        public final CheckInItem checkInItem;
+        public int widgetId;
+        public CheckInItem checkInItem;
 
-        public final String checkInDetail;
-        public final String checkMonthInDetail;
+        public String checkInDetail;
+        public String checkMonthInDetail;
+
+        public CheckInSettingsFragment() {
+        }
 
         public CheckInSettingsFragment(int widgetId, CheckInItem checkInItem, String checkInDetail, String checkMonthInDetail) {
             this.widgetId = widgetId;
@@ -262,6 +263,21 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
 
             this.checkInDetail = checkInDetail;
             this.checkMonthInDetail = checkMonthInDetail;
+            Bundle arguments = new Bundle();
+            arguments.putInt("widgetId", widgetId);
+            arguments.putSerializable("checkInItem", checkInItem);
+            arguments.putString("checkInDetail", checkInDetail);
+            arguments.putString("checkMonthInDetail", checkMonthInDetail);
+            setArguments(arguments);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            widgetId = requireArguments().getInt("widgetId");
+            checkInItem = (CheckInItem) requireArguments().getSerializable("checkInItem");
+            checkInDetail = requireArguments().getString("checkInDetail");
+            checkMonthInDetail = requireArguments().getString("checkMonthInDetail");
+            super.onCreate(savedInstanceState);
         }
 
         public PreferenceScreen checkInNamePref;
@@ -269,70 +285,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            PreferenceManager preferenceManager = getPreferenceManager();
-
-            if (preferenceManager == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-
-            Context context = getContext();
-            // With mNoCommit set, defaults written during inflation collect in one editor. They
-            // are applied once below instead of being committed per preference.
-            preferenceManager.mNoCommit = true;
-            PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
-
-            XmlResourceParser parser = context.getResources().getXml(R.xml.appwidget_check_in_check_in_preferences);
-            Preference inflated;
-            try {
-                inflated = inflater.inflate(parser, null);
-            } finally {
-                // The parser is closed even if inflation throws.
-                parser.close();
-            }
-
-            PreferenceScreen screen = (PreferenceScreen) inflated;
-            screen.onAttachedToHierarchy(preferenceManager);
-
-            SharedPreferences.Editor editor = preferenceManager.mEditor;
-            if (editor != null) {
-                editor.apply();
-            }
-
-            // Restored so later preference edits commit normally.
-            preferenceManager.mNoCommit = false;
-
-            Preference rootPreference = screen;
-            // With a rootKey, only that nested screen is shown. A missing key gives null, which
-            // fails instanceof and throws IllegalArgumentException.
-            if (rootKey != null) {
-                rootPreference = screen.findPreference(rootKey);
-                if (!(rootPreference instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException(WidgetFactory.buildMessage("Preference object with key ", rootKey, " is not a PreferenceScreen"));
-                }
-            }
-
-            PreferenceScreen preferenceScreen = (PreferenceScreen) rootPreference;
-            boolean result = false;
-            PreferenceScreen prefScreen = this.getPreferenceScreen();
-            // Swapped only when the screen differs, and the old screen is detached first.
-            if (preferenceScreen != prefScreen) {
-                if (prefScreen != null) {
-                    prefScreen.onDetached();
-                }
-
-                preferenceManager.mPreferenceScreen = preferenceScreen;
-                result = true;
-            }
-
-            if (result && preferenceScreen != null) {
-                this.mHavePrefs = true;
-                // Queues message 1 only after init and only when none is pending, so repeated
-                // calls do not stack messages.
-                if (this.mInitDone && !this.mHandler.hasMessages(1)) {
-                    this.mHandler.obtainMessage(1).sendToTarget();
-                }
-            }
-
+            setPreferencesFromResource(R.xml.appwidget_check_in_check_in_preferences, rootKey);
 
             // 打卡标题设置
             checkInNamePref = findPreference("check_in_name");
@@ -368,7 +321,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
         public final void deleteCheckIn() {
             LoadingDialog loadingDialog = new LoadingDialog(getContext());
             CheckInRepository.getInstance().deleteCheckIn(checkInItem.uid)
-                    .subscribeOn(Schedulers.ͱ)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<Object, BaseResp>() {
                         @Override
                         public BaseResp apply(Object o) throws Throwable {
@@ -425,7 +378,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
         public final void finishCheckIn() {
             LoadingDialog loadingDialog = new LoadingDialog(getContext());
             CheckInRepository.getInstance().finishCheckIn(checkInItem.uid)
-                    .subscribeOn(Schedulers.ͱ)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<Object, CheckInFinishResp>() {
                         @Override
                         public CheckInFinishResp apply(Object o) throws Throwable {
@@ -487,7 +440,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
         public final void changeTitle(final String text) {
             LoadingDialog loadingDialog = new LoadingDialog(getContext());
             CheckInRepository.getInstance().updateTitle(checkInItem.uid, text)
-                    .subscribeOn(Schedulers.ͱ)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<Object, BaseResp>() {
                         @Override
                         public BaseResp apply(Object o) throws Throwable {

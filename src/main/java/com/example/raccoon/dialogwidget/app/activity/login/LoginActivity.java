@@ -1,0 +1,3 @@
+package com.example.raccoon.dialogwidget.app.activity.login;
+
+public class LoginActivity extends androidx.appcompat.app.AppCompatActivity {}
