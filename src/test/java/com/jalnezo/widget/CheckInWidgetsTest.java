@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
@@ -124,7 +125,11 @@ public class CheckInWidgetsTest {
         login();
         int id = addItem("读书");
         ((ListView) Launcher.widgetView(id).findViewById(R.id.check_in_list)).getChildAt(0).findViewById(R.id.check_in_title_layout).performClick();
-        DialogActivity host = Robolectric.buildActivity(DialogActivity.class, nextScreen()).setup().get();
+        ActivityController<DialogActivity> page = Robolectric.buildActivity(DialogActivity.class, nextScreen()).setup();
+        Launcher.await(() -> page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getChildFragmentManager().findFragmentById(R.id.settings) != null);
+        // The page and its settings are re-created, as after a rotation.
+        page.recreate();
+        DialogActivity host = page.get();
         CheckInDetailFragment detail = (CheckInDetailFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         GridView grid = detail.binding.calendarList;
         Launcher.await(() -> grid.getAdapter() != null);
