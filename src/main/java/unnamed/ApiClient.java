@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.xxxlin.core.BaseApplication;
 

@@ -6,6 +6,9 @@ import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
 import com.jalnezo.comm.widget.global.app.bean.LoginData;
 import com.jalnezo.proto.PbData;
+import com.jalnezo.widget.check.in.data.bean.CheckInClickResp;
+import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
+import com.jalnezo.widget.check.in.data.bean.CheckInFinishResp;
 
 import java.util.Map;
 
@@ -41,4 +44,22 @@ public interface ApiService {
 
     @POST("dialogwidget/pay/activate")
     Call<BaseResp<Object>> activateCode(@Body Map<String, String> body);
+
+    @GET("dialogwidget/check-in/download")
+    Call<CheckInDownloadReps> downloadCheckIn();
+
+    @POST("dialogwidget/check-in/add")
+    Call<BaseResp<CheckInDownloadReps.DataBean>> addCheckIn(@Body Map<String, String> body);
+
+    @POST("dialogwidget/check-in/check")
+    Call<CheckInClickResp> checkIn(@Body Map<String, String> body);
+
+    @POST("dialogwidget/check-in/title")
+    Call<BaseResp<Object>> updateCheckInTitle(@Body Map<String, String> body);
+
+    @POST("dialogwidget/check-in/finish")
+    Call<CheckInFinishResp> finishCheckIn(@Body Map<String, String> body);
+
+    @POST("dialogwidget/check-in/delete")
+    Call<BaseResp<Object>> deleteCheckIn(@Body Map<String, String> body);
 }

@@ -64,4 +64,5 @@ public final class ThemeTextColors {
     public static int textColor(RenderRequest request) {
         return request.textColor;
     }
+
 }

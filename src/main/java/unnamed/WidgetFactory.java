@@ -76,6 +76,10 @@ public final class WidgetFactory {
         return System.currentTimeMillis();
     }
 
+    public static Intent withClickTarget(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
     /** A message about e, beginning with prefix. */
     public static StringBuilder errorBuilder(Throwable e, String prefix) {
         return new StringBuilder(prefix);
@@ -138,10 +142,6 @@ public final class WidgetFactory {
     }
 
     public static Intent attachAction(RenderedWidget layout, int viewId, Intent intent) {
-        return chain(layout, viewId, intent);
-    }
-
-    public static Intent withClickTarget(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
     }
 

@@ -4,6 +4,7 @@ import com.jalnezo.widget.battery.BlockBatteryWidget;
 import com.jalnezo.widget.battery.CardBatteryWidget;
 import com.jalnezo.widget.chronometer.CardChronometerWidget;
 import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget;
+import com.jalnezo.widget.check.in.CheckInWidget;
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
@@ -43,7 +44,8 @@ public final class WidgetRegistry {
             BirthdayCountTimeWidget.class,
             AnniversaryTimeWidget.class,
             CardChronometerWidget.class,
-            MiuiChronometer2x2Widget.class
+            MiuiChronometer2x2Widget.class,
+            CheckInWidget.class
     );
 
     /** The types that are enabled, in the order above. */

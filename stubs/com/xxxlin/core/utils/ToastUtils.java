@@ -17,4 +17,8 @@ public class ToastUtils {
     public static void showTextRes(int resId) {
         show(BaseApplication.app.getString(resId), Toast.LENGTH_SHORT);
     }
+
+    public static void show(int text) {
+        show(BaseApplication.app.getText(text), Toast.LENGTH_SHORT);
+    }
 }

@@ -19,6 +19,7 @@ import com.xxxlin.core.activity.BaseVBActivity;
 import com.xxxlin.core.utils.ToastUtils;
 
 import unnamed.AbstractWidget;
+import unnamed.BaseFeature;
 import unnamed.DismissDialogListener;
 import unnamed.ExportResetClickListener;
 import unnamed.RenderRequest;
@@ -71,6 +72,7 @@ public class WidgetDesignActivity extends BaseVBActivity<ActivityDesignBinding> 
             designState.config = new ThemeConfig(getIntent().getStringExtra("config"));
         }
         setTitle(designState.widgetInfo.name);
+        BaseFeature.attachTo(this, binding.wrapFeatures);
         binding.exportBtn.setOnClickListener(v -> export());
         binding.confirmBtn.setOnClickListener(v -> new CommAlertDialog(this, designState.widgetInfo.name,
                 getString(R.string.design_confirm), new WidgetDesignConfirmListener(this), DismissDialogListener.INSTANCE).show());
