@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,6 +99,13 @@ public abstract class AbstractWidget {
 
     /** An event of the app, such as "ACTION_LOGIN" and "ACTION_LOGOUT". */
     public void onBroadcast(String action, Bundle extras) {
+    }
+
+    /** Has the home screen load the rows of the list listViewId again. */
+    public void bindCollection(int listViewId) {
+        if (widgetId > 0) {
+            AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(widgetId, listViewId);
+        }
     }
 
     public ThemeConfig getConfig() {

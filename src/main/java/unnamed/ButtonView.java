@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Build;
+import android.util.TypedValue;
+
 /**
  * An ImageView of a widget's layout: a background, an icon or a button.
  */
@@ -26,6 +29,14 @@ public class ButtonView extends CalendarHost {
     /** Tints with the opaque rgb. */
     public void setBackgroundColor(int rgb) {
         setTint(0xFF000000 | rgb);
+    }
+
+    /** Rounds the corners by px (Android 12 and later clip to the outline). */
+    public void setCornerRadius(int px) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            layout.setViewOutlinePreferredRadius(viewId, px, TypedValue.COMPLEX_UNIT_PX);
+            layout.setBoolean(viewId, "setClipToOutline", true);
+        }
     }
 
     public void setBackgroundAlpha(int alpha) {

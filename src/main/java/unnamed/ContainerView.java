@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Point;
+import android.os.Build;
 import android.util.TypedValue;
 
 /**
@@ -15,6 +16,14 @@ public class ContainerView extends CalendarHost {
     public void bindSize(Point size, ThemeConfig config, boolean square) {
         int px = IntentLauncher.dpToPx(layout.context, config.get(StyleKeys.PADDING, Integer.class, 0));
         setOffset(px);
+    }
+
+    /** Rounds the corners by dp (Android 12 and later clip to the outline). */
+    public void setCornerRadius(int dp) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            layout.setViewOutlinePreferredRadius(viewId, dp, TypedValue.COMPLEX_UNIT_DIP);
+            layout.setBoolean(viewId, "setClipToOutline", true);
+        }
     }
 
     /** Margin of dp on every side. */

@@ -11,4 +11,8 @@ public class Logger {
     public static void log(Object message) {
         Log.i(TAG, String.valueOf(message));
     }
+
+    public static void logError(Object message) {
+        Log.e(TAG, String.valueOf(message));
+    }
 }

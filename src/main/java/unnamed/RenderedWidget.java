@@ -24,11 +24,22 @@ public class RenderedWidget extends RemoteViews {
     public final int appWidgetId;
     public final int position;
 
+    private static int requestCode;
+
     public RenderedWidget(AbstractWidget owner, int layoutId, int position) {
-        super(owner.context.getPackageName(), layoutId);
+        this(owner, owner.context, layoutId, position);
+    }
+
+    /** A view group of no widget's own, such as a row of a grid that a widget's cells go into. */
+    public RenderedWidget(Context context, int layoutId, int position) {
+        this(null, context, layoutId, position);
+    }
+
+    private RenderedWidget(AbstractWidget owner, Context context, int layoutId, int position) {
+        super(context.getPackageName(), layoutId);
         this.owner = owner;
-        this.context = owner.context;
-        this.appWidgetId = owner.widgetId;
+        this.context = context;
+        this.appWidgetId = owner == null ? 0 : owner.widgetId;
         this.position = position;
     }
 
@@ -46,7 +57,8 @@ public class RenderedWidget extends RemoteViews {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else {
             Intent click = AppWidgetCenter.INSTANCE.clickIntent(appWidgetId, viewId).putExtras(intent);
-            setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, 0, click,
+            // Its own request code, so that cells of a grid, which share a view id, keep their extras.
+            setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, requestCode++, click,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
     }
@@ -64,6 +76,22 @@ public class RenderedWidget extends RemoteViews {
         click.removeExtra(AppWidgetCenter.EXTRA_VIEW_ID);
         setPendingIntentTemplate(listViewId, PendingIntent.getBroadcast(context, 0, click,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+    }
+
+    /**
+     * The background viewId: rounded by the radius setting (default radius dp), tinted color, at the
+     * alpha setting (default alpha).
+     */
+    public void setBackgroundImage(int viewId, RenderRequest request, int color, int alpha, int radius) {
+        ButtonView background = new ButtonView(this, viewId);
+        background.setBackgroundResource(ThemeTextColors.backgroundDrawable(request.config.get(StyleKeys.BG_RADIUS, Integer.class, radius)));
+        background.setTint(color);
+        background.setBackgroundAlpha(request.config.get(StyleKeys.BG_ALPHA, Integer.class, alpha));
+    }
+
+    /** The root viewId takes the padding setting. */
+    public void applyTheme(int viewId, RenderRequest request) {
+        new ContainerView(this, viewId).bindSize(request.size, request.config, false);
     }
 
     /**

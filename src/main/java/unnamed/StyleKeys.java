@@ -20,6 +20,23 @@ public final class StyleKeys {
     public static final String RANGE_UPPER = "range_upper";
     public static final String STEP = "step";
     public static final String STEP_BUTTONS = "step_buttons";
+    public static final String COLUMNS = "columns";
+    public static final String ROWS = "rows";
+    public static final String APP_SOURCE = "app_source";
+    /** Package names, comma-separated. */
+    public static final String PACKAGES = "packages";
+    public static final String ICON_SIZE = "icon_size";
+    public static final String ICON_RADIUS = "icon_radius";
+    public static final String ICON_BADGE = "icon_badge";
+    public static final String ICON_ALPHA = "icon_alpha";
+    public static final String ICON_PADDING = "icon_padding";
+    public static final String SHOW_TITLE = "show_title";
+    public static final String SQUARE = "square";
+    public static final String INNER_RADIUS = "inner_radius";
+    /** Quick start item ids, comma-separated. */
+    public static final String QUICK_ITEMS = "quick_items";
+    public static final String LAYOUT_STYLE = "layout_style";
+    public static final String GRAVITY = "android_square_gravity";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {
@@ -32,5 +49,9 @@ public final class StyleKeys {
 
     static boolean getBoolean(ThemeConfig config, String key, boolean def) {
         return config.get(key, Boolean.class, def);
+    }
+
+    static String getString(ThemeConfig config, String key, String def) {
+        return config.get(key, String.class, def);
     }
 }

@@ -33,4 +33,20 @@ public final class ThemeTextColors {
     public static int textColor(RenderRequest request) {
         return request.textColor;
     }
+
+    public static int getTextColor(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int getMode(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int resolve(int radius) {
+        return backgroundDrawable(radius);
+    }
+
+    public static int getImageRes(int radius) {
+        return backgroundDrawable(radius);
+    }
 }

@@ -25,6 +25,16 @@ public class WidgetListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Loads the rows from the adapter. */
+    @SuppressWarnings("unchecked")
+    public void refresh() {
+        setItems((List<T>) adapter.loadItems(request));
+    }
+
+    public void init() {
+        refresh();
+    }
+
     @Override
     public int getCount() {
         return items.size();

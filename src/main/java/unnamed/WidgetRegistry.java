@@ -1,9 +1,17 @@
 package unnamed;
 
+import com.jalnezo.widget.app.box.AppBoxWidget;
+import com.jalnezo.widget.app.box.GridAppBoxWidget;
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.quick.start.AlipayQuickStart2x1Widget;
+import com.jalnezo.widget.quick.start.AlipayQuickStart2x2Widget;
+import com.jalnezo.widget.quick.start.GridQuickStartWidget;
+import com.jalnezo.widget.quick.start.ListQuickStartWidget;
+import com.jalnezo.widget.quick.start.UpWalletQuickStart2x1Widget;
+import com.jalnezo.widget.quick.start.UpWalletQuickStart2x2Widget;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
 
@@ -21,7 +29,15 @@ public final class WidgetRegistry {
             BlockCountToolWidget.class,
             BlockRandomWidget.class,
             CardCountToolWidget.class,
-            CardRandomWidget.class
+            CardRandomWidget.class,
+            AppBoxWidget.class,
+            GridAppBoxWidget.class,
+            GridQuickStartWidget.class,
+            ListQuickStartWidget.class,
+            AlipayQuickStart2x1Widget.class,
+            AlipayQuickStart2x2Widget.class,
+            UpWalletQuickStart2x1Widget.class,
+            UpWalletQuickStart2x2Widget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -11,6 +11,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 import java.util.ArrayList;
@@ -19,21 +21,17 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AbstractItemAdapter;
 import unnamed.AbstractWidget;
-import unnamed.AdapterRequest;
 import unnamed.AppBoxConfig;
 import unnamed.AppBoxConstants;
 import unnamed.AppItem;
 import unnamed.AppOrderComparator;
 import unnamed.AppSourceConfig;
 import unnamed.ColumnsConfig;
-import unnamed.CropTransform;
 import unnamed.IconPackLoader;
 import unnamed.IconSizeConfig;
-import unnamed.ImageLoader;
 import unnamed.IntentLauncher;
-import unnamed.ItemFactory;
+import unnamed.ItemAdapter;
 import unnamed.Logger;
 import unnamed.PackageFilter;
 import unnamed.RenderRequest;
@@ -63,16 +61,16 @@ public class AppBoxWidget extends AbstractWidget {
     }
 
     @Override
-    public ItemFactory createFactory(String category) {
+    public ItemAdapter createAdapter(String category) {
         return new AppBoxAdapter();
     }
 
     @Override
-    public void onItemClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         int colums = ColumnsConfig.get(request.config);
         int[] widgetIds = new int[]{
                 R.layout.appwidget_app_box_1_col,
@@ -86,25 +84,25 @@ public class AppBoxWidget extends AbstractWidget {
         int layoutId = (colums <= widgetIds.length && colums > 0) ? widgetIds[colums - 1] : R.layout.appwidget_app_box_3_col;
         WidgetLayout WidgetLayout = new WidgetLayout(this, layoutId);
         String tag = AppBoxConstants.VALUE;
-        WidgetLayout.setBackgroundImage(R.id.bg_img, request, request.bgColor, 255, 15);
+        WidgetLayout.setBackgroundImage(R.id.bg_img, request, request.backgroundColor, 255, 15);
         WidgetLayout.applyTheme(R.id.parent_layout, request);
-        WidgetLayout.setAdapterTag(R.id.app_box_grid_view, "appbox");
+        WidgetLayout.setViewTag(R.id.app_box_grid_view, "appbox");
         WidgetLayout.setEmptyView(R.id.app_box_grid_view, R.id.empty_layout);
         // Ties the grid to the collection adapter that createFactory returns. R.id.empty_layout
         // shows while it has no items.
         bindCollection(R.id.app_box_grid_view);
         // Embedded copies ignore taps. Otherwise a tap on the background launches the widget's own
         // page.
-        if (isEmbedded()) {
+        if (isPreview()) {
             WidgetFactory.disableClick(WidgetLayout, R.id.parent_layout);
         } else {
-            WidgetLayout.setOnClickPendingIntent(R.id.parent_layout, getLaunchPendingIntent());
+            WidgetLayout.setOnClickPendingIntent(R.id.parent_layout, defaultIntent());
         }
         return WidgetLayout;
     }
 
     @Override
-    public void handleClickEvent(Context context, Intent intent, int widgetId, int viewId, int extra) {
+    public void onItemClick(Context context, Intent intent, int widgetId, int viewId, int extra) {
         // Item views put "pkg" on their click intent under the same R.id.parent_layout id. A tap
         // without it opens the config page.
         if (viewId == R.id.parent_layout) {
@@ -112,7 +110,7 @@ public class AppBoxWidget extends AbstractWidget {
             if (!TextUtils.isEmpty(packageName)) {
                 IntentLauncher.launchApp(context, packageName);
             } else {
-                openConfigPage(context, null);
+                openConfig(context, null);
             }
         }
     }
@@ -126,10 +124,10 @@ public class AppBoxWidget extends AbstractWidget {
     }
 
     @Override
-    public View createGridView(RenderRequest request) {
+    public View createView(RenderRequest request) {
         // Builds the same layout as a plain view and fills the grid directly. refresh runs before
         // setAdapter so the grid starts populated.
-        View views = buildRemoteViews(request).apply(appContext, null);
+        View views = render(request).apply(context, null);
         GridView gridView = views.findViewById(R.id.app_box_grid_view);
         WidgetAdapter adapter = new WidgetAdapter(request, new AppBoxAdapter());
         adapter.refresh();
@@ -137,10 +135,10 @@ public class AppBoxWidget extends AbstractWidget {
         return views;
     }
 
-    public class AppBoxAdapter extends AbstractItemAdapter {
+    public class AppBoxAdapter extends ItemAdapter {
         @Override
-        public List<AppItem> queryApps(AdapterRequest request) {
-            Context context = appContext;
+        public List<AppItem> loadItems(RenderRequest request) {
+            Context context = AppBoxWidget.this.context;
             ThemeConfig config = request.config;
             List<ResolveInfo> data;
             // 0 means recent apps, 1 frequent apps, and any other value all apps.
@@ -196,8 +194,8 @@ public class AppBoxWidget extends AbstractWidget {
                     Logger.log("iconRadiusPx=" + cornerRadius);
                     // Waits for the transformed bitmap, so this call takes as long as every icon
                     // load combined.
-                    Bitmap result = ImageLoader.with(context).asBitmap().load(iconBitmap)
-                            .transform(new RoundedCornersTransform(cornerRadius), new CropTransform())
+                    Bitmap result = Glide.with(context).asBitmap().load(iconBitmap)
+                            .transform(new RoundedCornersTransform(cornerRadius), new CenterCrop())
                             .override(px).submit().get();
                     AppItem appItem = new AppItem(appName, pkg, result);
                     entries.add(appItem);
@@ -209,7 +207,7 @@ public class AppBoxWidget extends AbstractWidget {
         }
 
         @Override
-        public RenderedWidget createItemView(AdapterRequest request, int index, Object item) {
+        public RenderedWidget getView(RenderRequest request, int index, Object item) {
             AppItem appItem = (AppItem) item;
             RenderedWidget view = new RenderedWidget(AppBoxWidget.this, R.layout.appwidget_app_box_item, index);
             int fontColor = ThemeTextColors.getTextColor(request);

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.FutureTarget;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 import java.util.ArrayList;
@@ -20,12 +23,10 @@ import java.util.Map;
 
 import unnamed.AbstractWidget;
 import unnamed.AppItem;
-import unnamed.BitmapFuture;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
 import unnamed.ContainerView;
-import unnamed.CropTransform;
 import unnamed.GridAdapter;
 import unnamed.GridAppBoxConfig;
 import unnamed.GridColumnsConfig;
@@ -34,7 +35,6 @@ import unnamed.GridRadiusConfig;
 import unnamed.GridRowsConfig;
 import unnamed.IconPackLoader;
 import unnamed.IconSizeConfig;
-import unnamed.ImageLoader;
 import unnamed.IntentLauncher;
 import unnamed.LoadOptions;
 import unnamed.Logger;
@@ -68,14 +68,14 @@ public class GridAppBoxWidget extends AbstractWidget {
     }
 
     @Override
-    public void onItemClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         // Each cell's intent carries "pkg". A cell without it opens the config page.
         if (viewId == R.id.cell_parent_layout) {
             String packageName = intent.getStringExtra("pkg");
             if (!TextUtils.isEmpty(packageName)) {
                 IntentLauncher.launchApp(context, packageName);
             } else {
-                openConfigPage(context, null);
+                openConfig(context, null);
             }
         }
     }
@@ -89,14 +89,14 @@ public class GridAppBoxWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         ThemeConfig config = request.config;
         int columns = GridColumnsConfig.get(config);
         int rows = GridRowsConfig.get(config);
         int fontColor = ThemeTextColors.getTextColor(request);
         int fontSize = ThemeFontSizes.get(config, 10);
         // This size goes to GridItemProvider. The bitmaps themselves are always loaded at 64 dp.
-        int px = IntentLauncher.dpToPx(appContext, IconSizeConfig.get(config, 2));
+        int px = IntentLauncher.dpToPx(context, IconSizeConfig.get(config, 2));
         boolean showTitle = config.get("app_box_show_title", boolean.class, false);
 
         boolean squareBackground = SquareBackgroundConfig.get(config, false);
@@ -123,14 +123,14 @@ public class GridAppBoxWidget extends AbstractWidget {
         // The square host is shown only in square mode, and the background image is bound to
         // match.
         if (squareBackground) {
-            bg_img.bindImage(request, 1.0F, 0, false);
+            bg_img.bindBackground(request);
         } else {
-            bg_img.bindImageDefault(request);
+            bg_img.bindBackground(request);
         }
 
 
         List<AppItem> entries;
-        Context context = appContext;
+        Context context = this.context;
         // 查询存在的APP
         List<String> selectedPackages = PackageFilter.get(config);
         // An empty selection skips the app query and renders an empty grid. It does not fall back
@@ -165,8 +165,8 @@ public class GridAppBoxWidget extends AbstractWidget {
                     if (notification) {
                         iconBitmap = UsageStatsUtils.decorateIcon(iconBitmap);
                     }
-                    BitmapFuture future = ImageLoader.with(context).asBitmap().load(iconBitmap).transform(new RoundedCornersTransform(cornerRadius), new CropTransform())
-                            .override(size).setFlag(true).apply(LoadOptions.DEFAULT_OPTIONS).submit();
+                    FutureTarget<Bitmap> future = Glide.with(context).asBitmap().load(iconBitmap).transform(new RoundedCornersTransform(cornerRadius), new CenterCrop())
+                            .override(size).skipMemoryCache(true).apply(LoadOptions.DEFAULT_OPTIONS).submit();
                     // Blocks until this icon is ready. N selected apps mean N loads in a row
                     // before the views are returned.
                     Bitmap result = future.get();
@@ -188,11 +188,11 @@ public class GridAppBoxWidget extends AbstractWidget {
         gridView.layout.addView(gridView.viewId, adapter);
         // Embedded copies get an empty intent, so taps do nothing useful. Otherwise the background
         // opens the launch page.
-        if (isEmbedded()) {
+        if (isPreview()) {
             Intent intent = new Intent();
             fl.layout.setClickIntent(fl.viewId, intent);
         } else {
-            fl.setClickPendingIntent(getLaunchPendingIntent());
+            fl.setClickIntent(defaultIntent());
         }
         return WidgetLayout;
     }

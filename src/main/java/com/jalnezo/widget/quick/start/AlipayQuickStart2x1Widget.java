@@ -95,21 +95,21 @@ public class AlipayQuickStart2x1Widget extends AbstractWidget {
             var root = variantThree.host;
             // An empty intent on the root carries no "_action" extra, so a tap outside the buttons
             // launches the app itself.
-            root.remoteViews.setOnClick(root.viewId, new Intent());
+            root.layout.setClickIntent(root.viewId, new Intent());
             variantThree.scanButton.setClickIntent(new Intent().putExtra("_action", actionSacn));
             variantThree.paymentButton.setClickIntent(new Intent().putExtra("_action", payment));
         } else if (layoutStyle == 3) {
             var variantFour = new QuickStartVariantFour(new WidgetLayout(this, R.layout.appwidget_quick_start_alipay_2x1_4));
             layout = variantFour;
             var root = variantFour.host;
-            root.remoteViews.setOnClick(root.viewId, new Intent());
+            root.layout.setClickIntent(root.viewId, new Intent());
             variantFour.scanButton.setClickIntent(new Intent().putExtra("_action", actionSacn));
             variantFour.paymentButton.setClickIntent(new Intent().putExtra("_action", payment));
         } else {
             var variantFive = new QuickStartVariantFive(new WidgetLayout(this, R.layout.appwidget_quick_start_alipay_2x1_5));
             layout = variantFive;
             var root = variantFive.host;
-            root.remoteViews.setOnClick(root.viewId, new Intent());
+            root.layout.setClickIntent(root.viewId, new Intent());
             variantFive.scanButton.setClickIntent(new Intent().putExtra("_action", actionSacn));
             variantFive.paymentButton.setClickIntent(new Intent().putExtra("_action", payment));
         }

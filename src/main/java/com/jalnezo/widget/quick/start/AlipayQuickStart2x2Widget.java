@@ -62,7 +62,7 @@ public class AlipayQuickStart2x2Widget extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         // Padding is reset to zero before the preview is built.
         DimenUtils.resetPadding(request.config, 0);
-        return buildPreview(request);
+        return createView(request);
     }
 
     @Override
@@ -81,14 +81,14 @@ public class AlipayQuickStart2x2Widget extends AbstractWidget {
         var weekLayout = new WeekLayout(layout, R.id.box_qrcode);
         views.put(R.id.box_qrcode, weekLayout);
 
-        bgImgView.setImage(ThemeTextColors.resolve(bgImgSize));
+        bgImgView.setBackgroundResource(ThemeTextColors.resolve(bgImgSize));
         containerView.setCornerRadius(radius);
         // GONE, not INVISIBLE, so a hidden square takes no room in the layout.
         squareView.setVisibility(isSplitV ? View.VISIBLE : View.GONE);
 
         // The scan box is tagged with the scan string and the QR code box with the payment string.
         // Both strings must stay in step with the comparisons in onClick.
-        scanView.setClickIntent(WidgetFactory.createIntent(containerView.remoteViews, containerView.viewId, new Intent()).putExtra("_action", context.getString(R.string.scan_the_code)));
+        scanView.setClickIntent(WidgetFactory.createIntent(containerView.layout, containerView.viewId, new Intent()).putExtra("_action", context.getString(R.string.scan_the_code)));
         weekLayout.setClickIntent(new Intent().putExtra("_action", context.getString(R.string.payment_code)));
         return layout;
     }

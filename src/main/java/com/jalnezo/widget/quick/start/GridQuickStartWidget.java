@@ -106,8 +106,8 @@ public class GridQuickStartWidget extends AbstractWidget {
         var gridView = new CalendarHostView(layout, R.id.content);
         views.put(R.id.content, gridView);
 
-        rootView.applySize(request.size, config, false);
-        bgImgView.render(request);
+        rootView.bindSize(request.size, config, false);
+        bgImgView.bindBackground(request);
 
         // The GridState holds this widget, so the cast of cellState.widget below always succeeds.
         var gridLayout = new GridContainer(this, new GridState(this, color, w, alpha, gap), columns, rows);
@@ -131,14 +131,14 @@ public class GridQuickStartWidget extends AbstractWidget {
             }
         }
         // The grid container is rendered before the built grid is added to it.
-        gridView.render();
-        gridView.remoteViews.addView(gridView.viewId, gridLayout);
+        gridView.init();
+        gridView.layout.addView(gridView.viewId, gridLayout);
 
         if (isPreview()) {
             var intent = new Intent();
-            rootView.remoteViews.setOnClick(rootView.viewId, intent);
+            rootView.layout.setClickIntent(rootView.viewId, intent);
         }else {
-            rootView.setFallback(fallbackView());
+            rootView.setClickIntent(defaultIntent());
         }
 
         return layout;
@@ -157,17 +157,17 @@ public class GridQuickStartWidget extends AbstractWidget {
             var textView = WidgetFactory.createName(R.id.quick_start_item_icon_img, views, iconView, layout, R.id.quick_start_item_name_tv);
             views.put(R.id.quick_start_item_name_tv, textView);
 
-            iconView.setImage(item.icon);
+            iconView.setBackgroundResource(item.icon);
             // The high byte is forced to 0xFF, so the icon background is always fully opaque,
             // whatever alpha the color had.
             iconView.setBackgroundColor(0xFF000000 | textColor);
-            iconView.remoteViews.setInt(iconView.viewId, "setImageAlpha", alpha);
-            iconView.setAlpha(gap);
+            iconView.layout.setInt(iconView.viewId, "setImageAlpha", alpha);
+            iconView.setOffset(gap);
 
             textView.setText(item.name);
-            textView.remoteViews.setTextColor(textView.viewId, textColor);
+            textView.layout.setTextColor(textView.viewId, textColor);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size is read as scaled pixels.
-            textView.remoteViews.setTextViewTextSize(textView.viewId, 2, textSize);
+            textView.layout.setTextViewTextSize(textView.viewId, 2, textSize);
 
             // The whole item goes into the intent as a parcel; onClick reads it back under the
             // same "data" key.

@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AbstractWidget;
-import unnamed.BaseListAdapter;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
@@ -29,9 +28,9 @@ import unnamed.ListQuickStartProvider;
 import unnamed.QuickItem;
 import unnamed.QuickItemConfig;
 import unnamed.QuickItemLists;
-import unnamed.RemoteFactory;
 import unnamed.RemoteListAdapter;
-import unnamed.RemoteWidget;
+import unnamed.ItemAdapter;
+import unnamed.RenderedWidget;
 import unnamed.RenderRequest;
 import unnamed.TextElement;
 import unnamed.ThemeConfig;
@@ -41,7 +40,6 @@ import unnamed.ThemeTextColors;
 import unnamed.ThemeTextSizes;
 import unnamed.WeekLayout;
 import unnamed.WidgetBinding;
-import unnamed.WidgetContext;
 import unnamed.WidgetFactory;
 import unnamed.WidgetLayout;
 import unnamed.WidgetMeta;
@@ -68,11 +66,11 @@ public class ListQuickStartWidget extends AbstractWidget {
     }
 
     @Override
-    public void onWidgetClick(Context context, Intent intent, int buttonId) {
+    public void onClick(Context context, Intent intent, int buttonId) {
     }
 
     @Override
-    public RemoteFactory createRemoteViewsFactory(String taskId) {
+    public ItemAdapter createAdapter(String taskId) {
         return new ListItemsFactory();
     }
 
@@ -82,8 +80,8 @@ public class ListQuickStartWidget extends AbstractWidget {
      * host.
      */
     @Override
-    public View createFullView(RenderRequest request) {
-        RemoteWidget layout = buildRemoteViews(request);
+    public View createView(RenderRequest request) {
+        RenderedWidget layout = render(request);
         View root = layout.apply(request.context, null);
         AppwidgetQuickStartListCol1Binding binding = AppwidgetQuickStartListCol1Binding.bind(root);
         RemoteListAdapter adapter = new RemoteListAdapter(request, new ListItemsFactory());
@@ -110,7 +108,7 @@ public class ListQuickStartWidget extends AbstractWidget {
     @Override
     public View createPreview(RenderRequest request) {
         ImageView imageView = new ImageView(UsageStatsUtils.getAppContext());
-        if (request.isNight) {
+        if (request.nightMode) {
             imageView.setImageResource(R.drawable.appwidget_quick_start_preview_grid_night);
         } else {
             imageView.setImageResource(R.drawable.appwidget_quick_start_preview_grid);
@@ -120,8 +118,8 @@ public class ListQuickStartWidget extends AbstractWidget {
     }
 
     @Override
-    public RemoteWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
         int gridSize = ColumnResolver.getColumns(theme);
         int layoutLayout;
         // Column counts 1 to 5 each have their own layout. Any other value, such as 0 or 6, falls
@@ -162,8 +160,8 @@ public class ListQuickStartWidget extends AbstractWidget {
         CalendarHost emptyView = new EmptyStateHost(layout, R.id.refresh_btn);
         components.put(R.id.refresh_btn, emptyView);
 
-        background.bindRequest(request);
-        container.applyLayout(request.appWidgetId, theme, false);
+        background.bindBackground(request);
+        container.bindSize(request.size, theme, false);
 
         Context context = this.context;
         // Left, right and bottom padding are a fixed 8dp. The top padding takes the theme text
@@ -175,10 +173,10 @@ public class ListQuickStartWidget extends AbstractWidget {
 
         // Every rebuild scrolls the list back to the top. The refresh button stands in whenever
         // the list has no rows.
-        listView.view.setScrollPosition(listView.viewId, 0);
-        listView.view.setRemoteTag(listView.viewId, "quick_start");
-        listView.view.setEmptyView(listView.viewId, emptyView.viewId);
-        RemoteWidget rien = listView.view;
+        listView.layout.setScrollPosition(listView.viewId, 0);
+        listView.layout.setViewTag(listView.viewId, "quick_start");
+        listView.layout.setEmptyView(listView.viewId, emptyView.viewId);
+        RenderedWidget rien = listView.layout;
         int widgetId = rien.appWidgetId;
         // An appWidgetId of -1 means there is no placed widget instance to refresh. Otherwise the
         // host is told to re-query the factory so rows match the current theme.
@@ -189,11 +187,11 @@ public class ListQuickStartWidget extends AbstractWidget {
 
         // Compact widgets get an empty click intent on the root, and the others show the fallback
         // value instead.
-        if (isCompact()) {
+        if (isPreview()) {
             Intent emptyIntent = new Intent();
-            container.view.setOnClickIntent(container.viewId, emptyIntent);
+            container.layout.setClickIntent(container.viewId, emptyIntent);
         } else {
-            container.showFallback(getFallbackValue());
+            container.setClickIntent(defaultIntent());
         }
 
         return layout;
@@ -203,11 +201,11 @@ public class ListQuickStartWidget extends AbstractWidget {
      * Supplies the list rows. getItems decides the row order, and getView renders one row per
      * position.
      */
-    public class ListItemsFactory extends BaseListAdapter {
+    public class ListItemsFactory extends ItemAdapter {
 
         @Override
-        public List<QuickItem> getItems(WidgetContext ctx) {
-            ThemeConfig theme = ctx.theme;
+        public List<QuickItem> loadItems(RenderRequest ctx) {
+            ThemeConfig theme = ctx.config;
             // The theme stores item ids as one comma-separated string. If none of them resolves to
             // an item, the list from QuickItemLists.emptyList() is shown instead.
             String[] ids = QuickItemConfig.getItemIds(theme).split(",");
@@ -219,10 +217,10 @@ public class ListQuickStartWidget extends AbstractWidget {
         }
 
         @Override
-        public RemoteWidget getView(WidgetContext ctx, int position, Object itemData) {
+        public RenderedWidget getView(RenderRequest ctx, int position, Object itemData) {
             QuickItem item = (QuickItem) itemData;
 
-            ThemeConfig theme = ctx.theme;
+            ThemeConfig theme = ctx.config;
             int textColor = ThemeTextColors.getTextColor(ctx);
             int cornerDp = ThemeSizes.getSize(theme, 4);
             int cornerPx = IntentLauncher.dpToPx(ListQuickStartWidget.this.context, cornerDp);
@@ -240,14 +238,14 @@ public class ListQuickStartWidget extends AbstractWidget {
             TextElement name = new TextElement(layout, R.id.quick_start_item_name_tv);
             components.put(R.id.quick_start_item_name_tv, name);
 
-            icon.setImageResource(item.icon);
+            icon.setBackgroundResource(item.icon);
             icon.setBackgroundColor(textColor);
             icon.setCornerRadius(cornerPx);
 
             name.setText(item.name);
             name.setTextColor(textColor);
             // The name label is hidden when the theme flag is off, and the flag defaults to shown.
-            boolean showName = ThemeFlags.getFlag(ctx.theme, true);
+            boolean showName = ThemeFlags.getFlag(ctx.config, true);
             name.setVisibility(showName ? View.VISIBLE : View.GONE);
 
             // The whole item is serialized into the row's click intent, and onItemClick parses it

@@ -15,7 +15,7 @@ import unnamed.CalendarHost;
 import unnamed.DimensionUtils;
 import unnamed.IntentLauncher;
 import unnamed.LayoutBinding;
-import unnamed.RemoteWidget;
+import unnamed.RenderedWidget;
 import unnamed.RenderRequest;
 import unnamed.ThemeBadges;
 import unnamed.ThemeConfig;
@@ -56,7 +56,7 @@ public class UpWalletQuickStart2x1Widget extends AbstractWidget {
      * fallback is to open the app.
      */
     @Override
-    public void onWidgetClick(Context context, Intent intent, int buttonId) {
+    public void onClick(Context context, Intent intent, int buttonId) {
         String action = intent.getStringExtra("_action");
 
         if (context.getString(R.string.scan_the_code).equals(action)) {
@@ -76,8 +76,8 @@ public class UpWalletQuickStart2x1Widget extends AbstractWidget {
     }
 
     @Override
-    public RemoteWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
         // Variants 0 to 3 each have their own layout. Any other value uses the fifth layout.
         int variant = UpWalletConfig.getVariant(theme);
         // This value is applied below as the root's gravity, not as padding.
@@ -103,7 +103,7 @@ public class UpWalletQuickStart2x1Widget extends AbstractWidget {
             widget = variant3;
             CalendarHost intentHost = variant3.intentHost;
             // The intent host gets an intent without "_action", so tapping it opens the app.
-            intentHost.view.setOnClickIntent(intentHost.viewId, new Intent());
+            intentHost.layout.setClickIntent(intentHost.viewId, new Intent());
             variant3.scanHost.setClickIntent(new Intent().putExtra("_action", scanAction));
             variant3.payHost.setClickIntent(new Intent().putExtra("_action", paymentAction));
         } else if (variant == 3) {
@@ -111,7 +111,7 @@ public class UpWalletQuickStart2x1Widget extends AbstractWidget {
             UpWalletVariant4 variant4 = new UpWalletVariant4(layout);
             widget = variant4;
             CalendarHost intentHost = variant4.intentHost;
-            intentHost.view.setOnClickIntent(intentHost.viewId, new Intent());
+            intentHost.layout.setClickIntent(intentHost.viewId, new Intent());
             variant4.scanHost.setClickIntent(new Intent().putExtra("_action", scanAction));
             variant4.payHost.setClickIntent(new Intent().putExtra("_action", paymentAction));
         } else {
@@ -119,7 +119,7 @@ public class UpWalletQuickStart2x1Widget extends AbstractWidget {
             UpWalletVariant5 variant5 = new UpWalletVariant5(layout);
             widget = variant5;
             CalendarHost intentHost = variant5.intentHost;
-            intentHost.view.setOnClickIntent(intentHost.viewId, new Intent());
+            intentHost.layout.setClickIntent(intentHost.viewId, new Intent());
             variant5.scanHost.setClickIntent(new Intent().putExtra("_action", scanAction));
             variant5.payHost.setClickIntent(new Intent().putExtra("_action", paymentAction));
         }

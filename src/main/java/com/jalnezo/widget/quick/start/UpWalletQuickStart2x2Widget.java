@@ -16,7 +16,7 @@ import unnamed.ButtonView;
 import unnamed.CalendarHost;
 import unnamed.ContainerView;
 import unnamed.IntentLauncher;
-import unnamed.RemoteWidget;
+import unnamed.RenderedWidget;
 import unnamed.RenderRequest;
 import unnamed.ThemeBadges;
 import unnamed.ThemeConfig;
@@ -53,7 +53,7 @@ public class UpWalletQuickStart2x2Widget extends AbstractWidget {
      * opens the app.
      */
     @Override
-    public void onWidgetClick(Context context, Intent intent, int buttonId) {
+    public void onClick(Context context, Intent intent, int buttonId) {
         String action = intent.getStringExtra("_action");
 
         if (context.getString(R.string.scan_the_code).equals(action)) {
@@ -69,13 +69,13 @@ public class UpWalletQuickStart2x2Widget extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         // The badge count is reset to 0 on the theme before the preview is built from the full
         // view.
-        ThemeBadges.setBadgeCount(request.theme, 0);
-        return createFullView(request);
+        ThemeBadges.setBadgeCount(request.config, 0);
+        return createView(request);
     }
 
     @Override
-    public RemoteWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
 
         String imageKey = ActionKeys.PRIMARY;
         int imageIndex = ThemeBadges.getBadgeIndex(theme, 15);
@@ -103,14 +103,14 @@ public class UpWalletQuickStart2x2Widget extends AbstractWidget {
         CalendarHost paymentLayout = new WeekLayout(layout, R.id.box_qrcode);
         components.put(R.id.box_qrcode, paymentLayout);
 
-        buttonBackground.setImageResource(ThemeTextColors.getImageRes(imageIndex));
+        buttonBackground.setBackgroundResource(ThemeTextColors.getImageRes(imageIndex));
         container.setCornerRadius(cornerRadius);
         buttonRoot.setVisibility(showBackground ? View.VISIBLE : View.GONE);
 
         // The scan action is added to the intent that attachAction returns after registering it on
         // the container. That returned intent is what the scan box sends.
         Intent scanIntent = new Intent();
-        scanIntent = WidgetFactory.attachAction(container.view, container.viewId, scanIntent);
+        scanIntent = WidgetFactory.attachAction(container.layout, container.viewId, scanIntent);
         scanIntent.putExtra("_action", context.getString(R.string.scan_the_code));
         scanLayout.setClickIntent(scanIntent);
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reads the icon alpha setting.
+ */
+public final class ColorHelper {
+    public static int getColor(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.ICON_ALPHA, def);
+    }
+}

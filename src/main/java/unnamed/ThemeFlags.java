@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Reads the icon badge and show title settings.
+ */
+public final class ThemeFlags {
+    public static boolean get(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.ICON_BADGE, def);
+    }
+
+    public static boolean getFlag(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.SHOW_TITLE, def);
+    }
+}
