@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -124,12 +123,15 @@ public class Launcher {
 
     /** Plays the home screen's part for each list: rows from the service its adapter intent names. */
     static void fillLists(View view) throws Exception {
-        if (view instanceof ListView) {
-            Intent intent = adapterIntent((ListView) view);
+        if (view instanceof AbsListView) {
+            Intent intent = adapterIntent((AbsListView) view);
             if (intent != null) {
                 RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(WidgetListService.class).onGetViewFactory(intent);
-                factory.onDataSetChanged();
-                ListView list = (ListView) view;
+                // The home screen loads the rows off its main thread.
+                Thread loader = new Thread(factory::onDataSetChanged);
+                loader.start();
+                loader.join();
+                AbsListView list = (AbsListView) view;
                 List<View> rows = new ArrayList<>();
                 for (int i = 0; i < factory.getCount(); i++) {
                     RemoteViews row = factory.getViewAt(i);
@@ -166,7 +168,7 @@ public class Launcher {
         }
     }
 
-    static Intent adapterIntent(ListView list) throws Exception {
+    static Intent adapterIntent(AbsListView list) throws Exception {
         Field adapter = AbsListView.class.getDeclaredField("mRemoteAdapter");
         adapter.setAccessible(true);
         Object remote = adapter.get(list);

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
@@ -202,7 +203,17 @@ public class AppWidgetCenter {
         AbstractWidget widget = widgetFor(systemWidgetId);
         if (widget != null) {
             WidgetRecord record = records.get(systemWidgetId);
-            new WidgetUpdateTask(this, widget, record.config, record, false).run();
+            // Drawn on a worker, where a widget may wait for its images (Glide refuses to on the main thread).
+            Thread task = new Thread(() -> {
+                Looper.prepare();
+                new WidgetUpdateTask(this, widget, record.config, record, false).run();
+            });
+            task.start();
+            try {
+                task.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
