@@ -91,6 +91,7 @@ public class AppBoxWidgetsTest {
         assertEquals(2, grid.getChildCount());
         assertEquals("Music", text(grid.getChildAt(0), R.id.app_title_tv));
         assertEquals("Notes", text(grid.getChildAt(1), R.id.app_title_tv));
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.app_title_tv).getVisibility());
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"), started().getComponent());

@@ -203,7 +203,9 @@ public class AppWidgetCenter {
         AbstractWidget widget = widgetFor(systemWidgetId);
         if (widget != null) {
             WidgetRecord record = records.get(systemWidgetId);
-            // Drawn on a worker, where a widget may wait for its images (Glide refuses to on the main thread).
+            // Drawn on a worker, where a widget may wait for its images (Glide refuses to on the main
+            // thread), and waited for. The worker has a Looper for views that the home screen applies
+            // in this process (Robolectric's) and that make Handlers.
             Thread task = new Thread(() -> {
                 Looper.prepare();
                 new WidgetUpdateTask(this, widget, record.config, record, false).run();
