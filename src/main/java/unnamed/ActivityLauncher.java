@@ -14,4 +14,12 @@ public final class ActivityLauncher {
     public static void openSettings(Context context, String action) {
         launch(context, action);
     }
+
+    public static void openScanner(Context context) {
+        IntentLauncher.launchItem(context, QuickItemLists.UNIONPAY_SCAN);
+    }
+
+    public static void openPayment(Context context) {
+        IntentLauncher.launchItem(context, QuickItemLists.UNIONPAY_PAY);
+    }
 }

@@ -65,4 +65,15 @@ public final class ThemeTextColors {
         return request.textColor;
     }
 
+    public static int getMode(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int resolve(int radius) {
+        return backgroundDrawable(radius);
+    }
+
+    public static int getImageRes(int radius) {
+        return backgroundDrawable(radius);
+    }
 }

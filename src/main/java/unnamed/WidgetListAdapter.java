@@ -31,6 +31,14 @@ public class WidgetListAdapter<T> extends BaseAdapter {
         setItems((List<T>) adapter.loadItems(request));
     }
 
+    public void refresh() {
+        setItems((List<T>) adapter.loadItems(request));
+    }
+
+    public void init() {
+        refresh();
+    }
+
     @Override
     public int getCount() {
         return items.size();
