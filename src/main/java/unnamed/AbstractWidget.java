@@ -3,11 +3,17 @@ package unnamed;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
+
+import java.io.File;
 
 /**
  * One widget instance: a type declared with {@link WidgetMeta}, placed on the home screen under a
@@ -21,12 +27,15 @@ public abstract class AbstractWidget {
     /** The app's own id of this instance, which names its prefs and stores. */
     public String serialId;
     public WidgetPrefs prefs;
+    /** The size in px the widget is drawn at where no home screen gives one. */
+    public Point defaultSize;
     private ThemeConfig config = new ThemeConfig();
     private boolean preview;
 
     public AbstractWidget(Context context, int widgetId) {
         this.context = context;
         this.widgetId = widgetId;
+        this.defaultSize = UsageStatsUtils.getDefaultSize(this, context);
     }
 
     /** Binds the instance to its record: serial id, settings and prefs, and whether it is a preview. */
@@ -123,6 +132,17 @@ public abstract class AbstractWidget {
     /** Opens the widget's design page in the app. */
     public void openConfig(Context context, String hint) {
         context.startActivity(designIntent(hint).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The folder of the widget's own pictures. */
+    public File getImageDir() {
+        File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        return new File(pictures != null ? pictures : context.getFilesDir(), serialId);
+    }
+
+    /** Lets the user pick an image, which becomes the widget's picture (ChooseImageActivity). */
+    public void chooseImage(Context context, String hint) {
+        SDKFunctionActivity.start(this, context, ChooseImageActivity.class, null);
     }
 
     private Intent designIntent(String hint) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
 /**
  * An ImageView of a widget's layout: a background, an icon or a button.
  */
@@ -26,6 +28,10 @@ public class ButtonView extends CalendarHost {
     /** Tints with the opaque rgb. */
     public void setBackgroundColor(int rgb) {
         setTint(0xFF000000 | rgb);
+    }
+
+    public void setImage(Bitmap bitmap) {
+        layout.setImageViewBitmap(viewId, bitmap);
     }
 
     public void setBackgroundAlpha(int alpha) {

@@ -11,4 +11,12 @@ public class Logger {
     public static void log(Object message) {
         Log.i(TAG, String.valueOf(message));
     }
+
+    public static void debug(Object message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void error(Object message) {
+        Log.e(TAG, String.valueOf(message));
+    }
 }

@@ -20,6 +20,12 @@ public final class StyleKeys {
     public static final String RANGE_UPPER = "range_upper";
     public static final String STEP = "step";
     public static final String STEP_BUTTONS = "step_buttons";
+    public static final String PICTURE_MODE = "picture_mode";
+    public static final String IMAGE_SCALE = "image_scale";
+    public static final String SQUARE = "square";
+    public static final String LEFT_TEXT = "left_text";
+    public static final String RIGHT_TEXT = "right_text";
+    public static final String URL = "string_0";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {
@@ -28,6 +34,10 @@ public final class StyleKeys {
 
     static int getInt(ThemeConfig config, String key, int def) {
         return config.get(key, Integer.class, def);
+    }
+
+    static String getString(ThemeConfig config, String key, String def) {
+        return config.get(key, String.class, def);
     }
 
     static boolean getBoolean(ThemeConfig config, String key, boolean def) {

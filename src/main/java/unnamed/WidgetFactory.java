@@ -37,6 +37,22 @@ public final class WidgetFactory {
         return next(prevId, map, prev, new ButtonView(layout, id));
     }
 
+    public static ButtonView createImageView(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView create(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement createLeft(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement createRight(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
     public static TextElement createText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
         return next(prevId, map, prev, new TextElement(layout, id));
     }
@@ -63,5 +79,13 @@ public final class WidgetFactory {
 
     public static Intent buildIntent(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
+    }
+
+    public static String buildKey(StringBuilder builder, int id, String suffix) {
+        return builder.append(id).append(suffix).toString();
+    }
+
+    public static StringBuilder newMessage(String first, String value, String second) {
+        return new StringBuilder(first).append(value).append(second);
     }
 }

@@ -20,4 +20,20 @@ public class WidgetPrefs {
     public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
+
+    public long getLong(String key, long def) {
+        return preferences.getLong(key, def);
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public String getString(String key, String def) {
+        return preferences.getString(key, def);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
 }

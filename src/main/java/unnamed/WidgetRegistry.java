@@ -4,8 +4,15 @@ import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.picture.PictureWidget;
+import com.jalnezo.widget.picture.SinglePictureWidget;
+import com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget;
+import com.jalnezo.widget.pr.site.logo.PrSiteLogoWidget;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
+import com.jalnezo.widget.webview.WebViewWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +28,14 @@ public final class WidgetRegistry {
             BlockCountToolWidget.class,
             BlockRandomWidget.class,
             CardCountToolWidget.class,
-            CardRandomWidget.class
+            CardRandomWidget.class,
+            PictureWidget.class,
+            SinglePictureWidget.class,
+            MiuiPicture2x2Widget.class,
+            MiuiPicture4x2Widget.class,
+            MiuiPicture4x4Widget.class,
+            PrSiteLogoWidget.class,
+            WebViewWidget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -23,14 +23,14 @@ import java.util.Map;
 import java.util.Random;
 
 import unnamed.AbstractWidget;
-import unnamed.BaseTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
-import unnamed.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ContainerView;
-import unnamed.FitCenterTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.Glide;
 import unnamed.IntentLauncher;
 import unnamed.Logger;
 import unnamed.PictureModeReader;
@@ -39,7 +39,7 @@ import unnamed.PictureScaleReader;
 import unnamed.PreferenceReader;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
-import unnamed.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.SquareMode;
 import unnamed.TextElement;
 import unnamed.ThemeConfig;
@@ -70,7 +70,7 @@ public class PictureWidget extends AbstractWidget {
                 IntentLauncher.launch(context,data);
             }
         } else if (id == R.id.random_click_layout) {
-            randomPick();
+            refresh();
         } else if (id == R.id.choose_pic) {
             chooseImage(context,null);
         }
@@ -79,10 +79,10 @@ public class PictureWidget extends AbstractWidget {
     }
 
     @Override
-    public View createLoadingView(RenderRequest request) {
+    public View createPreview(RenderRequest request) {
         // Built with the application context. The placeholder drawable follows request.isNight.
         ImageView imageView = new ImageView(UsageStatsUtils.getAppContext());
-        imageView.setImageResource(request.isNight?R.drawable.appwidget_picture_img_simple_night:R.drawable.appwidget_picture_img_simple_light);
+        imageView.setImageResource(request.nightMode?R.drawable.appwidget_picture_img_simple_night:R.drawable.appwidget_picture_img_simple_light);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
@@ -93,7 +93,7 @@ public class PictureWidget extends AbstractWidget {
         ThemeConfig config = request.config;
         RenderedWidget view;
 
-        File defaultFolder = getDefaultFolder();
+        File defaultFolder = getImageDir();
         String picturePath;
         if (PictureModeReader.getMode(config) == 1) {
             // 单张图片模式
@@ -151,17 +151,17 @@ public class PictureWidget extends AbstractWidget {
             hostChildViews.put(R.id.icon_img, iconElementView);
             String text = WidgetStrings.DEFAULT_TEXT;
             {
-                parentElementView.setBackground(ThemeTextColors.forIndex(PreferenceReader.getInt(config, 15)));
+                parentElementView.setBackgroundResource(ThemeTextColors.forIndex(PreferenceReader.getInt(config, 15)));
                 // OR with 0xFF000000 forces full alpha, e.g. 0x80FFFFFF becomes 0xFFFFFFFF.
-                parentElementView.setColor(request.bgColor | 0xFF000000);
-                iconElementView.setColor(request.iconColor | 0xFF000000);
-                // With hasLaunch() true, an empty Intent is attached to the text element.
-                // Otherwise getPendingIntent() handles the click.
-                if (hasLaunch()) {
+                parentElementView.setTint(request.backgroundColor | 0xFF000000);
+                iconElementView.setTint(request.textColor | 0xFF000000);
+                // With isPreview() true, an empty Intent is attached to the text element.
+                // Otherwise defaultIntent() handles the click.
+                if (isPreview()) {
                     Intent intent = new Intent();
-                    textElement.views.setOnClick(textElement.viewId, intent);
+                    textElement.layout.setClickIntent(textElement.viewId, intent);
                 } else {
-                    textElement.setPendingIntent(getPendingIntent());
+                    textElement.setClickIntent(defaultIntent());
                 }
             }
             view = layout;
@@ -170,7 +170,7 @@ public class PictureWidget extends AbstractWidget {
 
             Map<Integer, CalendarHost> hostChildViews = new HashMap<>();
 
-            CalendarHost parent_layout = new CalendarHostView(layout,R.id.parent_layout);
+            CalendarHostView parent_layout = new CalendarHostView(layout,R.id.parent_layout);
             hostChildViews.put(R.id.parent_layout, parent_layout);
             CalendarHost img_host = new ButtonView(layout,R.id.img_view);
             hostChildViews.put(R.id.img_view,img_host);
@@ -183,16 +183,16 @@ public class PictureWidget extends AbstractWidget {
 
 
             // parent_layout
-            parent_layout.bind(request.size,request.config,false);
+            parent_layout.bindSize(request.size,request.config,false);
             // img_view
-            img_host.views.setImageViewBitmap(img_host.viewId, bitmap);
+            img_host.layout.setImageViewBitmap(img_host.viewId, bitmap);
             // random_click_layout
-            img_layout_host.views.setOnClick(img_layout_host.viewId, new Intent());
+            img_layout_host.layout.setClickIntent(img_layout_host.viewId, new Intent());
             // 单张图片模式下不显示随机更换
             img_layout_host.setVisibility(PictureModeReader.getMode(config) == 1 ? View.GONE : View.VISIBLE);
             // click_layout
             click_layout_host.setVisibility(View.VISIBLE);
-            click_layout_host.views.setOnClick(click_layout_host.viewId, new Intent());
+            click_layout_host.layout.setClickIntent(click_layout_host.viewId, new Intent());
 
 
 
@@ -260,25 +260,25 @@ public class PictureWidget extends AbstractWidget {
             imgHeight = imgWidth;
             scaleType = ImageView.ScaleType.CENTER_CROP.ordinal();
         }
-        List<BaseTransformation> transformations = new ArrayList<>();
+        List<BitmapTransformation> transformations = new ArrayList<>();
         if (scaleType == ImageView.ScaleType.FIT_CENTER.ordinal()) {
-            transformations.add(new FitCenterTransform());
+            transformations.add(new FitCenter());
         } else {
-            transformations.add(new CenterCropTransform());
+            transformations.add(new CenterCrop());
         }
         // A zero radius adds no rounding. The scale transform is always added first, so corners
         // are cut from the already scaled image.
         if (0 != cRadius) {
-            transformations.add(new RoundedCornersTransform(cRadius));
+            transformations.add(new RoundedCorners(cRadius));
         }
 
 
         try {
             if (!TextUtils.isEmpty(path)) {
-                bitmap = ImageLoader.with(context)
+                bitmap = Glide.with(context)
                         .asBitmap()
                         .load(path)
-                        .transform(transformations.toArray(new BaseTransformation[0]))
+                        .transform(transformations.toArray(new BitmapTransformation[0]))
                         // 设置大小
                         .override(imgWidth, imgHeight)
                         .submit()

@@ -21,20 +21,20 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AbstractWidget;
-import unnamed.BaseTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
-import unnamed.CenterCropTransform;
-import unnamed.CenterInsideTransform;
-import unnamed.DiskCacheStrategy;
-import unnamed.FitCenterTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.Glide;
 import unnamed.IntentLauncher;
 import unnamed.Logger;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
-import unnamed.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.SinglePictureRenderer;
 import unnamed.SingleScaleReader;
 import unnamed.SquareMode;
@@ -75,10 +75,10 @@ public class SinglePictureWidget extends AbstractWidget {
         }
     }
     @Override
-    public View createLoadingView(RenderRequest request)  {
+    public View createPreview(RenderRequest request)  {
         // Writes CENTER_CROP into this request's config before rendering, so the loading view uses
         // center crop whatever scale was saved.
-        request.config.set("image_scale", ImageView.ScaleType.CENTER_CROP.ordinal());
+        request.config.put("image_scale", ImageView.ScaleType.CENTER_CROP.ordinal());
         return render(request).apply(request.context,null);
     }
 
@@ -97,7 +97,7 @@ public class SinglePictureWidget extends AbstractWidget {
 
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_picture_one_image);
         HashMap<Integer, CalendarHost> hostChildViews = new HashMap<>();
-        CalendarHost parent = new CalendarHostView(layout, R.id.parent_layout);
+        CalendarHostView parent = new CalendarHostView(layout, R.id.parent_layout);
         hostChildViews.put(R.id.parent_layout, parent);
 
         ButtonView imgView = new ButtonView(layout, R.id.img_view);
@@ -107,7 +107,7 @@ public class SinglePictureWidget extends AbstractWidget {
         hostChildViews.put(R.id.click_layout, clickView);
 
         // parent_layout
-        parent.bind(request.size,config,false);
+        parent.bindSize(request.size,config,false);
 
         Logger.debug("loadImage path=" + picturePath);
 
@@ -125,29 +125,29 @@ public class SinglePictureWidget extends AbstractWidget {
                 imgWidth = Math.min(imgWidth, imgHeight);
                 imgHeight = imgWidth;
             }
-            List<BaseTransformation> transformations = new ArrayList<>();
+            List<BitmapTransformation> transformations = new ArrayList<>();
             // FIT_XY loads with FitCenter here and is stretched to the exact size further down.
             // Any other value falls back to CenterCrop.
             if (scaleType == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
-                transformations.add(new CenterInsideTransform());
+                transformations.add(new CenterInside());
             } else if (scaleType == ImageView.ScaleType.FIT_XY.ordinal()) {
-                transformations.add(new FitCenterTransform());
+                transformations.add(new FitCenter());
             } else {
-                transformations.add(new CenterCropTransform());
+                transformations.add(new CenterCrop());
             }
             // Rounding by transform is skipped for FIT_XY because the mask step below applies
             // cRadius after stretching. A zero or negative radius adds no rounding.
             if (0 < cRadius && scaleType!= ImageView.ScaleType.FIT_XY.ordinal()) {
-                transformations.add(new RoundedCornersTransform(cRadius));
+                transformations.add(new RoundedCorners(cRadius));
             }
             try {
                 if (!TextUtils.isEmpty(picturePath)) {
-                    bitmap = ImageLoader.with(context)
+                    bitmap = Glide.with(context)
                             .asBitmap()
                             .load(picturePath)
                             // 不使用内存缓存
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.ALL).transform(transformations.toArray(new BaseTransformation[0]))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).transform(transformations.toArray(new BitmapTransformation[0]))
                             // 设置大小
                             .override(imgWidth, imgHeight)
                             .submit()
@@ -158,10 +158,10 @@ public class SinglePictureWidget extends AbstractWidget {
             }
             if (null == bitmap) {
                 try {
-                    bitmap = ImageLoader.with(context)
+                    bitmap = Glide.with(context)
                             .asBitmap()
-                            .loadResource(R.drawable.appwidget_picture_img_dw_bg)
-                            .transform(transformations.toArray(new BaseTransformation[0]))
+                            .load(R.drawable.appwidget_picture_img_dw_bg)
+                            .transform(transformations.toArray(new BitmapTransformation[0]))
                             // 设置大小
                             .override(imgWidth, imgHeight)
                             .submit()
@@ -200,22 +200,22 @@ public class SinglePictureWidget extends AbstractWidget {
 
                 bitmap = result;
             }
-            imgView.setBitmap(bitmap);
+            imgView.setImage(bitmap);
         }
 
-        // Both hasLaunch() and a non-empty "launch_0" attach an empty Intent. The widget's pending
+        // Both isPreview() and a non-empty "launch_0" attach an empty Intent. The widget's pending
         // intent is used only when neither is present.
-        if (hasLaunch()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            clickView.views.setOnClick(clickView.viewId, intent);
+            clickView.layout.setClickIntent(clickView.viewId, intent);
         } else {
             String key = "launch_0";
             boolean hasLaunch = !TextUtils.isEmpty((String) config.get(key, String.class, null));
             if (!hasLaunch) {
-                clickView.setPendingIntent(getPendingIntent());
+                clickView.setClickIntent(defaultIntent());
             } else {
                 Intent intent = new Intent();
-                clickView.views.setOnClick(clickView.viewId, intent);
+                clickView.layout.setClickIntent(clickView.viewId, intent);
             }
         }
 

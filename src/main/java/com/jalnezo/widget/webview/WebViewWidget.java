@@ -47,12 +47,12 @@ public class WebViewWidget extends AbstractWidget {
     }
 
     @Override
-    public void onBindConfig(ThemeConfig config, Bundle extras) {
+    public void onConfigChanged(ThemeConfig config) {
         loadPage(config.get("string_0", String.class, null));
     }
 
     @Override
-    public boolean onConfigChanged(ThemeConfig config) {
+    public boolean onUpdateRequested(ThemeConfig config) {
         loadPage(config.get("string_0", String.class, null));
         return false;
     }
@@ -61,17 +61,17 @@ public class WebViewWidget extends AbstractWidget {
     public void onClick(Context context, Intent intent, int viewId) {
         String url = getConfig().get("string_0", String.class, null);
         if(viewId == R.id.parent_layout){
-            launchApp(context, null);
+            openConfig(context, null);
         } else if(viewId == R.id.left_btn){ //刷新
             // With no URL configured, refresh opens the app instead, where a URL can be set.
             if(TextUtils.isEmpty(url)) {
-                launchApp(context, null);
+                openConfig(context, null);
             } else {
                 loadPage(url);
             }
         } else if(viewId == R.id.right_btn){ //刷新
             if(TextUtils.isEmpty(url)) {
-                launchApp(context, null);
+                openConfig(context, null);
             } else {
                 loadPage(url);
             }
@@ -117,20 +117,20 @@ public class WebViewWidget extends AbstractWidget {
         }
         content.setImage(value);
 
-        if(isPinned()) {
+        if(isPreview()) {
             Intent native_layout_info = new Intent();
             Intent parent_info = WidgetFactory.buildIntent(parent_layout.layout, parent_layout.viewId, native_layout_info);
             Intent left_btn_info = WidgetFactory.buildIntent(left_btn.layout, left_btn.viewId, parent_info);
-            right_btn.layout.setOnClickPendingIntent(right_btn.viewId, left_btn_info);
+            right_btn.layout.setClickIntent(right_btn.viewId, left_btn_info);
         } else {
             if (TextUtils.isEmpty(url)) {
-                parent_layout.setClickIntent(getEmptyAction());
-                left_btn.setClickIntent(getEmptyAction());
-                right_btn.setClickIntent(getEmptyAction());
+                parent_layout.setClickIntent(defaultIntent());
+                left_btn.setClickIntent(defaultIntent());
+                right_btn.setClickIntent(defaultIntent());
             } else {
                 Intent native_layout_info = new Intent();
                 Intent left_btn_info = WidgetFactory.buildIntent(left_btn.layout, left_btn.viewId, native_layout_info);
-                right_btn.layout.setOnClickPendingIntent(right_btn.viewId, left_btn_info);
+                right_btn.layout.setClickIntent(right_btn.viewId, left_btn_info);
             }
         }
 
@@ -181,7 +181,7 @@ public class WebViewWidget extends AbstractWidget {
                     String key = WidgetFactory.buildKey(new StringBuilder(), widgetId, "_web_widget_img_key");
                     Bitmap bitmap = createBitmap(webView);
                     ImageCache.cache.put(UsageStatsUtils.hashKey(key.getBytes()), bitmap);
-                    refreshWidget();
+                    refresh();
                 }
             });
             webView.loadUrl(url);

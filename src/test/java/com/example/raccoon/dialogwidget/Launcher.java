@@ -84,14 +84,12 @@ public class Launcher {
 
     /**
      * Places a widget of type with settings config as the app does: it asks the home screen to pin
-     * one of the generic provider of its size, and the home screen (Robolectric's) adds it.
+     * one of its own provider or the generic provider of its size, and the home screen (Robolectric's) adds it.
      */
     public static int placeWidget(Class<? extends AbstractWidget> type, String config) {
         Context app = RuntimeEnvironment.getApplication();
         AppWidgetCenter.INSTANCE.requestPin(type, config);
-        WidgetInfo info = new WidgetInfo(type);
-        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(
-                SDKWidgetProvider.forSize(info.cellWidth(), info.cellHeight()), R.layout.widget_loading);
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(SDKWidgetProvider.forType(type), R.layout.widget_loading);
         shadowOf(Looper.getMainLooper()).idle();
         return id;
     }

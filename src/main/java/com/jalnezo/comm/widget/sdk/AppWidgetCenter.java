@@ -116,7 +116,7 @@ public class AppWidgetCenter {
         init();
         WidgetInfo info = new WidgetInfo(type);
         pending = new WidgetRecord(0, info, UUID.randomUUID().toString(), new ThemeConfig(config),
-                SDKWidgetProvider.forSize(info.cellWidth(), info.cellHeight()));
+                SDKWidgetProvider.forType(type));
         return appWidgetManager.requestPinAppWidget(new ComponentName(context, pending.provider), null, null);
     }
 

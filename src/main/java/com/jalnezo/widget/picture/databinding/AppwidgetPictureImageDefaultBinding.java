@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for appwidget_picture_image_default. The root RelativeLayout is also exposed as
  * parentLayout.
  */
-public final class AppwidgetPictureImageDefaultBinding implements ViewRootBinding {
+public final class AppwidgetPictureImageDefaultBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView bgImg;

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for appwidget_picture_new_image. The root FrameLayout is also exposed as parentLayout.
  */
-public final class AppwidgetPictureNewImageBinding implements ViewRootBinding {
+public final class AppwidgetPictureNewImageBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout clickLayout;

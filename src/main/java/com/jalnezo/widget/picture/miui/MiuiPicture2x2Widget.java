@@ -19,10 +19,10 @@ import unnamed.AbstractWidget;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
-import unnamed.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ContainerView;
 import unnamed.ImageFilter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.IntentLauncher;
 import unnamed.Logger;
 import unnamed.MiuiSpec;
@@ -30,7 +30,7 @@ import unnamed.PictureModes;
 import unnamed.ProviderLink;
 import unnamed.RenderedWidget;
 import unnamed.RenderRequest;
-import unnamed.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.TextElement;
 import unnamed.ThemeConfig;
 import unnamed.WidgetBinding;
@@ -50,18 +50,18 @@ public class MiuiPicture2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void onAction(Context context, Intent intent, int vid) {
+    public void onClick(Context context, Intent intent, int vid) {
         ThemeConfig config = getConfig();
         // Dispatches on the clicked view id. Ids from either layout arrive here.
         if(vid == R.id.click_layout){
-            String act = config.getValue("launch", String.class, null);
+            String act = config.get("launch", String.class, null);
             if(!TextUtils.isEmpty(act)){
                 IntentLauncher.launch(context, act);
             }
         }else if(vid == R.id.random_click_layout){
             // Zeroing the timestamp makes the next render's age check exceed 60000 ms, which
             // forces a fresh random pick.
-            prefs.putInt("lastUpdatePathTime", 0);
+            prefs.putLong("lastUpdatePathTime", 0);
             refresh();
         }else if(vid == R.id.choose_pic){
             chooseImage(context, null);
@@ -69,7 +69,7 @@ public class MiuiPicture2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public View getPreview(RenderRequest params) {
+    public View createPreview(RenderRequest params) {
         ImageView preview = new ImageView(params.context);
         preview.setImageResource(R.drawable.appwidget_picture_img_simple);
         preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -77,9 +77,9 @@ public class MiuiPicture2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget getRemoteViews(RenderRequest params) {
+    public RenderedWidget render(RenderRequest params) {
         ThemeConfig config = params.config;
-        String picture = config.getValue("picture", String.class, null);
+        String picture = config.get("picture", String.class, null);
         picture = picture == null ? "" : picture;
 
         android.graphics.Bitmap bitmap = null;
@@ -128,7 +128,7 @@ public class MiuiPicture2x2Widget extends AbstractWidget {
             ButtonView btn = WidgetFactory.create(R.id.choose_pic, hostMap, choosePic, views, R.id.icon_img);
             hostMap.put(R.id.icon_img, btn);
 
-            choosePic.bindClick(getClickIntent());
+            choosePic.setClickIntent(defaultIntent());
         }else{
             views = new WidgetLayout(this, R.layout.appwidget_picture_miui_new_image);
             Map<Integer,CalendarHost> hostMap = new HashMap<>();
@@ -145,23 +145,23 @@ public class MiuiPicture2x2Widget extends AbstractWidget {
             CalendarHostView clickLayout = new CalendarHostView(views, R.id.click_layout);
             hostMap.put(R.id.click_layout, clickLayout);
 
-            imgBtn.remoteViews.setImageViewBitmap(imgBtn.viewId, bitmap);
+            imgBtn.layout.setImageViewBitmap(imgBtn.viewId, bitmap);
 
             Intent intent = new Intent();
-            randomClickLayout.remoteViews.setClickIntent(randomClickLayout.viewId, intent);
+            randomClickLayout.layout.setClickIntent(randomClickLayout.viewId, intent);
             // The shuffle area is hidden in mode 1, where there is only one file to show.
             randomClickLayout.setVisibility(PictureModes.getMode(config) == 1 ? View.GONE : View.VISIBLE);
 
             clickLayout.setVisibility(View.VISIBLE);
-            String act = config.getValue("launch", String.class, null);
-            // getClickIntent is bound only when no launch target is set and the widget is
-            // unlocked. Otherwise the click goes to onAction, which launches the target if one
+            String act = config.get("launch", String.class, null);
+            // defaultIntent is bound only when no launch target is set and the widget is
+            // not a preview. Otherwise the click goes to onAction, which launches the target if one
             // exists.
-            if(TextUtils.isEmpty(act) && !isLocked()){
-                clickLayout.bindClick(getClickIntent());
+            if(TextUtils.isEmpty(act) && !isPreview()){
+                clickLayout.setClickIntent(defaultIntent());
             }else{
                 Intent activityIntent = new Intent();
-                clickLayout.remoteViews.setClickIntent(clickLayout.viewId, activityIntent);
+                clickLayout.layout.setClickIntent(clickLayout.viewId, activityIntent);
             }
         }
 
@@ -184,10 +184,10 @@ public class MiuiPicture2x2Widget extends AbstractWidget {
         Bitmap bitmap = null;
         if(!TextUtils.isEmpty(picPath)){
             try {
-                bitmap = ImageLoader.with(context)
+                bitmap = Glide.with(context)
                         .asBitmap()
                         .load(picPath)
-                        .transform(new CenterCropTransform(), new RoundCornerTransform(radius))
+                        .transform(new CenterCrop(), new RoundedCorners(radius))
                         .override(width, height)
                         .submit()
                         .get();

@@ -44,7 +44,7 @@ public class PrSiteLogoWidget extends AbstractWidget {
      */
     @Override
     public void onClick(Context ctx, Intent intent, int viewId) {
-        launchTarget(ctx, null);
+        openConfig(ctx, null);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PrSiteLogoWidget extends AbstractWidget {
         // Padding is reset to zero before the preview is built, so the preview is laid out without
         // the configured padding.
         DimenUtils.resetPadding(request.config, 0);
-        return buildPreview(request);
+        return createView(request);
     }
 
     @Override
@@ -68,10 +68,10 @@ public class PrSiteLogoWidget extends AbstractWidget {
         views.put(R.id.right_tv, rightTvView);
 
         int textSize = ValueUtils.getSize(config, 20);
-        rootView.applySize(request.size, config, false);
+        rootView.bindSize(request.size, config, false);
         int bgImgSize = DimenUtils.getDimen(config, 15);
         bgImgSize = ThemeTextColors.resolve(bgImgSize);
-        bgImgView.setImage(bgImgSize);
+        bgImgView.setBackgroundResource(bgImgSize);
         bgImgView.setBackgroundColor(Color.BLACK);
         leftTvView.setText(LeftTextSource.get(config));
         // The value read with key 20 becomes the top margin of both text views, so the left and
@@ -84,9 +84,9 @@ public class PrSiteLogoWidget extends AbstractWidget {
         // attached instead.
         if (isPreview()) {
             var intent = new Intent();
-            rootView.remoteViews.setOnClick(rootView.viewId, intent);
+            rootView.layout.setClickIntent(rootView.viewId, intent);
         }else {
-            rootView.setFallback(fallbackView());
+            rootView.setClickIntent(defaultIntent());
         }
 
         return layout;

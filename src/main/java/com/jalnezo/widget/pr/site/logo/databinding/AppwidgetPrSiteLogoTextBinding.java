@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the text logo layout. rootView and root point to the same FrameLayout.
  */
-public final class AppwidgetPrSiteLogoTextBinding implements RootBinding {
+public final class AppwidgetPrSiteLogoTextBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView bgImg;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Text constants of the widgets.
+ */
+public final class WidgetStrings {
+    public static final String DEFAULT_TEXT = "";
+}
