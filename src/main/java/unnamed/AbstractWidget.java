@@ -49,8 +49,30 @@ public abstract class AbstractWidget {
     /** The widget's views for the request. */
     public abstract RenderedWidget render(RenderRequest request);
 
+    /**
+     * The widget's views for the request, drawn on a worker thread, where a widget may wait for its
+     * images to load; waits for it.
+     */
     public final RemoteViews createRemoteViews(RenderRequest request) {
-        return render(request);
+        RemoteViews[] views = new RemoteViews[1];
+        RuntimeException[] error = new RuntimeException[1];
+        Thread worker = new Thread(() -> {
+            try {
+                views[0] = render(request);
+            } catch (RuntimeException e) {
+                error[0] = e;
+            }
+        });
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (error[0] != null) {
+            throw error[0];
+        }
+        return views[0];
     }
 
     /** The view the app's widget picker shows; by default the live view. */
@@ -60,7 +82,7 @@ public abstract class AbstractWidget {
 
     /** The widget as a live view inside the app. */
     public View createView(RenderRequest request) {
-        return render(request).apply(request.context, null);
+        return createRemoteViews(request).apply(request.context, null);
     }
 
     /** A tap on a view that was given a bare intent. */

@@ -197,21 +197,12 @@ public class AppWidgetCenter {
         return request;
     }
 
-    /**
-     * Draws the placed widget again and pushes it to the home screen. It draws on a worker thread,
-     * where widgets may wait for their images, and waits for it.
-     */
+    /** Draws the placed widget again and pushes it to the home screen. */
     public void updateWidget(int systemWidgetId) {
         AbstractWidget widget = widgetFor(systemWidgetId);
         if (widget != null) {
             WidgetRecord record = records.get(systemWidgetId);
-            Thread worker = new Thread(new WidgetUpdateTask(this, widget, record.config, record, false));
-            worker.start();
-            try {
-                worker.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            new WidgetUpdateTask(this, widget, record.config, record, false).run();
         }
     }
 
