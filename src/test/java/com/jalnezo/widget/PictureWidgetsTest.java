@@ -1,7 +1,6 @@
 package com.jalnezo.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -22,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.raccoon.dialogwidget.Launcher;
+import com.example.raccoon.dialogwidget.MediaIndex;
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
@@ -39,12 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -88,29 +81,10 @@ public class PictureWidgetsTest {
     @Test
     public void pictureShowsRandomFolderImageFromMediaStoreAndPicksAnotherOnTap() throws Exception {
         File folder = tmp.newFolder("pics");
-        List<String> indexed = new ArrayList<>();
-        indexed.add(png(folder, "wide.png", 100, 50).getPath());
-        indexed.add(png(folder, "tall.png", 50, 100).getPath());
-        indexed.add(png(tmp.newFolder("pics", "sub"), "square.png", 80, 80).getPath());
-        // The device's media index: rows whose path matches the LIKE prefix.
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                for (String path : indexed) {
-                    if (path.startsWith(args[0].replace("%", ""))) {
-                        cursor.addRow(new Object[]{path});
-                    }
-                }
-                return cursor;
-            }
-
-            public boolean onCreate() { return true; }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues values) { return null; }
-            public int delete(Uri uri, String s, String[] a) { return 0; }
-            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
+        png(folder, "wide.png", 100, 50);
+        png(folder, "tall.png", 50, 100);
+        png(tmp.newFolder("pics", "sub"), "square.png", 80, 80);
+        MediaIndex.register();
         int id = Launcher.placeWidget(PictureWidget.class, "{\"picture_mode\":2,\"image_scale\":3,\"picture\":\""
                 + folder.getPath() + "\",\"launch\":\"" + app.getPackageName() + "\"}");
         String first = shape(shown(id, R.id.img_view));

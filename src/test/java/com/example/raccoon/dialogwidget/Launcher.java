@@ -69,6 +69,7 @@ public class Launcher {
         if (args.length < 2) {
             writePng(activity.getWindow().getDecorView(), 1080, 1920, out);
         } else {
+            MediaIndex.register();
             int id = placeWidget(Class.forName(args[1]).asSubclass(AbstractWidget.class), args.length > 2 ? args[2] : "{}");
             if (args.length > 3) {
                 click(id, activity.getResources().getIdentifier(args[3], "id", activity.getPackageName()));
