@@ -35,7 +35,6 @@ public abstract class AbstractWidget {
     public AbstractWidget(Context context, int widgetId) {
         this.context = context;
         this.widgetId = widgetId;
-        this.defaultSize = UsageStatsUtils.getDefaultSize(this, context);
     }
 
     /** Binds the instance to its record: serial id, settings and prefs, and whether it is a preview. */
@@ -44,6 +43,7 @@ public abstract class AbstractWidget {
         this.config = config;
         this.preview = preview;
         this.prefs = new WidgetPrefs(context, serialId);
+        this.defaultSize = UsageStatsUtils.getDefaultSize(this, context);
     }
 
     /** The widget's views for the request. */

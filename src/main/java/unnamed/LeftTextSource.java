@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class LeftTextSource {
     public static String get(ThemeConfig config) {
-        return StyleKeys.getString(config, StyleKeys.LEFT_TEXT, "Raccoon");
+        return StyleKeys.getString(config, StyleKeys.LEFT_TEXT, "Dialog");
     }
 }

@@ -5,7 +5,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
-import android.widget.RemoteViews;
 
 /**
  * A TextView of a widget's layout.
@@ -39,10 +38,5 @@ public class TextElement extends CalendarHost {
 
     public void setTextSize(int unit, int size) {
         layout.setTextViewTextSize(viewId, unit, size);
-    }
-
-    /** Top margin in dp. */
-    public void setMarginTop(int dp) {
-        layout.setViewLayoutMargin(viewId, RemoteViews.MARGIN_TOP, dp, TypedValue.COMPLEX_UNIT_DIP);
     }
 }

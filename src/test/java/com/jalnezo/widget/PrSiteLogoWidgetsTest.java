@@ -23,12 +23,12 @@ public class PrSiteLogoWidgetsTest {
     @Test
     public void showsConfiguredTextsAndOpensDesignPage() throws Exception {
         Launcher.startApp();
-        int id = Launcher.placeWidget(PrSiteLogoWidget.class, "{\"left_text\":\"Dialog\",\"right_text\":\"hub\",\"text_size\":8}");
+        int id = Launcher.placeWidget(PrSiteLogoWidget.class, "{\"left_text\":\"Raccoon\",\"right_text\":\"hub\",\"text_size\":8}");
         View view = Launcher.widgetView(id);
         TextView left = view.findViewById(R.id.left_tv);
-        assertEquals("Dialog", left.getText().toString());
+        assertEquals("Raccoon", left.getText().toString());
         assertEquals("hub", ((TextView) view.findViewById(R.id.right_tv)).getText().toString());
-        assertEquals(8, ((android.view.ViewGroup.MarginLayoutParams) left.getLayoutParams()).topMargin);
+        assertEquals(8f, left.getTextSize(), 0f);
         Launcher.click(id, R.id.root);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().hasExtra(AppWidgetCenter.EXTRA_SERIAL_ID));
     }

@@ -74,11 +74,10 @@ public class PrSiteLogoWidget extends AbstractWidget {
         bgImgView.setBackgroundResource(bgImgSize);
         bgImgView.setBackgroundColor(Color.BLACK);
         leftTvView.setText(LeftTextSource.get(config));
-        // The value read with key 20 becomes the top margin of both text views, so the left and
-        // right texts always start at the same height.
-        leftTvView.setMarginTop(textSize);
+        // The text size setting (default 20) sizes both text views alike.
+        leftTvView.setTextSize(textSize);
         rightTvView.setText(RightTextSource.get(config));
-        rightTvView.setMarginTop(textSize);
+        rightTvView.setTextSize(textSize);
 
         // In preview mode the root gets an empty click intent. Otherwise the fallback view is
         // attached instead.
