@@ -7,10 +7,10 @@ import android.os.Bundle;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.OutputStream;
 
 /**
  * Lets the user pick an image for the widget that opened it: the image is copied into the
@@ -35,8 +35,12 @@ public class ChooseImageActivity extends Activity {
         if (requestCode == PICK && resultCode == RESULT_OK && data != null && widget != null) {
             File dir = widget.getImageDir();
             dir.mkdirs();
-            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                Files.copy(in, new File(dir, "picture").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(new File(dir, "picture"))) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
                 ThemeConfig config = new ThemeConfig(widget.getConfig().toString());
                 config.put("picture", "picture");
                 config.put(StyleKeys.PICTURE_MODE, 1);
