@@ -4,12 +4,18 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.RemoteViews;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
+
+import java.io.File;
 
 /**
  * One widget instance: a type declared with {@link WidgetMeta}, placed on the home screen under a
@@ -23,6 +29,8 @@ public abstract class AbstractWidget {
     /** The app's own id of this instance, which names its prefs and stores. */
     public String serialId;
     public WidgetPrefs prefs;
+    /** The size in px the widget is drawn at where no home screen gives one. */
+    public Point defaultSize;
     private ThemeConfig config = new ThemeConfig();
     private boolean preview;
 
@@ -37,13 +45,36 @@ public abstract class AbstractWidget {
         this.config = config;
         this.preview = preview;
         this.prefs = new WidgetPrefs(context, serialId);
+        this.defaultSize = UsageStatsUtils.getDefaultSize(this, context);
     }
 
     /** The widget's views for the request. */
     public abstract RenderedWidget render(RenderRequest request);
 
+    /**
+     * The widget's views for the request, drawn on a worker thread, where a widget may wait for its
+     * images to load; waits for it.
+     */
     public final RemoteViews createRemoteViews(RenderRequest request) {
-        return render(request);
+        RemoteViews[] views = new RemoteViews[1];
+        RuntimeException[] error = new RuntimeException[1];
+        Thread worker = new Thread(() -> {
+            try {
+                views[0] = render(request);
+            } catch (RuntimeException e) {
+                error[0] = e;
+            }
+        });
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (error[0] != null) {
+            throw error[0];
+        }
+        return views[0];
     }
 
     /** The view the app's widget picker shows; by default the live view. */
@@ -53,7 +84,7 @@ public abstract class AbstractWidget {
 
     /** The widget as a live view inside the app. */
     public View createView(RenderRequest request) {
-        return render(request).apply(request.context, null);
+        return createRemoteViews(request).apply(request.context, null);
     }
 
     /** A tap on a view that was given a bare intent. */
@@ -156,6 +187,17 @@ public abstract class AbstractWidget {
     /** Opens the widget's design page in the app. */
     public void openConfig(Context context, String hint) {
         context.startActivity(designIntent(hint).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The folder of the widget's own pictures. */
+    public File getImageDir() {
+        File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        return new File(pictures != null ? pictures : context.getFilesDir(), serialId);
+    }
+
+    /** Lets the user pick an image, which becomes the widget's picture (ChooseImageActivity). */
+    public void chooseImage(Context context, String hint) {
+        SDKFunctionActivity.start(this, context, ChooseImageActivity.class, null);
     }
 
     private Intent designIntent(String hint) {

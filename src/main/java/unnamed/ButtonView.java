@@ -58,6 +58,10 @@ public class ButtonView extends CalendarHost {
         }
     }
 
+    public void setImage(Bitmap bitmap) {
+        layout.setImageViewBitmap(viewId, bitmap);
+    }
+
     public void setBackgroundAlpha(int alpha) {
         layout.setInt(viewId, "setImageAlpha", alpha);
     }

@@ -19,4 +19,8 @@ public class Logger {
     public static void logError(Object message) {
         Log.e(TAG, String.valueOf(message));
     }
+
+    public static void error(Object message) {
+        Log.e(TAG, String.valueOf(message));
+    }
 }

@@ -45,6 +45,11 @@ public final class StyleKeys {
     /** Quick start item ids, comma-separated. */
     public static final String QUICK_ITEMS = "quick_items";
     public static final String LAYOUT_STYLE = "layout_style";
+    public static final String PICTURE_MODE = "picture_mode";
+    public static final String IMAGE_SCALE = "image_scale";
+    public static final String LEFT_TEXT = "left_text";
+    public static final String RIGHT_TEXT = "right_text";
+    public static final String URL = "string_0";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {

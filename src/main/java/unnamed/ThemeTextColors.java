@@ -36,6 +36,14 @@ public final class ThemeTextColors {
         return binding;
     }
 
+    public static int forIndex(int radius) {
+        return backgroundDrawable(radius);
+    }
+
+    public static int resolve(int radius) {
+        return backgroundDrawable(radius);
+    }
+
     /** The text colour setting, default rgb, with alpha. */
     public static int adjustColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
@@ -67,10 +75,6 @@ public final class ThemeTextColors {
 
     public static int getMode(RenderRequest request) {
         return request.textColor;
-    }
-
-    public static int resolve(int radius) {
-        return backgroundDrawable(radius);
     }
 
     public static int getImageRes(int radius) {

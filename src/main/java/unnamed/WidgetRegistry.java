@@ -26,6 +26,15 @@ import com.jalnezo.widget.time.AnniversaryTimeWidget;
 import com.jalnezo.widget.time.BirthdayCountTimeWidget;
 import com.jalnezo.widget.time.BlockTimeWidget;
 import com.jalnezo.widget.time.BubbleTimeWidget;
+import com.jalnezo.widget.picture.PictureWidget;
+import com.jalnezo.widget.picture.SinglePictureWidget;
+import com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget;
+import com.jalnezo.widget.pr.site.logo.PrSiteLogoWidget;
+import com.jalnezo.widget.random.BlockRandomWidget;
+import com.jalnezo.widget.random.CardRandomWidget;
+import com.jalnezo.widget.webview.WebViewWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +70,14 @@ public final class WidgetRegistry {
             AlipayQuickStart2x1Widget.class,
             AlipayQuickStart2x2Widget.class,
             UpWalletQuickStart2x1Widget.class,
-            UpWalletQuickStart2x2Widget.class
+            UpWalletQuickStart2x2Widget.class,
+            PictureWidget.class,
+            SinglePictureWidget.class,
+            MiuiPicture2x2Widget.class,
+            MiuiPicture4x2Widget.class,
+            MiuiPicture4x4Widget.class,
+            PrSiteLogoWidget.class,
+            WebViewWidget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -9,7 +9,6 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
@@ -120,7 +119,7 @@ public class AppWidgetCenter {
         init();
         WidgetInfo info = new WidgetInfo(type);
         pending = new WidgetRecord(0, info, UUID.randomUUID().toString(), new ThemeConfig(config),
-                SDKWidgetProvider.forSize(info.cellWidth(), info.cellHeight()));
+                SDKWidgetProvider.forType(type));
         return appWidgetManager.requestPinAppWidget(new ComponentName(context, pending.provider), null, null);
     }
 
@@ -241,19 +240,7 @@ public class AppWidgetCenter {
         AbstractWidget widget = widgetFor(systemWidgetId);
         if (widget != null) {
             WidgetRecord record = records.get(systemWidgetId);
-            // Drawn on a worker, where a widget may wait for its images (Glide refuses to on the main
-            // thread), and waited for. The worker has a Looper for views that the home screen applies
-            // in this process (Robolectric's) and that make Handlers.
-            Thread task = new Thread(() -> {
-                Looper.prepare();
-                new WidgetUpdateTask(this, widget, record.config, record, false).run();
-            });
-            task.start();
-            try {
-                task.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            new WidgetUpdateTask(this, widget, record.config, record, false).run();
         }
     }
 

@@ -1,5 +1,11 @@
 package com.jalnezo.comm.widget.global.utils;
 
+import android.appwidget.AppWidgetManager;
+import android.os.Bundle;
+import java.math.BigInteger;
+import unnamed.AbstractWidget;
+import unnamed.IntentLauncher;
+import unnamed.WidgetInfo;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -98,5 +104,21 @@ public class UsageStatsUtils {
         float radius = badged.getWidth() / 8f;
         new Canvas(badged).drawCircle(badged.getWidth() - radius, radius, radius, paint);
         return badged;
+    }
+
+    /** The MD5 of bytes, in hex: a short key for caches. */
+    public static String hashKey(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The size in px of the widget's cells on a home screen. */
+    public static Point getDefaultSize(AbstractWidget widget, Context context) {
+        WidgetInfo info = new WidgetInfo(widget.getClass());
+        return new Point(IntentLauncher.dpToPx(context, 70 * info.cellWidth() - 30),
+                IntentLauncher.dpToPx(context, 70 * info.cellHeight() - 30));
     }
 }
