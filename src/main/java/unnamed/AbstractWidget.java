@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -94,6 +95,16 @@ public abstract class AbstractWidget {
      */
     public boolean onUpdateRequested(ThemeConfig config) {
         return false;
+    }
+
+    /** The periodic update of a widget that does not refresh itself: by default drawn again. */
+    public void onRefresh() {
+        refresh();
+    }
+
+    /** True while redraws that the widget's own listeners ask for are held back: the screen is off. */
+    public boolean isUpdatable() {
+        return !((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
     }
 
     /** An event of the app, such as "ACTION_LOGIN" and "ACTION_LOGOUT". */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.view.View;
+
 /**
  * An ImageView of a widget's layout: a background, an icon or a button.
  */
@@ -13,6 +16,34 @@ public class ButtonView extends CalendarHost {
         setBackgroundResource(ThemeTextColors.backgroundDrawable(request.config.get(StyleKeys.BG_RADIUS, Integer.class, 15)));
         setTint(request.backgroundColor);
         setBackgroundAlpha(request.alpha);
+    }
+
+    /** The rounded background of radius dp in the rgb color, at alpha. */
+    public void bindBackground(RenderRequest request, int color, int alpha, int radius) {
+        setBackgroundResource(ThemeTextColors.backgroundDrawable(radius));
+        setBackgroundColor(color);
+        setBackgroundAlpha(alpha);
+    }
+
+    /**
+     * The widget's image: hidden for a negative ratio (no shape), else defRes when useDefault, else
+     * the background from the request.
+     */
+    public void bindImage(RenderRequest request, float ratio, int defRes, boolean useDefault) {
+        setVisibility(ratio < 0 ? View.GONE : View.VISIBLE);
+        if (useDefault && defRes != 0) {
+            setBackgroundResource(defRes);
+        } else {
+            bindBackground(request);
+        }
+    }
+
+    public void setImageResource(int drawableRes) {
+        setBackgroundResource(drawableRes);
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        layout.setImageViewBitmap(viewId, bitmap);
     }
 
     public void setBackgroundResource(int drawableRes) {

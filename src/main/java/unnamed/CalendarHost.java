@@ -29,6 +29,15 @@ public abstract class CalendarHost {
         layout.setOnClickPendingIntent(viewId, intent);
     }
 
+    public void setPadding(int left, int top, int right, int bottom) {
+        layout.setViewPadding(viewId, left, top, right, bottom);
+    }
+
+    /** The clock layout's inset in px (IntentLauncher#createBackground). */
+    public void setBackground(int px) {
+        setOffset(px);
+    }
+
     /** Padding of px on every side. */
     public void setOffset(int px) {
         layout.setViewPadding(viewId, px, px, px, px);

@@ -20,6 +20,12 @@ public final class StyleKeys {
     public static final String RANGE_UPPER = "range_upper";
     public static final String STEP = "step";
     public static final String STEP_BUTTONS = "step_buttons";
+    public static final String SIZE = "size";
+    public static final String ACCENT_COLOR = "accent_color";
+    public static final String SHAPE = "shape";
+    public static final String GRAVITY = "android_square_gravity";
+    public static final String DARK = "dark";
+    public static final String LAUNCH = "launch";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {

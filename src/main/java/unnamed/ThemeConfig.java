@@ -31,6 +31,9 @@ public class ThemeConfig {
      */
     @SuppressWarnings("unchecked")
     public <T> T get(String key, Class<T> type, T def) {
+        if (type == int.class || type == boolean.class) {
+            type = (Class<T>) (type == int.class ? Integer.class : Boolean.class);
+        }
         Object value = json.opt(key);
         if (value == null || value == JSONObject.NULL) {
             return def;

@@ -26,6 +26,18 @@ public final class ThemeTextColors {
         return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
     }
 
+    public static int resolveTextColor(ThemeConfig config, int rgb, int alpha) {
+        return adjustColor(config, rgb, alpha);
+    }
+
+    public static int resolveBackground(int radius) {
+        return backgroundDrawable(radius);
+    }
+
+    public static int getTextColor(RenderRequest request) {
+        return request.textColor;
+    }
+
     public static int primary(RenderRequest request) {
         return request.textColor;
     }

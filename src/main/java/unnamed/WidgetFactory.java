@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class WidgetFactory {
 
-    private static <T extends CalendarHost> T next(int prevId, Map map, CalendarHost prev, T element) {
+    static <T extends CalendarHost> T next(int prevId, Map map, CalendarHost prev, T element) {
         map.put(prevId, prev);
         return element;
     }
@@ -37,6 +37,38 @@ public final class WidgetFactory {
         return next(prevId, map, prev, new ButtonView(layout, id));
     }
 
+    public static ButtonView createChildButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createNested(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createPoint(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView putContainerAndNewImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView putAndNewImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout createWeekButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static WeekLayout putAndNewLayout(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static TextElement createTextButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
     public static TextElement createText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
         return next(prevId, map, prev, new TextElement(layout, id));
     }
@@ -58,6 +90,10 @@ public final class WidgetFactory {
     }
 
     public static Intent createClickIntent(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
+    public static Intent applyFillInIntent(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
     }
 

@@ -1,11 +1,21 @@
 package unnamed;
 
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
+import com.jalnezo.widget.clock.AnalogClock73Widget;
+import com.jalnezo.widget.clock.Android12Clock1Widget;
+import com.jalnezo.widget.clock.Android12Clock2Widget;
+import com.jalnezo.widget.clock.Clock2222Widget;
+import com.jalnezo.widget.clock.CreativeWidget102;
+import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
+import com.jalnezo.widget.clock.WeekClockWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
+import com.jalnezo.widget.stardewvalley.StardewvalleyCircleClockWidget;
+import com.jalnezo.widget.stardewvalley.StardewvalleyGoldClock104Widget;
+import com.jalnezo.widget.stardewvalley.StardewvalleyPanel105Widget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +31,17 @@ public final class WidgetRegistry {
             BlockCountToolWidget.class,
             BlockRandomWidget.class,
             CardCountToolWidget.class,
-            CardRandomWidget.class
+            CardRandomWidget.class,
+            Android12Clock1Widget.class,
+            Android12Clock2Widget.class,
+            AnalogClock73Widget.class,
+            Clock2222Widget.class,
+            WeekClockWidget.class,
+            MonthWidthTimeClockWidget.class,
+            CreativeWidget102.class,
+            StardewvalleyCircleClockWidget.class,
+            StardewvalleyGoldClock104Widget.class,
+            StardewvalleyPanel105Widget.class
     );
 
     /** The types that are enabled, in the order above. */

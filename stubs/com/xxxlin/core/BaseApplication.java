@@ -11,6 +11,10 @@ public class BaseApplication extends Application {
     /** The running application. */
     public static Application app;
 
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

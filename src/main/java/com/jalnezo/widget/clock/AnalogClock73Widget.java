@@ -61,12 +61,12 @@ public class AnalogClock73Widget extends AbstractWidget {
         View view;
         int colorBits = 0xff;
         int color;
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
         color = ColorHelper.withAlpha(theme, request.alpha, colorBits);
 
         AppwidgetClockCardAnalog73PreviewBinding inflate = AppwidgetClockCardAnalog73PreviewBinding.inflate(LayoutInflater.from(request.context));
         ImageView bgImg = inflate.bgImg;
-        bgImg.setBackgroundTintList(ColorStateList.valueOf(request.color));
+        bgImg.setBackgroundTintList(ColorStateList.valueOf(request.backgroundColor));
         TextView analogHour = inflate.analogHour;
         analogHour.setTextColor(color);
         view = inflate.getRoot();
@@ -74,8 +74,8 @@ public class AnalogClock73Widget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent extras, int viewId) {
-        ThemeConfig theme = getTheme();
+    public void onClick(Context context, Intent extras, int viewId) {
+        ThemeConfig theme = getConfig();
         if (viewId == R.id.parent_layout) {
             String launch = theme.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
@@ -87,8 +87,8 @@ public class AnalogClock73Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
         int colorBits = 0xff;
         int color = ColorHelper.withAlpha(theme, request.alpha, colorBits);
 
@@ -112,22 +112,22 @@ public class AnalogClock73Widget extends AbstractWidget {
 
         /* --------------- binding data & event --------------- */
 
-        bgImg.bindTo(request);
+        bgImg.bindBackground(request);
         analogHour.setTextColor(color);
         analogHour.setTextSize(dimen);
         analogClockLayout.setBackground(IntentLauncher.createBackground(context, textSize));
         // Direct launch always gets a blank intent. Otherwise the content intent is used only when
         // "launch" is null or empty, which mirrors the test in onViewClick.
-        if (isDirectLaunch()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            containerView.layout.setOnClickIntent(containerView.viewId, intent);
+            containerView.layout.setClickIntent(containerView.viewId, intent);
         } else {
             String launch = theme.get("launch", String.class, null);
             if (TextUtils.isEmpty(launch)) {
-                containerView.setIntent(getContentIntent());
+                containerView.setClickIntent(defaultIntent());
             } else {
                 Intent intent = new Intent();
-                containerView.layout.setOnClickIntent(containerView.viewId, intent);
+                containerView.layout.setClickIntent(containerView.viewId, intent);
             }
         }
         return layout;

@@ -56,8 +56,8 @@ public class Android12Clock1Widget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent extras, int viewId) {
-        ThemeConfig theme = getTheme();
+    public void onClick(Context context, Intent extras, int viewId) {
+        ThemeConfig theme = getConfig();
         if (viewId == R.id.parent_layout) {
             String launch = theme.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
@@ -69,11 +69,11 @@ public class Android12Clock1Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
         // forceDark must be written into the theme before isDark is read, or the layout choice
         // below would ignore it.
-        if (request.forceDark) {
+        if (request.nightMode) {
             DarkThemeHelper.setDark(theme, true);
         }
         boolean darkTheme = DarkThemeHelper.isDark(theme, true);
@@ -90,22 +90,22 @@ public class Android12Clock1Widget extends AbstractWidget {
         AnalogClockView analogClock = new AnalogClockView(layout, R.id.analog_clock);
         group.put(R.id.analog_clock, analogClock);
         /* --------------- binding data & event --------------- */
-        bgImg.bindTo(request);
+        bgImg.bindBackground(request);
         // Built from ThemeTextSizes with 8, and used only for the clock-layout background.
         int textSize = ThemeTextSizes.getSize(theme, 8);
         analogClockLayout.setBackground(IntentLauncher.createBackground(context, textSize));
-        if (isDirectLaunch()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            containerView.layout.setOnClickIntent(containerView.viewId, intent);
+            containerView.layout.setClickIntent(containerView.viewId, intent);
         } else {
             // Here the launch target comes from WidgetConfigHelper, while onViewClick reads the
             // "launch" key itself. An empty value keeps the content intent.
             String launch = WidgetConfigHelper.getLaunch(theme);
             if (TextUtils.isEmpty(launch)) {
-                containerView.setIntent(getContentIntent());
+                containerView.setClickIntent(defaultIntent());
             } else {
                 Intent intent = new Intent();
-                containerView.layout.setOnClickIntent(containerView.viewId, intent);
+                containerView.layout.setClickIntent(containerView.viewId, intent);
             }
         }
         return layout;

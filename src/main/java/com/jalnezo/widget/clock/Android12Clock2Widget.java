@@ -55,8 +55,8 @@ public class Android12Clock2Widget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent extras, int viewId) {
-        ThemeConfig theme = getTheme();
+    public void onClick(Context context, Intent extras, int viewId) {
+        ThemeConfig theme = getConfig();
         if (viewId == R.id.parent_layout) {
             String launch = theme.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
@@ -68,10 +68,10 @@ public class Android12Clock2Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
         // Sets the dark flag on the theme, but the layout choice below reads only clock_style.
-        if (request.forceDark) {
+        if (request.nightMode) {
             DarkThemeHelper.setDark(theme, true);
         }
         int layoutId;
@@ -106,22 +106,22 @@ public class Android12Clock2Widget extends AbstractWidget {
         AnalogClockView analogClock = new AnalogClockView(layout, R.id.analog_clock);
         group.put(R.id.analog_clock, analogClock);
         /* --------------- binding data & event --------------- */
-        bgImg.bindTo(request);
+        bgImg.bindBackground(request);
         // Built from ThemeTextSizes with 8, and used only for the clock-layout background.
         int textSize = ThemeTextSizes.getSize(theme, 8);
         analogClockLayout.setBackground(IntentLauncher.createBackground(context, textSize));
         // Direct launch always gets a blank intent. Otherwise the content intent is used only when
         // "launch" is empty, matching the check in onViewClick.
-        if (isDirectLaunch()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            containerView.layout.setOnClickIntent(containerView.viewId, intent);
+            containerView.layout.setClickIntent(containerView.viewId, intent);
         } else {
             String launch = theme.get("launch", String.class, null);
             if (TextUtils.isEmpty(launch)) {
-                containerView.setIntent(getContentIntent());
+                containerView.setClickIntent(defaultIntent());
             } else {
                 Intent intent = new Intent();
-                containerView.layout.setOnClickIntent(containerView.viewId, intent);
+                containerView.layout.setClickIntent(containerView.viewId, intent);
             }
         }
         return layout;

@@ -49,36 +49,36 @@ public class Clock2222Widget extends AbstractWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int target) {
-        ThemeConfig config = getThemeConfig();
+        ThemeConfig config = getConfig();
         // Only taps on parent_layout are handled. An empty or missing "launch" value falls back to
         // the default launch.
         if (target == R.id.parent_layout) {
-            String launch = config.getValue("launch", String.class, null);
+            String launch = config.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
                 IntentLauncher.launch(context, launch);
             } else {
-                launchDefault(context, null);
+                openConfig(context, null);
             }
         }
     }
 
     @Override
-    public View createView(RenderRequest request) {
+    public View createPreview(RenderRequest request) {
         // This always inflates the dark binding, whatever "analog_2222_style" is set to.
         return AppwidgetClock2222DarkFixBinding.inflate(LayoutInflater.from(request.context)).getRoot();
     }
 
     @Override
-    public RenderedWidget buildWidget(RenderRequest request) {
-        ThemeConfig config = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig config = request.config;
         // Night mode writes false into the request's own config, so the read below always picks
         // the dark layout at night.
         if (request.nightMode) {
-            config.setValue("analog_2222_style", Boolean.FALSE);
+            config.put("analog_2222_style", Boolean.FALSE);
         }
         boolean isNightTheme = ThemeHelper.isNightTheme(config);
         // True selects the light layout. False or absent selects the dark one.
-        WidgetLayout layout = new WidgetLayout(this, config.getValue("analog_2222_style", boolean.class, Boolean.FALSE)
+        WidgetLayout layout = new WidgetLayout(this, config.get("analog_2222_style", boolean.class, Boolean.FALSE)
                 ? R.layout.appwidget_clock_2222_light
                 : R.layout.appwidget_clock_2222_dark
         );
@@ -97,15 +97,15 @@ public class Clock2222Widget extends AbstractWidget {
         // 255 is full alpha.
         bgImg.bindBackground(request, isNightTheme ? Color.WHITE : backgroundColor, 255, 15);
 
-        parentLayout.bind(request.options, config, true);
+        parentLayout.bindSize(request.size, config, true);
         if (isPreview()) {
             Intent mainAPP = new Intent();
             parentLayout.layout.setClickIntent(parentLayout.viewId, mainAPP);
         } else {
             // This uses the same emptiness test as onClick, so a blank "launch" gets the default
             // intent here and the default launch on tap.
-            if (TextUtils.isEmpty(config.getValue("launch", String.class, null))) {
-                parentLayout.showFallback(defaultIntent());
+            if (TextUtils.isEmpty(config.get("launch", String.class, null))) {
+                parentLayout.setClickIntent(defaultIntent());
             } else {
                 Intent mainAPP = new Intent();
                 parentLayout.layout.setClickIntent(parentLayout.viewId, mainAPP);

@@ -58,12 +58,12 @@ public class CreativeWidget102 extends AbstractWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int target) {
-        ThemeConfig config = getThemeConfig();
+        ThemeConfig config = getConfig();
         if (target == R.id.parent_layout) {
-            String launch = config.getValue("launch", String.class, null);
+            String launch = config.get("launch", String.class, null);
             // Null and "" both mean no target, so the default launch is used.
             if (TextUtils.isEmpty(launch)) {
-                launchDefault(context, null);
+                openConfig(context, null);
             } else {
                 IntentLauncher.launch(context, launch);
             }
@@ -71,12 +71,12 @@ public class CreativeWidget102 extends AbstractWidget {
     }
 
     @Override
-    public void onEnabled(ThemeConfig config) {
+    public void onAttach(ThemeConfig config) {
     }
 
     @Override
-    public void onDisabled() {
-        super.onDisabled();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -84,8 +84,8 @@ public class CreativeWidget102 extends AbstractWidget {
      * be changed together or the preview will differ from the placed widget.
      */
     @Override
-    public View createView(RenderRequest request) {
-        ThemeConfig config = request.theme;
+    public View createPreview(RenderRequest request) {
+        ThemeConfig config = request.config;
         int hourSize = ThemeTextSizes.resolve(config, 50);
         int dateSize = ThemeSizes.resolve(config, 20);
 
@@ -146,8 +146,8 @@ public class CreativeWidget102 extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildWidget(RenderRequest request) {
-        ThemeConfig config = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig config = request.config;
         int hourSize = ThemeTextSizes.resolve(config, 50);
         int dateSize = ThemeSizes.resolve(config, 20);
 
@@ -204,14 +204,14 @@ public class CreativeWidget102 extends AbstractWidget {
         date.setTextSize(dateSize);
 
         hour.setTextColor(hourColor);
-        pointBottom.setColorFilter(hourColor);
+        pointBottom.setTint(hourColor);
 
         minute.setTextColor(minuteColor);
-        pointTop.setColorFilter(minuteColor);
+        pointTop.setTint(minuteColor);
 
         date.setTextColor(dateColor);
 
-        String launch = WidgetConfigHelper.getLaunchTarget(request.theme);
+        String launch = WidgetConfigHelper.getLaunchTarget(request.config);
         if (isPreview()) {
             Intent mainAPP = new Intent();
             parentLayout.layout.setClickIntent(parentLayout.viewId, mainAPP);
@@ -219,7 +219,7 @@ public class CreativeWidget102 extends AbstractWidget {
             // An empty launch target gets the default intent, matching onClick's fallback to the
             // default launch.
             if (TextUtils.isEmpty(launch)) {
-                parentLayout.showFallback(defaultIntent());
+                parentLayout.setClickIntent(defaultIntent());
             } else {
                 Intent mainAPP = new Intent();
                 parentLayout.layout.setClickIntent(parentLayout.viewId, mainAPP);

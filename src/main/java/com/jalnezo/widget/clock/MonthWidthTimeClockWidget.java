@@ -11,6 +11,8 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.yqritc.scalableimageview.ScalableImageView;
 import com.yqritc.scalableimageview.ScalableType;
@@ -23,7 +25,6 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.WidgetMeta;
 import unnamed.WidgetDefaults;
-import unnamed.ImageCropTransform;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
 import unnamed.WeekLayout;
@@ -40,7 +41,6 @@ import unnamed.ThemeDimens;
 import unnamed.WidgetFactory;
 import unnamed.ColorBlender;
 import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.IntentLauncher;
 import unnamed.WidgetLayout;
 import unnamed.ThemeTextColors;
@@ -66,28 +66,28 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int target) {
-        ThemeConfig config = getThemeConfig();
+        ThemeConfig config = getConfig();
         // Two tap zones with their own keys: week_wrap reads "launch_0" and time_wrap reads
         // "launch_1". Other targets are ignored.
         if (target == R.id.week_wrap) {
-            String launch = config.getValue("launch_0", String.class, null);
+            String launch = config.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
                 IntentLauncher.launch(context, launch);
             } else {
-                launchDefault(context, null);
+                openConfig(context, null);
             }
         } else if (target == R.id.time_wrap) {
-            String launch = config.getValue("launch_1", String.class, null);
+            String launch = config.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
                 IntentLauncher.launch(context, launch);
             } else {
-                launchDefault(context, null);
+                openConfig(context, null);
             }
         }
     }
 
     @Override
-    public void onEnabled(ThemeConfig config) {
+    public void onAttach(ThemeConfig config) {
         // The month text is only computed in buildWidget, so a date-change broadcast is needed to
         // rebuild it when the month rolls over.
         IntentFilter intentFilter = new IntentFilter();
@@ -96,15 +96,15 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
     }
 
     @Override
-    public void onDisabled() {
-        super.onDisabled();
+    public void onDetach() {
+        super.onDetach();
         // This must pass the same callback instance that onEnabled registered, which is why the
         // receiver is a final field.
         BroadcastHub.INSTANCE.unregister(dateChangedReceiver);
     }
 
     @Override
-    public View createView(RenderRequest request) {
+    public View createPreview(RenderRequest request) {
         // The preview is a static drawable picked by night mode, not a live rendering of the
         // layout.
         ScalableImageView imageView = new ScalableImageView(request.context);
@@ -117,8 +117,8 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildWidget(RenderRequest request) {
-        ThemeConfig config = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig config = request.config;
         // Night mode writes the accent and 0xD03838 into the config itself. The resolve calls
         // further down then read these values instead of the user's.
         if (request.nightMode) {
@@ -149,7 +149,7 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
         String launch = WidgetDefaults.DEFAULT_TEXT;
         // The background color comes from the request, at full alpha, with a theme radius that
         // defaults to 15dp.
-        int backgroundColor = request.bgColor;
+        int backgroundColor = request.backgroundColor;
         int backgroundAlpha = 255;
         int backgroundRadius = ThemeDimens.resolve(config, 15);
 
@@ -174,12 +174,12 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
             int shapeHeight = UsageStatsUtils.dpToPx(request.context, 56.0F);
             // get() blocks until the bitmap is ready. If loading fails, the trace is printed,
             // weekBg gets no bitmap, and the rest of the layout still builds.
-            Bitmap bitmap = ImageLoader.with(request.context).asBitmap()
+            Bitmap bitmap = Glide.with(request.context).asBitmap()
                     .load(R.drawable.appwidget_clock_drawable_month_trapezoid)
                     .override(-1, shapeHeight)
-                    .dontAnimate(true)
+                    .dontAnimate()
                     .placeholder(ImageOptions.DEFAULT)
-                    .transform(new ImageCropTransform(shapeValue, 0, 0, shapeValue))
+                    .transform(new GranularRoundedCorners(shapeValue, 0, 0, shapeValue))
                     .submit()
                     .get();
             weekBg.setBitmap(bitmap);
@@ -188,7 +188,7 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
         }
 
         // The bitmap is tinted with the background color, which defaults to opaque 0xD03838.
-        weekBg.setColorFilter(ThemeBackgroundColors.resolve(config, 0xD03838, 0xFF));
+        weekBg.setTint(ThemeBackgroundColors.resolve(config, 0xD03838, 0xFF));
 
         monthEn.setTextColor(textColor);
         dayOfMonth.setTextColor(textColor);
@@ -199,8 +199,8 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
         int vagueColor = Color.alpha(color) > 0x7F ? ColorBlender.withAlpha(color, 0x7F) : color;
         hour.setTextColor(color);
         minute.setTextColor(color);
-        splitPointTop.setColorFilter(vagueColor);
-        splitPointBottom.setColorFilter(vagueColor);
+        splitPointTop.setTint(vagueColor);
+        splitPointBottom.setTint(vagueColor);
 
         // In preview the intents are chained from parent to week to time, with the last one set on
         // timeWrap. When placed, the parent always gets the default intent and each zone checks
@@ -211,17 +211,17 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
             Intent timeIntent = WidgetFactory.chainIntent(weekWrap.layout, weekWrap.viewId, weekIntent);
             timeWrap.layout.setClickIntent(timeWrap.viewId, timeIntent);
         } else {
-            parentLayout.showFallback(defaultIntent());
+            parentLayout.setClickIntent(defaultIntent());
 
-            if (TextUtils.isEmpty(config.getValue("launch_0", String.class, null))) {
-                weekWrap.showFallback(defaultIntent());
+            if (TextUtils.isEmpty(config.get("launch_0", String.class, null))) {
+                weekWrap.setClickIntent(defaultIntent());
             } else {
                 Intent mainAPP = new Intent();
                 weekWrap.layout.setClickIntent(weekWrap.viewId, mainAPP);
             }
 
-            if (TextUtils.isEmpty(config.getValue("launch_1", String.class, null))) {
-                timeWrap.showFallback(defaultIntent());
+            if (TextUtils.isEmpty(config.get("launch_1", String.class, null))) {
+                timeWrap.setClickIntent(defaultIntent());
             } else {
                 Intent mainAPP = new Intent();
                 timeWrap.layout.setClickIntent(timeWrap.viewId, mainAPP);
@@ -235,7 +235,7 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
      * The action is checked again, so any other broadcast delivered here does not trigger a
      * refresh.
      */
-    public final BroadcastHub.Callback dateChangedReceiver = new BroadcastHub.Callback() {
+    public final BroadcastHub.Receiver dateChangedReceiver = new BroadcastHub.Receiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {

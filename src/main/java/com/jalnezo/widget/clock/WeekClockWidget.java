@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.yqritc.scalableimageview.ScalableImageView;
 import com.yqritc.scalableimageview.ScalableType;
@@ -21,13 +23,12 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.WidgetMeta;
 import unnamed.WidgetStrings;
-import unnamed.CropRegion;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
 import unnamed.WeekLayout;
 import unnamed.ContainerView;
 import unnamed.NumberTextElement;
-import unnamed.ReceiverRegistry;
+import unnamed.BroadcastHub;
 import unnamed.TextElement;
 import unnamed.CalendarHost;
 import unnamed.RenderedWidget;
@@ -41,7 +42,6 @@ import unnamed.WidgetConfigActivity;
 import unnamed.DimensionUtils;
 import unnamed.WidgetFactory;
 import unnamed.ColorBlender;
-import unnamed.ImageRequests;
 import unnamed.IntentLauncher;
 import unnamed.WidgetLayout;
 import unnamed.ThemeTextColors;
@@ -60,7 +60,7 @@ public class WeekClockWidget extends AbstractWidget {
      * ignored.
      */
     @Override
-    public void onWidgetClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         ThemeConfig config = getConfig();
         if (viewId == R.id.week_wrap) {
             String action = config.get("launch_0", String.class, null);
@@ -83,7 +83,7 @@ public class WeekClockWidget extends AbstractWidget {
      * The English weekday is formatted only when the views are built, so a date change must
      * trigger a refresh or the old day stays on screen.
      */
-    public final ReceiverRegistry.ReceiverCallback dateChangedReceiver = new ReceiverRegistry.ReceiverCallback() {
+    public final BroadcastHub.Receiver dateChangedReceiver = new BroadcastHub.Receiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -94,17 +94,17 @@ public class WeekClockWidget extends AbstractWidget {
     };
 
     @Override
-    public void registerReceivers(ThemeConfig config) {
+    public void onAttach(ThemeConfig config) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
         // This callback instance is registered, and onDisabled must unregister the same instance.
-        ReceiverRegistry.INSTANCE.register(intentFilter, dateChangedReceiver);
+        BroadcastHub.INSTANCE.register(intentFilter, dateChangedReceiver);
     }
 
     @Override
-    public void onDisabled() {
-        super.onDisabled();
-        ReceiverRegistry.INSTANCE.unregister(dateChangedReceiver);
+    public void onDetach() {
+        super.onDetach();
+        BroadcastHub.INSTANCE.unregister(dateChangedReceiver);
     }
 
     @Override
@@ -118,14 +118,14 @@ public class WeekClockWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         Context context = request.context;
         ThemeConfig config = request.config;
 
         // Night mode writes the default color and the accent into the config itself. This must run
         // before the reads further down, which then return these values.
         if (request.nightMode) {
-            ThemeColors.setColor(config, request.defaultColor, 0xFF);
+            ThemeColors.setColor(config, request.accentColor, 0xFF);
             // 0xFFAD3B must match the default passed to getAccent below, or the two modes use
             // different fallbacks.
             ThemeAccents.setAccent(config, 0xFFAD3B, 0xFF);
@@ -158,7 +158,7 @@ public class WeekClockWidget extends AbstractWidget {
         int size16 = DimensionUtils.getCornerRadius(config, 15);
 
 
-        bgImg.applyBackground(request);
+        bgImg.bindBackground(request);
         // 17 is the value of Gravity.CENTER.
         container.setGravity(ThemeHelper.getGravity(config, 17));
         // Locale.US keeps the abbreviation in English, for example "Mon", whatever the device
@@ -172,23 +172,23 @@ public class WeekClockWidget extends AbstractWidget {
             // submit().get() blocks until the bitmap is ready. If loading fails or is interrupted,
             // the trace is printed and weekBg has no bitmap, but it still gets the color filter
             // below.
-            Bitmap bg = ImageRequests.with(context)
+            Bitmap bg = Glide.with(context)
                     .asBitmap()
                     .load(R.drawable.appwidget_clock_drawable_rect_trapezoid)
                     .override(-1, bgHeight)
-                    .transform(new CropRegion(margin, 0, 0, margin))
+                    .transform(new GranularRoundedCorners(margin, 0, 0, margin))
                     .submit().get();
-            weekBg.setImageBitmap(bg);
+            weekBg.setBitmap(bg);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
         int bgColor = ThemeAccents.getAccent(config, 0xFFAD3B, 0xFF);
-        weekBg.setColorFilter(bgColor);
+        weekBg.setTint(bgColor);
 
         int textColor = ThemeTextColors.getTextColor(request);
         week.setTextColor(textColor);
         weekEn.setTextColor(textColor);
-        int timeColor = ThemeColors.getColor(config, request.defaultColor, 0xFF);
+        int timeColor = ThemeColors.getColor(config, request.accentColor, 0xFF);
         // The split points are drawn at most half opaque
         int splitColor;
         // Example: alpha 255 becomes 127, while alpha 64 is kept as it is.
@@ -200,40 +200,40 @@ public class WeekClockWidget extends AbstractWidget {
         hour.setTextColor(timeColor);
         minute.setTextColor(timeColor);
 
-        splitPointTop.setColorFilter(splitColor);
-        splitPointBottom.setColorFilter(splitColor);
+        splitPointTop.setTint(splitColor);
+        splitPointBottom.setTint(splitColor);
 
 
         // In a collection, the three click targets get chained fill-in intents. Each
         // applyFillInIntent call takes the intent returned by the previous one, and the last
         // result goes on timeWrap.
-        if (isCollectionItem()) {
+        if (isPreview()) {
             Intent setFillInIntent = new Intent();
             Intent weekFillInIntent = WidgetFactory.applyFillInIntent(container.layout, container.viewId, setFillInIntent);
 
             Intent timeFillInIntent = WidgetFactory.applyFillInIntent(weekWrap.layout, weekWrap.viewId, weekFillInIntent);
 
-            timeWrap.layout.setOnClickFillInIntent(timeWrap.viewId, timeFillInIntent);
+            timeWrap.layout.setClickIntent(timeWrap.viewId, timeFillInIntent);
         } else {
-            container.setOnClickPendingIntent(getClickPendingIntent());
+            container.setClickIntent(defaultIntent());
 
             String action0 = config.get("launch_0", String.class, null);
             // With no stored action, the week area reuses the widget click intent. With one, it
             // gets an empty fill-in intent.
             if (TextUtils.isEmpty(action0)) {
-                weekWrap.setOnClickPendingIntent(getClickPendingIntent());
+                weekWrap.setClickIntent(defaultIntent());
             } else {
                 Intent setFillInIntent = new Intent();
-                weekWrap.layout.setOnClickFillInIntent(weekWrap.viewId, setFillInIntent);
+                weekWrap.layout.setClickIntent(weekWrap.viewId, setFillInIntent);
             }
 
             String action1 = config.get("launch_1", String.class, null);
             // Same rule as the week area, applied to the time area with "launch_1".
             if (TextUtils.isEmpty(action1)) {
-                timeWrap.setOnClickPendingIntent(getClickPendingIntent());
+                timeWrap.setClickIntent(defaultIntent());
             } else {
                 Intent setFillInIntent = new Intent();
-                timeWrap.layout.setOnClickFillInIntent(timeWrap.viewId, setFillInIntent);
+                timeWrap.layout.setClickIntent(timeWrap.viewId, setFillInIntent);
             }
         }
 

@@ -17,7 +17,6 @@ import unnamed.ButtonView;
 import unnamed.CircleClockProvider;
 import unnamed.ContainerView;
 import unnamed.DimensionUtils;
-import unnamed.GroupView;
 import unnamed.RemoteViewHelper;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
@@ -94,8 +93,8 @@ public class StardewvalleyCircleClockWidget extends AbstractWidget {
     // Reads the same theme values with the same defaults as buildRemoteViews: shape shown,
     // alignment 1, padding 10 dp. Change them together.
     @Override
-    public View createView(RenderRequest request) {
-        ThemeConfig themeConfig = request.themeConfig;
+    public View createPreview(RenderRequest request) {
+        ThemeConfig themeConfig = request.config;
         boolean showShape = ThemeFlags.getBoolean(themeConfig, true);
         int gravity = ThemeAlignment.getAlignment(themeConfig, 1);
         int padding = ThemeTextSizes.getSize(themeConfig, 10);
@@ -110,8 +109,8 @@ public class StardewvalleyCircleClockWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig themeConfig = request.themeConfig;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig themeConfig = request.config;
         boolean showShape = ThemeFlags.getBoolean(themeConfig, true);
         int gravity = ThemeAlignment.getAlignment(themeConfig, 1);
         int padding = ThemeTextSizes.getSize(themeConfig, 10);
@@ -126,7 +125,7 @@ public class StardewvalleyCircleClockWidget extends AbstractWidget {
         ButtonView bgImg = RemoteViewHelper.putThenImage(R.id.shape, map, shape, layout, R.id.bg_img);
         map.put(R.id.bg_img, bgImg);
 
-        GroupView analogClockLayout = new ContainerView(layout, R.id.analog_clock_layout);
+        ContainerView analogClockLayout = new ContainerView(layout, R.id.analog_clock_layout);
         map.put(R.id.analog_clock_layout, analogClockLayout);
         AnalogClockView analogClock = new AnalogClockView(layout, R.id.analog_clock);
         map.put(R.id.analog_clock, analogClock);
@@ -136,7 +135,7 @@ public class StardewvalleyCircleClockWidget extends AbstractWidget {
 
         shape.setVisibility(showShape ? View.VISIBLE : View.GONE);
         parentLayout.setGravity(gravity);
-        analogClockLayout.setPaddingAll((int) DimensionUtils.dpToPx(request.context, padding));
+        analogClockLayout.setOffset((int) DimensionUtils.dpToPx(request.context, padding));
 
         // When idle or finished, the image is cleared rather than left on the last frame.
         if (frameIndex < 0) {
@@ -148,7 +147,7 @@ public class StardewvalleyCircleClockWidget extends AbstractWidget {
 
         // Binds the tap on parent_layout, the only id onClick reacts to.
         Intent intent = new Intent();
-        parentLayout.layout.bindPendingIntent(parentLayout.viewId, intent);
+        parentLayout.layout.setClickIntent(parentLayout.viewId, intent);
 
         return layout;
     }

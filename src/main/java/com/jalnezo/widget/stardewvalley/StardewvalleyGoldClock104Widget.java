@@ -52,9 +52,9 @@ public class StardewvalleyGoldClock104Widget extends AbstractWidget {
     public void onClick(Context context, Intent intent, int id) {
         // The "launch" setting may be absent. isEmpty treats null and "" alike, and both fall back
         // to launchDefault.
-        String launchTarget = getSettings().getValue("launch", String.class, null);
+        String launchTarget = getConfig().get("launch", String.class, null);
         if (TextUtils.isEmpty(launchTarget)) {
-            launchDefault(context, null);
+            openConfig(context, null);
         } else {
             IntentLauncher.launch(context, launchTarget);
         }
@@ -63,9 +63,9 @@ public class StardewvalleyGoldClock104Widget extends AbstractWidget {
     // Uses the same gravity source and size default (0, so no padding) as buildRemoteViews, so
     // both renderings match.
     @Override
-    public View createView(RenderRequest request) {
-        int gravity = ThemeGravity.getGravity(request.themeConfig);
-        int size = ThemeTextSizes.getSize(request.themeConfig, 0);
+    public View createPreview(RenderRequest request) {
+        int gravity = ThemeGravity.getGravity(request.config);
+        int size = ThemeTextSizes.getSize(request.config, 0);
         // Converts dp to px, as buildRemoteViews does at its padding step.
         size = (int) DimensionUtils.dpToPx(request.context, size);
         AppwidgetStardewvalleyGoldClockFixBinding binding = AppwidgetStardewvalleyGoldClockFixBinding.inflate(LayoutInflater.from(request.context));
@@ -75,12 +75,12 @@ public class StardewvalleyGoldClock104Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        int gravity = ThemeGravity.getGravity(request.themeConfig);
+    public RenderedWidget render(RenderRequest request) {
+        int gravity = ThemeGravity.getGravity(request.config);
         // This target comes from the request through WidgetConfigHelper, while onClick reads the
         // "launch" setting directly.
         String launchTarget = WidgetConfigHelper.getLaunchTarget(request);
-        int size = ThemeTextSizes.getSize(request.themeConfig, 0);
+        int size = ThemeTextSizes.getSize(request.config, 0);
 
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_stardewvalley_gold_clock);
         // Keyed by view id. Each helper call is handed the previous view and its id, and returns
@@ -105,19 +105,19 @@ public class StardewvalleyGoldClock104Widget extends AbstractWidget {
         // Converted after the gravity is set. The default size of 0 leaves no padding.
         size = (int) DimensionUtils.dpToPx(request.context, size);
         parentLayout.setPadding(size, size, size, size);
-        if (isLaunchEnabled()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            parentLayout.layout.bindPendingIntent(parentLayout.viewId, intent);
+            parentLayout.layout.setClickIntent(parentLayout.viewId, intent);
         } else if (TextUtils.isEmpty(launchTarget)) {
             // With launch not enabled and no target, the parent shows the default label.
-            parentLayout.setLabel(getDefaultLabel());
+            parentLayout.setClickIntent(defaultIntent());
         } else {
             Intent intent = new Intent();
-            parentLayout.layout.bindPendingIntent(parentLayout.viewId, intent);
+            parentLayout.layout.setClickIntent(parentLayout.viewId, intent);
         }
 
         Intent intent = new Intent();
-        parentLayout.layout.bindPendingIntent(parentLayout.viewId, intent);
+        parentLayout.layout.setClickIntent(parentLayout.viewId, intent);
 
         return layout;
     }

@@ -8,6 +8,9 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.example.raccoon.dialogwidget.R;
 
 import java.util.Calendar;
@@ -16,16 +19,12 @@ import java.util.HashMap;
 
 import unnamed.AbstractWidget;
 import unnamed.BatteryInfo;
-import unnamed.BatteryListener;
+import unnamed.BroadcastHub;
 import unnamed.BatteryMonitor;
-import unnamed.BitmapRequest;
 import unnamed.ButtonView;
 import unnamed.ContainerView;
 import unnamed.DimensionUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.PanelProvider;
-import unnamed.ReceiverRegistry;
 import unnamed.RemoteViewHelper;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
@@ -35,6 +34,7 @@ import unnamed.ThemeGravity;
 import unnamed.ThemeTextSizes;
 import unnamed.WidgetBinding;
 import unnamed.WidgetLayout;
+import unnamed.ValueListener;
 import unnamed.WidgetMeta;
 
 /**
@@ -60,11 +60,11 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
 
     // ACTION_TIME_TICK arrives once a minute and only reaches receivers registered at runtime,
     // which is why it is registered in onEnable. Refreshes are skipped while paused.
-    public final ReceiverRegistry.TimeTickReceiver timeTickReceiver = new ReceiverRegistry.TimeTickReceiver() {
+    public final BroadcastHub.Receiver timeTickReceiver = new BroadcastHub.Receiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
-                if (!isRefreshPaused()) {
+                if (!isUpdatable()) {
                     refresh();
                 }
             }
@@ -73,54 +73,54 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
 
     // Redraws on plug changes so the battery digits and gauge follow. It is skipped while paused,
     // like the time tick.
-    public final BatteryListener<BatteryInfo> batteryListener = new BatteryListener<BatteryInfo>() {
+    public final ValueListener<BatteryInfo> batteryListener = new ValueListener<BatteryInfo>() {
         @Override
-        public void onChanged(BatteryInfo value) {
-            if (!isRefreshPaused()) {
+        public void onValue(BatteryInfo value) {
+            if (!isUpdatable()) {
                 refresh();
             }
         }
     };
 
     @Override
-    public void onEnable(ThemeConfig themeConfig) {
+    public void onAttach(ThemeConfig themeConfig) {
         // Both listeners are final fields, so the exact instances added here can be removed in
         // onDisable.
         BatteryMonitor.instance.addPluggedListener(batteryListener);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
-        ReceiverRegistry.instance.register(intentFilter, timeTickReceiver);
+        BroadcastHub.INSTANCE.register(intentFilter, timeTickReceiver);
     }
 
     @Override
-    public void onDisable() {
+    public void onDetach() {
         // Undoes both registrations from onEnable. If either were left behind, it would keep
         // calling refresh for a disabled widget.
-        super.onDisable();
+        super.onDetach();
         BatteryMonitor.instance.pluggedListeners.remove(batteryListener);
-        ReceiverRegistry.instance.unregister(timeTickReceiver);
+        BroadcastHub.INSTANCE.unregister(timeTickReceiver);
     }
 
     @Override
     public View createPreview(RenderRequest request) {
-        ThemeConfig config = request.themeConfig;
+        ThemeConfig config = request.config;
         // The preview forces centred gravity. This writes into the request's own config before
         // that same request is built below.
         ThemeGravity.setDefault(Gravity.CENTER);
-        config.putInt("android_square_gravity", Gravity.CENTER);
+        config.put("android_square_gravity", Gravity.CENTER);
         // Builds the real remote views and inflates them locally with no parent.
-        return buildRemoteViews(request).apply(request.context, null);
+        return render(request).apply(request.context, null);
     }
 
     @Override
-    public void onUpdate() {
+    public void onRefresh() {
         refresh();
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig themeConfig = request.themeConfig;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig themeConfig = request.config;
         // Padding defaults to 0 dp and gravity to top-left.
         int padding = ThemeTextSizes.getSize(themeConfig, 0);
         int gravity = ThemeGravity.getGravity(themeConfig, Gravity.TOP | Gravity.LEFT);
@@ -183,7 +183,7 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
 
         parentLayout.setGravity(gravity);
         padding = (int) DimensionUtils.dpToPx(request.context, padding);
-        parentLayout.setPaddingAll(padding);
+        parentLayout.setOffset(padding);
 
         // date keeps the current instant while calendar is truncated to local midnight. Their
         // difference is the time elapsed since midnight.
@@ -219,7 +219,7 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
             try {
                 // get() blocks until the image is loaded and rotated. On any failure the exception
                 // is only printed, and the hand gets no bitmap in this render.
-                BitmapRequest target = (BitmapRequest) ((ImageRequest) ImageLoader.with(request.context)
+                FutureTarget target = (FutureTarget) ((RequestBuilder) Glide.with(request.context)
                         .asBitmap()
                         .load(R.drawable.appwidget_stardewvalley_panel_hand)
                         .transform(new RotateTransform(rotation)))

@@ -138,7 +138,10 @@ public class AppWidgetCenter {
                 }
                 records.put(id, record);
                 save(record);
-            } else if (widgetFor(id).onUpdateRequested(records.get(id).config)) {
+            } else {
+                if (!widgetFor(id).onUpdateRequested(records.get(id).config)) {
+                    widgetFor(id).onRefresh();
+                }
                 continue;
             }
             updateWidget(id);

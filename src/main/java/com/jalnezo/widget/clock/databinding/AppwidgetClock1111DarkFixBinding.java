@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.R;
 import com.xxxlin.core.widget.FixAnalogClock;
 import com.xxxlin.core.widget.FixTextClock;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of appwidget_clock_1111_dark_fix. The clocks are FixAnalogClock

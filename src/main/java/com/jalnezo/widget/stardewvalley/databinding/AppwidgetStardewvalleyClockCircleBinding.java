@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the circular clock widget layout. The root view is itself the RelativeLayout

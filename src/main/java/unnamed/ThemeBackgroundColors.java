@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Reads and writes the background colour setting.
+ */
+public final class ThemeBackgroundColors {
+    public static int resolve(ThemeConfig config, int def, int alpha) {
+        return StyleKeys.color(config, StyleKeys.BG_COLOR, def, alpha);
+    }
+
+    public static void setBackground(ThemeConfig config, int rgb, int alpha) {
+        config.put(StyleKeys.BG_COLOR, rgb & 0xFFFFFF);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Reads the text size (sp) and the background corner radius (dp) settings.
+ */
+public final class ThemeDimens {
+    public static int getDimension(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
+    public static int resolve(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.BG_RADIUS, def);
+    }
+}

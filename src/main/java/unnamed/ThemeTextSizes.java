@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Reads the text size setting.
+ */
+public final class ThemeTextSizes {
+    public static int getSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
+    public static int resolve(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+}
