@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -16,8 +17,10 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
+import android.widget.TextClock;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.engine.executor.HostGlide;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 import com.jalnezo.comm.widget.sdk.WidgetListService;
@@ -106,8 +109,27 @@ public class Launcher {
         fillLists(view);
         WidgetInfo info = new WidgetInfo(AppWidgetCenter.INSTANCE.widgetFor(id).getClass());
         float density = app.getResources().getDisplayMetrics().density;
-        layout(view, (int) ((70 * info.cellWidth() - 30) * density), (int) ((70 * info.cellHeight() - 30) * density));
+        int width = (int) ((70 * info.cellWidth() - 30) * density);
+        int height = (int) ((70 * info.cellHeight() - 30) * density);
+        if (!view.isAttachedToWindow()) {
+            // As on a home screen, the widget is shown in a window: its clocks run there.
+            ViewGroup screen = Robolectric.buildActivity(Activity.class).setup().get().findViewById(android.R.id.content);
+            screen.addView(view, width, height);
+        }
+        tickClocks(view);
+        layout(view, width, height);
         return view;
+    }
+
+    /** Plays the home screen's clock tick: each text clock shows the device's time now. */
+    static void tickClocks(View view) {
+        if (view instanceof TextClock) {
+            ((TextClock) view).refreshTime();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tickClocks(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     static void layout(View view, int width, int height) {
@@ -192,6 +214,9 @@ public class Launcher {
     /** The activity the launcher intent names, created and resumed. */
     public static Activity startApp() throws ClassNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
+        HostGlide.install(app);
+        // The device's clock (which its clock views read) shows the machine's time, as the app's own code reads it.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
