@@ -111,5 +111,13 @@ public class StardewvalleyWidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertShows(R.drawable.appwidget_stardewvalley_num_font_0, id, R.id.battery_num_img_2);
         assertShows(R.drawable.appwidget_stardewvalley_panel_battery_img_6, id, R.id.battery_img);
+
+        // The minute's tick draws the time again, here in another zone.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        assertShows(digit(hour / 10), id, R.id.time_0);
+        assertShows(digit(hour % 10), id, R.id.time_1);
     }
 }

@@ -206,9 +206,9 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
             // For example, 04:30 gives 1.5 / 3 * 30 = 15°.
             rotation = (time - max) / (hour * 3.0f) * 30;
         } else {
-            // For example, 12:00 is 6 h past 06:00, giving 6 / 24 * 120 + 30 = 60°. Just before
-            // midnight it is about 120°.
-            rotation = (time - 2 * max) / (hour * 24.0f) * 120 + 30;
+            // For example, 12:00 is 6 h past 06:00, giving 6 / 18 * 120 + 30 = 70°. Just before
+            // midnight it is about 150°, where 00:00 goes on.
+            rotation = (time - 2 * max) / (hour * 18.0f) * 120 + 30;
         }
 
         // From API 31 the rotation is sent as a setRotation call on the view itself. Older
