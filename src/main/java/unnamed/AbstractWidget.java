@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.PowerManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;

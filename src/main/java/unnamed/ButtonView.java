@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.TypedValue;
@@ -64,5 +65,18 @@ public class ButtonView extends CalendarHost {
 
     public void setBackgroundAlpha(int alpha) {
         layout.setInt(viewId, "setImageAlpha", alpha);
+    }
+
+    /**
+     * The widget's image: hidden for a negative ratio (no shape), else defRes when useDefault, else
+     * the background from the request.
+     */
+    public void bindImage(RenderRequest request, float ratio, int defRes, boolean useDefault) {
+        setVisibility(ratio < 0 ? View.GONE : View.VISIBLE);
+        if (useDefault && defRes != 0) {
+            setBackgroundResource(defRes);
+        } else {
+            bindBackground(request);
+        }
     }
 }

@@ -7,4 +7,8 @@ public final class ColorHelper {
     public static int getColor(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.ICON_ALPHA, def);
     }
+
+    public static int withAlpha(ThemeConfig config, int def, int alpha) {
+        return StyleKeys.color(config, StyleKeys.THEME_COLOR, def, alpha);
+    }
 }

@@ -32,4 +32,8 @@ public class ContainerView extends CalendarHost {
             layout.setViewLayoutMargin(viewId, type, dp, TypedValue.COMPLEX_UNIT_DIP);
         }
     }
+
+    public void setGravity(int gravity) {
+        layout.setInt(viewId, "setGravity", gravity);
+    }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import android.content.Context;
 
 /**
  * Reads the text size setting (sp).
@@ -10,5 +11,13 @@ public final class DimensionUtils {
 
     public static int getPadding(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.GRAVITY, def);
+    }
+
+    public static int getCornerRadius(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.BG_RADIUS, def);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return IntentLauncher.dpToPx(context, dp);
     }
 }

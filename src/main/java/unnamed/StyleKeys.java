@@ -4,6 +4,9 @@ package unnamed;
  * The keys of a widget's settings that the one-setting readers share.
  */
 public final class StyleKeys {
+    public static final String SIZE = "size";
+    public static final String ACCENT_COLOR = "accent_color";
+    public static final String DARK = "dark";
     public static final String TEXT_SIZE = "text_size";
     public static final String PADDING = "padding";
     public static final String MARGIN = "margin";
@@ -67,5 +70,4 @@ public final class StyleKeys {
     static boolean getBoolean(ThemeConfig config, String key, boolean def) {
         return config.get(key, Boolean.class, def);
     }
-
 }

@@ -7,4 +7,12 @@ public final class ThemeDimens {
     public static int scaledSize(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
+
+    public static int getDimension(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
+    public static int resolve(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.BG_RADIUS, def);
+    }
 }

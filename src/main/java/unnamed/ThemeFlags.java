@@ -11,4 +11,12 @@ public final class ThemeFlags {
     public static boolean getFlag(ThemeConfig config, boolean def) {
         return StyleKeys.getBoolean(config, StyleKeys.SHOW_TITLE, def);
     }
+
+    public static boolean resolve(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.SHAPE, def);
+    }
+
+    public static boolean getBoolean(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.SHAPE, def);
+    }
 }

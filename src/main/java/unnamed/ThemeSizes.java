@@ -15,4 +15,8 @@ public final class ThemeSizes {
     public static int get(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.ICON_RADIUS, def);
     }
+
+    public static int resolve(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.SIZE, def);
+    }
 }

@@ -80,4 +80,12 @@ public final class ThemeTextColors {
     public static int getImageRes(int radius) {
         return backgroundDrawable(radius);
     }
+
+    public static int resolveTextColor(ThemeConfig config, int rgb, int alpha) {
+        return adjustColor(config, rgb, alpha);
+    }
+
+    public static int resolveBackground(int radius) {
+        return backgroundDrawable(radius);
+    }
 }

@@ -15,4 +15,8 @@ public final class ThemeTextSizes {
     public static int read(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.ICON_PADDING, def);
     }
+
+    public static int resolve(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
 }

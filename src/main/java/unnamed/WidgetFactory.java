@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public final class WidgetFactory {
 
-    private static <T extends CalendarHost> T next(int prevId, Map map, CalendarHost prev, T element) {
+    static <T extends CalendarHost> T next(int prevId, Map map, CalendarHost prev, T element) {
         map.put(prevId, prev);
         return element;
     }
@@ -214,5 +214,41 @@ public final class WidgetFactory {
 
     public static StringBuilder newMessage(String first, String value, String second) {
         return new StringBuilder(first).append(value).append(second);
+    }
+
+    public static ButtonView createChildButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createNested(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createPoint(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView putContainerAndNewImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView putAndNewImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout createWeekButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static WeekLayout putAndNewLayout(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static TextElement createTextButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static Intent applyFillInIntent(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
     }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.jalnezo.widget.clock.AnalogClock73Widget;
+import com.jalnezo.widget.clock.Android12Clock1Widget;
+import com.jalnezo.widget.clock.Android12Clock2Widget;
+import com.jalnezo.widget.clock.Clock2222Widget;
+import com.jalnezo.widget.clock.CreativeWidget102;
+import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
+import com.jalnezo.widget.clock.WeekClockWidget;
+import com.jalnezo.widget.stardewvalley.StardewvalleyCircleClockWidget;
+import com.jalnezo.widget.stardewvalley.StardewvalleyGoldClock104Widget;
+import com.jalnezo.widget.stardewvalley.StardewvalleyPanel105Widget;
 import com.jalnezo.widget.battery.BlockBatteryWidget;
 import com.jalnezo.widget.battery.CardBatteryWidget;
 import com.jalnezo.widget.chronometer.CardChronometerWidget;
@@ -77,7 +87,17 @@ public final class WidgetRegistry {
             MiuiPicture4x2Widget.class,
             MiuiPicture4x4Widget.class,
             PrSiteLogoWidget.class,
-            WebViewWidget.class
+            WebViewWidget.class,
+            AnalogClock73Widget.class,
+            Android12Clock1Widget.class,
+            Android12Clock2Widget.class,
+            Clock2222Widget.class,
+            CreativeWidget102.class,
+            MonthWidthTimeClockWidget.class,
+            StardewvalleyCircleClockWidget.class,
+            StardewvalleyGoldClock104Widget.class,
+            StardewvalleyPanel105Widget.class,
+            WeekClockWidget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -4,5 +4,6 @@ package unnamed;
  * Text constants of the widgets.
  */
 public final class WidgetStrings {
+    public static final String TEXT = "";
     public static final String DEFAULT_TEXT = "";
 }

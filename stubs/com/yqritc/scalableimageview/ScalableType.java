@@ -4,6 +4,7 @@ package com.yqritc.scalableimageview;
 import android.widget.ImageView;
 
 public enum ScalableType {
+    FIT_CENTER(ImageView.ScaleType.FIT_CENTER),
     CENTER_CROP(ImageView.ScaleType.CENTER_CROP);
 
     final ImageView.ScaleType scaleType;

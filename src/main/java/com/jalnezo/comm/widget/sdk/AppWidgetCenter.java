@@ -141,10 +141,10 @@ public class AppWidgetCenter {
                 }
                 records.put(id, record);
                 save(record);
-            } else if (widgetFor(id).onUpdateRequested(records.get(id).config)) {
-                continue;
             } else {
-                widgetFor(id).onRefresh();
+                if (!widgetFor(id).onUpdateRequested(records.get(id).config)) {
+                    widgetFor(id).onRefresh();
+                }
                 continue;
             }
             updateWidget(id);

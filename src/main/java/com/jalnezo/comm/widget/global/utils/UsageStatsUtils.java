@@ -121,4 +121,12 @@ public class UsageStatsUtils {
         return new Point(IntentLauncher.dpToPx(context, 70 * info.cellWidth() - 30),
                 IntentLauncher.dpToPx(context, 70 * info.cellHeight() - 30));
     }
+
+    public static int dpToPx(Context context, float dp) {
+        return IntentLauncher.dpToPx(context, dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return IntentLauncher.dpToPx(context, dp);
+    }
 }
