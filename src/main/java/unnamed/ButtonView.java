@@ -15,6 +15,19 @@ public class ButtonView extends CalendarHost {
         setBackgroundAlpha(request.alpha);
     }
 
+    /**
+     * The background as bindBackground, its alpha scaled by alphaScale (hidden below 0); a widget's
+     * own picture defRes (0: none) stands instead while the settings give no background colour.
+     */
+    public void applyBackground(RenderRequest request, float alphaScale, int defRes, boolean unused) {
+        bindBackground(request);
+        if (defRes != 0 && !request.isCustomized) {
+            setBackgroundResource(defRes);
+            setTint(0);
+        }
+        setBackgroundAlpha(Math.round(Math.max(0, alphaScale) * request.alpha));
+    }
+
     public void setBackgroundResource(int drawableRes) {
         layout.setImageViewResource(viewId, drawableRes);
     }

@@ -8,6 +8,9 @@ import android.widget.RemoteViews;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.nlf.calendar.ExactDate;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,15 +20,15 @@ import java.util.HashMap;
 /**
  * Builds one RemoteViews per calendar cell. A null cell yields null.
  */
-public final class CalendarCellViewFactory implements GridAdapter.CellFactory {
-    public final Calendar1Style2x2Widget widget;
+public class CalendarCellViewFactory implements GridAdapter.CellFactory {
+    public final AbstractWidget widget;
     public final int dayTextSize;
     public final int textColor;
     public final int lunarTextSize;
     public final int todayColor;
     public final int weekendColor;
 
-    public CalendarCellViewFactory(Calendar1Style2x2Widget widget, int dayTextSize, int textColor, int lunarTextSize, int todayColor, int weekendColor) {
+    public CalendarCellViewFactory(AbstractWidget widget, int dayTextSize, int textColor, int lunarTextSize, int todayColor, int weekendColor) {
         this.widget = widget;
         this.dayTextSize = dayTextSize;
         this.textColor = textColor;
@@ -36,7 +39,7 @@ public final class CalendarCellViewFactory implements GridAdapter.CellFactory {
 
     @Override
     public final RemoteViews createRemoteViews(int position, Object obj) {
-        Calendar1Style2x2Widget calendar1Style2x2Widget = this.widget;
+        AbstractWidget calendar1Style2x2Widget = this.widget;
         int dayTextSize = this.dayTextSize;
         int textColor = this.textColor;
         int lunarTextSize = this.lunarTextSize;
@@ -63,14 +66,14 @@ public final class CalendarCellViewFactory implements GridAdapter.CellFactory {
             // lunar day name. Cells without a date get empty text.
             if (cell.hasDate) {
                 Date date = new Date(cell.timeMillis);
-                CalendarDay calendarDay = new CalendarDay(date);
+                Solar calendarDay = new Solar(date);
                 ArrayList solarfestivals = (ArrayList) calendarDay.getFestivals();
                 String lunar;
                 if (solarfestivals.isEmpty()) {
-                    DateFormatter lunarDate = calendarDay.getLunar();
-                    lunar = lunarDate.getFestival();
+                    Lunar lunarDate = calendarDay.getLunar();
+                    lunar = lunarDate.getFestivals().isEmpty() ? "" : lunarDate.getFestivals().get(0);
                     if (TextUtils.isEmpty(lunar)) {
-                        lunar = lunarDate.getDayName();
+                        lunar = lunarDate.getDayInChinese();
                     }
 
                 } else {
@@ -79,9 +82,9 @@ public final class CalendarCellViewFactory implements GridAdapter.CellFactory {
                 textElement2.setText(lunar);
                 // 102 of 255 is about 40% opacity.
                 textElement2.setTextColor(ColorBlender.withAlpha(textColor, 102));
-                textElement2.views.setTextViewTextSize(textElement2.viewId, TypedValue.COMPLEX_UNIT_SP, lunarTextSize);
+                textElement2.layout.setTextViewTextSize(textElement2.viewId, TypedValue.COMPLEX_UNIT_SP, lunarTextSize);
             } else {
-                textElement2.views.setTextViewText(textElement2.viewId, "");
+                textElement2.layout.setTextViewText(textElement2.viewId, "");
             }
             // For today, both texts use a colour contrasting with todayColor's lightness.
             if (cell.hasDate && DateUtils.isToday(cell.timeMillis)) {
@@ -91,12 +94,12 @@ public final class CalendarCellViewFactory implements GridAdapter.CellFactory {
                 // -16777216 is 0xFF000000. OR-ing makes the colour opaque, and its original alpha
                 // is applied separately. For example, 0x80FF0000 becomes colour 0xFFFF0000 with
                 // alpha 0x80.
-                buttonView.setColor(-16777216 | todayColor);
-                buttonView.setAlpha(Color.alpha(todayColor));
+                buttonView.setTint(-16777216 | todayColor);
+                buttonView.setBackgroundAlpha(Color.alpha(todayColor));
             } else {
                 Date date2 = new Date(cell.timeMillis);
                 // Weekday is taken in CalendarFactory.timeZone, not the device default.
-                Calendar instance = Calendar.getInstance(CalendarFactory.timeZone);
+                Calendar instance = ExactDate.fromDate(date2);
                 instance.setTime(date2);
                 instance.set(Calendar.MILLISECOND, 0);
                 int year = instance.get(Calendar.YEAR);
@@ -110,12 +113,12 @@ public final class CalendarCellViewFactory implements GridAdapter.CellFactory {
                 // Sunday and 6 is Saturday.
                 int dayOfWeek2 = dayOfWeek - 1;
                 if (dayOfWeek2 == 0 || dayOfWeek2 == 6) {
-                    textElement.views.setTextColor(textElement.viewId, weekendColor);
+                    textElement.layout.setTextColor(textElement.viewId, weekendColor);
                 } else {
-                    textElement.views.setTextColor(textElement.viewId, textColor);
+                    textElement.layout.setTextColor(textElement.viewId, textColor);
                 }
                 // Only today's cell shows the background.
-                buttonView.setAlpha(0);
+                buttonView.setBackgroundAlpha(0);
             }
         }
         return remoteViews;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.widget.RemoteViews;
 
 /**
  * One view of a widget's layout, by id: the base of the element wrappers.
@@ -27,6 +28,20 @@ public abstract class CalendarHost {
     /** A tap sends intent. */
     public void setClickIntent(PendingIntent intent) {
         layout.setOnClickPendingIntent(viewId, intent);
+    }
+
+    /** Removes the view group's children. */
+    public void clearChildren() {
+        layout.removeAllViews(viewId);
+    }
+
+    /** Shows child in the view group (after clearChildren, as its only child). */
+    public void setContent(RemoteViews child) {
+        addChild(child);
+    }
+
+    public void addChild(RemoteViews child) {
+        layout.addView(viewId, child);
     }
 
     /** Padding of px on every side. */

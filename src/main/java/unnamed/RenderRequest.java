@@ -17,6 +17,8 @@ public class RenderRequest {
     public int backgroundColor;
     public int accentColor;
     public int alpha;
+    /** True when the settings give the background a colour of their own. */
+    public boolean isCustomized;
 
     public RenderRequest(AbstractWidget provider, Context ctx, ThemeConfig style) {
         this.widget = provider;

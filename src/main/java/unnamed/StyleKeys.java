@@ -20,6 +20,13 @@ public final class StyleKeys {
     public static final String RANGE_UPPER = "range_upper";
     public static final String STEP = "step";
     public static final String STEP_BUTTONS = "step_buttons";
+    public static final String GRAVITY = "android_square_gravity";
+    public static final String SIZE = "size";
+    public static final String ACCENT_SIZE = "accent_size";
+    public static final String FIRST_DAY_MONDAY = "first_day_monday";
+    public static final String SHOW_SHAPE = "show_shape";
+    public static final String CELL_PADDING = "cell_padding";
+    public static final String TODAY_RING = "today_ring";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
+import android.widget.RemoteViews;
 
 /**
  * A TextView of a widget's layout.
@@ -25,6 +26,10 @@ public class TextElement extends CalendarHost {
             text = span;
         }
         setText(text);
+    }
+
+    public void setTopMargin(int dp) {
+        layout.setViewLayoutMargin(viewId, RemoteViews.MARGIN_TOP, dp, TypedValue.COMPLEX_UNIT_DIP);
     }
 
     public void setTextColor(int color) {

@@ -58,6 +58,9 @@ public class ThemeConfig {
         if (type == String.class && !(value instanceof String)) {
             return (T) value.toString();
         }
+        if (type == boolean.class && value instanceof Boolean) {
+            return (T) value;
+        }
         return type.isInstance(value) ? (T) value : def;
     }
 

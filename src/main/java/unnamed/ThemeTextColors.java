@@ -33,4 +33,24 @@ public final class ThemeTextColors {
     public static int textColor(RenderRequest request) {
         return request.textColor;
     }
+
+    public static int getTextColor(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int textColorFor(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int get(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int getBgResource(int radius) {
+        return backgroundDrawable(radius);
+    }
+
+    public static int backgroundResFor(int radius) {
+        return backgroundDrawable(radius);
+    }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.calendar.Calendar2x2Widget;
+import com.jalnezo.widget.calendar.Calendar4x2Widget;
+import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
+import com.jalnezo.widget.calendar.CalendarHolidayWidget;
+import com.jalnezo.widget.calendar.CalendarLunar2x2Widget;
+import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
@@ -21,7 +28,14 @@ public final class WidgetRegistry {
             BlockCountToolWidget.class,
             BlockRandomWidget.class,
             CardCountToolWidget.class,
-            CardRandomWidget.class
+            CardRandomWidget.class,
+            Calendar1Style2x2Widget.class,
+            Calendar2x2Widget.class,
+            Calendar4x2Widget.class,
+            CalendarApple2x2Widget.class,
+            CalendarHolidayWidget.class,
+            CalendarLunar2x2Widget.class,
+            CalendarPure4x2Widget.class
     );
 
     /** The types that are enabled, in the order above. */

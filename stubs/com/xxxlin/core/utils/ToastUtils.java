@@ -9,4 +9,8 @@ public class ToastUtils {
     public static void show(CharSequence text, int duration) {
         Toast.makeText(BaseApplication.app, text, duration).show();
     }
+
+    public static void show(int resId) {
+        show(BaseApplication.app.getString(resId), Toast.LENGTH_SHORT);
+    }
 }

@@ -33,14 +33,14 @@ import unnamed.GridAdapter;
 import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
 import unnamed.ThemeColors;
-import unnamed.CalendarFactory;
-import unnamed.DateFormatter;
+import com.nlf.calendar.ExactDate;
+import com.nlf.calendar.Lunar;
 import unnamed.CalendarCellViewFactory;
 import unnamed.ColorHelper;
 import unnamed.WidgetFactory;
 import unnamed.ColorBlender;
 import unnamed.IntentLauncher;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.WidgetLayout;
 import unnamed.CalendarMonthProvider;
 import unnamed.ThemeTextSizes;
@@ -73,7 +73,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void onButtonClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         int r = R.id.pre_btn;
         if (viewId == r) {
             Calendar cal = Calendar.getInstance();
@@ -92,7 +92,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
             cal.add(Calendar.MONTH, -1);
             prefs.putInt("year", cal.get(Calendar.YEAR));
             prefs.putInt("month", cal.get(Calendar.MONTH));
-            refreshCalendar();
+            refresh();
         } else if (viewId == R.id.next_btn) {
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.DAY_OF_MONTH, 10);
@@ -103,17 +103,17 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
             cal.add(Calendar.MONTH, 1);
             prefs.putInt("year", cal.get(Calendar.YEAR));
             prefs.putInt("month", cal.get(Calendar.MONTH));
-            refreshCalendar();
+            refresh();
         } else if (viewId == R.id.cur_btn) {
             // Resets the stored view to today's year and month. The day is not stored.
             Calendar cal = Calendar.getInstance();
             prefs.putInt("year", cal.get(Calendar.YEAR));
             prefs.putInt("month", cal.get(Calendar.MONTH));
-            refreshCalendar();
+            refresh();
         } else {
             // Any other view id opens the configured launch target. Nothing happens when it is
             // null or empty.
-            String launchTarget = getWidgetConfig().get("launch", String.class, null);
+            String launchTarget = getConfig().get("launch", String.class, null);
             if (!TextUtils.isEmpty(launchTarget)) {
                 IntentLauncher.launch(context, launchTarget);
             }
@@ -124,7 +124,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         ScalableImageView imageView = new ScalableImageView(request.context);
         imageView.setScalableType(ScalableType.CENTER_CROP);
-        if (request.isNightMode) {
+        if (request.nightMode) {
             imageView.setImageResource(R.drawable.appwidget_calendar_img_preview_1_style_2x2_night);
         } else {
             imageView.setImageResource(R.drawable.appwidget_calendar_img_preview_1_style_2x2);
@@ -134,7 +134,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget createRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_calendar_style_1_2x2);
         // Keyed by view id. The factory helpers receive it alongside the element they chain from.
         HashMap views = new HashMap<>();
@@ -165,17 +165,17 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         CalendarHost calendarHost = new CalendarHostView(layout, R.id.wrap_calendar);
         views.put(R.id.wrap_calendar, calendarHost);
         int textColor = ThemeTextColors.getTextColor(request);
-        int alpha = ColorHelper.getAlpha(request.themeConfig, 255);
+        int alpha = ColorHelper.getAlpha(request.config, 255);
         // The dim colour's alpha is capped at 153 of 255, even when the theme alpha is higher.
         int dimTextColor = ColorBlender.blend(textColor, Math.min(alpha, 153));
-        int lunarSize = ThemeSizes.getSize(request.themeConfig, 11);
-        int monthSize = ThemeTextSizes.getSize(request.themeConfig, 18);
+        int lunarSize = ThemeSizes.getSize(request.config, 11);
+        int monthSize = ThemeTextSizes.getSize(request.config, 18);
         // With the default size of 11 this gives 6. A theme size below 6 makes it zero or
         // negative.
         int currentDaySize =lunarSize - 5;
-        int weekSize = ThemeAccent.getSize(request.themeConfig, 8);
-        int todayColor = ThemeColors.applyAlpha(request.themeConfig, request.context.getColor(R.color.colorAccent), 255);
-        bgImg.bind(request);
+        int weekSize = ThemeAccent.getSize(request.config, 8);
+        int todayColor = ThemeColors.applyAlpha(request.config, request.context.getColor(R.color.colorAccent), 255);
+        bgImg.bindBackground(request);
         monthTv.setTextColor(textColor);
         monthTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, monthSize);
         extraTv.setTextColor(textColor);
@@ -184,21 +184,21 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         // Converts to a one-based month for the title and for CalendarFactory.
         int month = bundle1.getInt("month") + 1;
         int year = bundle1.getInt("year");
-        Calendar calendar = CalendarFactory.create(year,month,10,0,0,0);
+        Calendar calendar = ExactDate.fromYmdHms(year,month,10,0,0,0);
         monthTv.setText(month + context.getString(R.string.month));
-        DateFormatter formatter = new DateFormatter(calendar.getTime());
-        String dateStr = formatter.format();
+        Lunar formatter = new Lunar(calendar.getTime());
+        String dateStr = formatter.toString();
         extraTv.setText(dateStr + "\n" + year + context.getString(R.string.year));
-        preBtn.setTextColor(textColor);
-        preBtn.setBackgroundColor(alpha);
-        curBtn.setTextColor(textColor);
-        curBtn.setBackgroundColor(alpha);
-        nextBtn.setTextColor(textColor);
-        nextBtn.setBackgroundColor(alpha);
+        preBtn.setTint(textColor);
+        preBtn.setBackgroundAlpha(alpha);
+        curBtn.setTint(textColor);
+        curBtn.setBackgroundAlpha(alpha);
+        nextBtn.setTint(textColor);
+        nextBtn.setBackgroundAlpha(alpha);
         Date today = new Date();
         // Uses the factory's time zone so that today's fields line up with the calendars built by
         // CalendarFactory.
-        Calendar todayCal = Calendar.getInstance(CalendarFactory.timeZone);
+        Calendar todayCal = ExactDate.fromDate(today);
         todayCal.setTime(today);
         todayCal.set(Calendar.MILLISECOND, 0);
         int todayYear = todayCal.get(Calendar.YEAR);
@@ -207,12 +207,12 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         int todayHour = todayCal.get(Calendar.HOUR_OF_DAY);
         int todayMin = todayCal.get(Calendar.MINUTE);
         int todaySec = todayCal.get(Calendar.SECOND);
-        if (todayMonth == month) {
+        if (todayYear == year && todayMonth == month) {
             curBtn.setVisibility(View.GONE);
         } else {
             curBtn.setVisibility(View.VISIBLE);
         }
-        boolean isSundayFirst = FirstDayHelper.isSundayFirst(request.themeConfig, false);
+        boolean isSundayFirst = FirstDayHelper.isSundayFirst(request.config, false);
         for (int i = 0; i < 7; i++) {
             // The flag shifts the labels by one. When it is set, column 0 shows weekDayLabels[1]
             // and column 6 shows weekDayLabels[0].
@@ -227,7 +227,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
                 layout.setTextColor(weekTextViewIds[i], textColor);
             }
         }
-        boolean isSundayFirst1 = FirstDayHelper.isSundayFirst(request.themeConfig, false);
+        boolean isSundayFirst1 = FirstDayHelper.isSundayFirst(request.config, false);
         List<CalendarCell> days = new ArrayList<>();
         Bundle bundle = currentYearMonth();
         int yr = bundle.getInt("year");
@@ -235,16 +235,16 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         CalendarMonthProvider provider = new CalendarMonthProvider();
         // The provider takes a one-based month. The last argument is 1 or 0 depending on the
         // first-day setting.
-        List<CalendarDay> monthDays = provider.getMonthDays(yr, mon + 1, isSundayFirst1 ? 1 : 0);
+        List<Solar> monthDays = provider.getMonthDays(yr, mon + 1, isSundayFirst1 ? 1 : 0);
         for (int i = 0; i < monthDays.size(); i++) {
-            CalendarDay dayObj = monthDays.get(i);
+            Solar dayObj = monthDays.get(i);
             CalendarCell cell;
             // Null entries are padding around the month. They become blank cells with empty texts,
             // time 0 and a false flag.
             if (dayObj != null) {
-                long dateMillis = dayObj.calendar.getTime().getTime();
-                String lunar = provider.formatLunar(dayObj.year, dayObj.month, dayObj.day);
-                String solar = WidgetFactory.formatDay(new StringBuilder(), dayObj.day, "");
+                long dateMillis = dayObj.getCalendar().getTime().getTime();
+                String lunar = provider.formatLunar(dayObj.getYear(), dayObj.getMonth(), dayObj.getDay());
+                String solar = WidgetFactory.formatDay(new StringBuilder(), dayObj.getDay(), "");
                 cell = new CalendarCell(solar, lunar, dateMillis, 0, true);
             } else {
                 cell = new CalendarCell("", "", 0, 0, false);
@@ -263,26 +263,26 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         adapter.setItems(days);
         // Clear the host before adding the adapter so that a re-render does not stack a second
         // grid.
-        calendarHost.clear();
+        calendarHost.clearChildren();
         calendarHost.layout.addView(calendarHost.viewId, adapter);
-        parentLayoutView.setVisibility(visibilityFlag());
-        if (isLaunchEnabled()) {
+        parentLayoutView.setClickIntent(defaultIntent());
+        if (isPreview()) {
             Intent intent = new Intent();
-            parentLayoutView.layout.setOnClickIntent(parentLayoutView.viewId,intent);
+            parentLayoutView.layout.setClickIntent(parentLayoutView.viewId,intent);
         } else {
             String target = WidgetConfigHelper.getLaunchTarget(request);
             if (TextUtils.isEmpty(target)) {
-                parentLayoutView.setVisibility(visibilityFlag());
+                parentLayoutView.setClickIntent(defaultIntent());
             } else {
                 Intent intent = new Intent();
-                parentLayoutView.layout.setOnClickIntent(parentLayoutView.viewId,intent);
+                parentLayoutView.layout.setClickIntent(parentLayoutView.viewId,intent);
             }
         }
         Intent intent = new Intent();
         intent = WidgetFactory.buildClickIntent(preBtn.layout, preBtn.viewId, intent);
         Intent intent2 =
                 WidgetFactory.buildClickIntent(curBtn.layout, curBtn.viewId, intent);
-        nextBtn.layout.setOnClickIntent(nextBtn.viewId,intent2);
+        nextBtn.layout.setClickIntent(nextBtn.viewId,intent2);
 
         return layout;
     }

@@ -76,7 +76,7 @@ public class Calendar2x2Widget extends AbstractWidget {
     public void onClick(Context context, Intent intent, int viewId) {
         // Without permission, any click shows the hint and a toast, whatever view was tapped.
         if (!CalendarUtils.hasPermission(context)){
-            showHint(context,this.context.getString(R.string.design_calendar));
+            openConfig(context,this.context.getString(R.string.design_calendar));
             ToastUtils.show(R.string.calendar_permissions_are_not_authorized);
         }else{
             // With permission, only the event container opens the calendar app, and a toast
@@ -100,7 +100,7 @@ public class Calendar2x2Widget extends AbstractWidget {
                 @Override
                 public void onChange(boolean selfChange) {
                     super.onChange(selfChange);
-                    refreshContent();
+                    refresh();
                 }
             };
             // The observed URI comes from the "calendar_data_source" setting, which defaults to
@@ -126,15 +126,15 @@ public class Calendar2x2Widget extends AbstractWidget {
             // Only the date-change action triggers a rebuild.
             if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
                 // 日期变化，重新构建视图，展示今天
-                refreshContent();
+                refresh();
             }
         }
     };
 
     // This builds an inflated, static view for the widget picker and never reads the calendar.
     @Override
-    public View onCreatePreview(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public View createPreview(RenderRequest request) {
+        ThemeConfig theme = request.config;
         ThemeAttrs.setBase(theme,0);
         // 17 is Gravity.CENTER in Android's Gravity constants.
         LayoutUtils.setDefaultGravity(17);
@@ -161,7 +161,7 @@ public class Calendar2x2Widget extends AbstractWidget {
         binding.bgImg.setImageResource(ThemeTextColors.getBgResource(bgRes));
         // ORing with 0xFF000000 forces the background filter fully opaque, whatever alpha the
         // widget colour had.
-        binding.bgImg.setColorFilter(WidgetColors.getWidgetColor(request.theme,request.defaultColor)|0xFF000000);
+        binding.bgImg.setColorFilter(WidgetColors.getWidgetColor(request.config,request.backgroundColor)|0xFF000000);
         binding.dayOfMonth.setTextColor(textColor);
         binding.week.setTextColor(subTextColor);
 
@@ -204,7 +204,7 @@ public class Calendar2x2Widget extends AbstractWidget {
                 @Override
                 public void onChange(boolean selfChange) {
                     super.onChange(selfChange);
-                    refreshContent(); // 数据变化时刷新 Widget 视图
+                    refresh(); // 数据变化时刷新 Widget 视图
                 }
             };
             CalendarUtils.registerObserver(context,CalendarUtils.getUri(getConfig().get("calendar_data_source",String.class,"mfr")),false,observer); // 注册观察者
@@ -212,9 +212,9 @@ public class Calendar2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget onCreateRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
-        if (request.isPreview) {
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
+        if (isPreview()) {
             // The preview is tinted with the primary colour at 0xE6 alpha.
             ThemeColors.applyTint(theme, 0xe6dc4d0e);
         }
@@ -259,7 +259,7 @@ public class Calendar2x2Widget extends AbstractWidget {
         WidgetLayout mainLayout;
 
         parentLayout.setGravity(LayoutUtils.getGravity(theme,51));
-        bgImg.render(request,1,0,false);
+        bgImg.applyBackground(request,1,0,false);
         dayOfMonth.setTextColor(textColor);
         week.setTextColor(subTextColor);
 
@@ -273,8 +273,8 @@ public class Calendar2x2Widget extends AbstractWidget {
         if(!CalendarUtils.hasPermission(context)){
             // 权限检查
             EmptyStateBuilder emptyStateBuilder = EmptyStateBuilder.create(this);
-            emptyStateBuilder.text.setText(context.getString(R.string.calendar_permissions_are_not_authorized));
-            emptyStateBuilder.text.setTextColor(subTextColor);
+            emptyStateBuilder.message.setText(context.getString(R.string.calendar_permissions_are_not_authorized));
+            emptyStateBuilder.message.setTextColor(subTextColor);
             mainLayout = emptyStateBuilder.layout;
         }else {
             // 读取日历
@@ -284,8 +284,8 @@ public class Calendar2x2Widget extends AbstractWidget {
             // rows.
             if (size == 0){
                 EmptyStateBuilder emptyStateBuilder = EmptyStateBuilder.create(this);
-                emptyStateBuilder.text.setText(context.getString(R.string.today_not_event));
-                emptyStateBuilder.text.setTextColor(subTextColor);
+                emptyStateBuilder.message.setText(context.getString(R.string.today_not_event));
+                emptyStateBuilder.message.setTextColor(subTextColor);
                 mainLayout = emptyStateBuilder.layout;
             }else{
                 // 一个事件
@@ -386,19 +386,19 @@ public class Calendar2x2Widget extends AbstractWidget {
 
         // In preview mode, buildClickIntent is never attached, and both click targets receive only
         // intents built from a blank Intent.
-        if (isPreviewMode()){
+        if (isPreview()){
             Intent intent = new Intent();
-            Intent finalIntent = WidgetFactory.buildIntent(launcher.launcher, launcher.target, intent);
-            container.launcher.launch(container.target, finalIntent);
+            Intent finalIntent = WidgetFactory.buildIntent(launcher.layout, launcher.viewId, intent);
+            container.layout.setClickIntent(container.viewId, finalIntent);
         }else{
-            launcher.setClickIntent(buildClickIntent());
+            launcher.setClickIntent(defaultIntent());
             // Without permission, the event area also carries the click intent, so a tap reaches
             // onClick and shows the permission hint. With permission, it only gets a blank intent.
             if(!CalendarUtils.hasPermission(UsageStatsUtils.getContext())){
-                container.setClickIntent(buildClickIntent());
+                container.setClickIntent(defaultIntent());
             }else{
                 Intent intent = new Intent();
-                container.launcher.launch(container.target, intent);
+                container.layout.setClickIntent(container.viewId, intent);
             }
         }
         return layout;

@@ -42,7 +42,7 @@ import unnamed.ColorResolver;
 import unnamed.CalendarProvider;
 import unnamed.WidgetFactory;
 import unnamed.ColorBlender;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.WidgetLayout;
 import unnamed.CalendarMonthProvider;
 import unnamed.ThemeTextSizes;
@@ -85,7 +85,7 @@ public class Calendar4x2Widget extends AbstractWidget {
         // Without permission, this opens the settings screen and returns before trying to launch a
         // calendar app. A failed launch only shows a toast.
         if (!CalendarProvider.hasPermission(hostContext)) {
-            openSettings(hostContext, this.hostContext.getString(R.string.design_calendar));
+            openConfig(hostContext, this.context.getString(R.string.design_calendar));
             ToastUtils.show(R.string.calendar_permissions_are_not_authorized);
             return;
         }
@@ -95,12 +95,12 @@ public class Calendar4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public View getPreview(RenderRequest request) {
+    public View createPreview(RenderRequest request) {
         ScalableImageView imageView = new ScalableImageView(UsageStatsUtils.getContext());
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
         // The night flag selects the dark preview drawable. Otherwise the light one is used, so
         // the preview matches the requested theme.
-        if (request.night) imageView.setImageResource(R.drawable.appwidget_calendar_4x2_preview_night);
+        if (request.nightMode) imageView.setImageResource(R.drawable.appwidget_calendar_4x2_preview_night);
         else imageView.setImageResource(R.drawable.appwidget_calendar_4x2_preview);
         return imageView;
     }
@@ -118,11 +118,11 @@ public class Calendar4x2Widget extends AbstractWidget {
     };
 
     @Override
-    public RenderedWidget createRemoteViews(final RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(final RenderRequest request) {
+        ThemeConfig theme = request.config;
 
         // In night mode the tint is applied to the theme before any color below is read from it.
-        if (request.night) ColorResolver.applyTint(theme, 0xE6DC4D0E);
+        if (request.nightMode) ColorResolver.applyTint(theme, 0xE6DC4D0E);
         final int textColor = ThemeTextColors.textColor(request);
         int subColor = textColor;
         // Caps the secondary text alpha at 0x99 (153) and keeps the RGB. For example, 0xFFFFFFFF
@@ -188,17 +188,17 @@ public class Calendar4x2Widget extends AbstractWidget {
 
         /* -------------执行------------ */
 
-        parentContainer.setCornerRadius(ThemeSpacing.resolve(theme, 51));
+        parentContainer.setGravity(ThemeSpacing.resolve(theme, 51));
         // The background is bound after the corner radius has been set on its container.
-        bgImage.bind(request);
+        bgImage.bindBackground(request);
 
         WidgetLayout content = null;
 
-        if (CalendarProvider.hasPermission(hostContext)) {
+        if (CalendarProvider.hasPermission(context)) {
             // The same config key and default are used when registering the content observer, so
             // the observer watches the source that is queried here.
             Uri tz = CalendarProvider.toUri(theme.get("calendar_data_source", String.class, "mfr"));
-            List<CalendarEvent> listEvent = CalendarProvider.queryEvents(hostContext, tz);
+            List<CalendarEvent> listEvent = CalendarProvider.queryEvents(context, tz);
             ArrayList<CalendarEvent> list = (ArrayList<CalendarEvent>) listEvent;
             // The size picks one of four item layouts. Each case reads only the indices it is
             // guaranteed to have: case 1 reads index 0, and case 2 reads indices 0 and 1.
@@ -211,7 +211,7 @@ public class Calendar4x2Widget extends AbstractWidget {
                     layout0Views.put(R.id.parent_layout, layoutParent);
                     TextElement title = new TextElement(content, R.id.item_title1);
                     layout0Views.put(R.id.item_title1, title);
-                    title.setText(hostContext.getString(R.string.today_not_event));
+                    title.setText(context.getString(R.string.today_not_event));
                     title.setTextColor(textColor);
                     break;
                 }
@@ -294,7 +294,7 @@ public class Calendar4x2Widget extends AbstractWidget {
                     main2.setTextColor(subColor);
                     // The count excludes the two events already shown. For example, 5 events
                     // display two entries plus a count of 3.
-                    title3.setText(String.format(Locale.getDefault(), hostContext.getString(R.string.today_have_n_event_format), (list.size() - 2)));
+                    title3.setText(String.format(Locale.getDefault(), context.getString(R.string.today_have_n_event_format), (list.size() - 2)));
                     title3.setTextColor(eventColor);
                     break;
                 }
@@ -303,14 +303,14 @@ public class Calendar4x2Widget extends AbstractWidget {
             // Without permission, the event area shows the permission message in place of any
             // event layout.
             EmptyState empty = EmptyState.create(this);
-            empty.message.setText(hostContext.getString(R.string.calendar_permissions_are_not_authorized));
+            empty.message.setText(context.getString(R.string.calendar_permissions_are_not_authorized));
             empty.message.setTextColor(textColor);
             content = empty.layout;
         }
 
         // Clearing first means each render leaves exactly the content chosen above in the event
         // host.
-        eventHost.clear();
+        eventHost.clearChildren();
         eventHost.setContent(content);
 
         /* -----------日历配置------------ */
@@ -330,7 +330,7 @@ public class Calendar4x2Widget extends AbstractWidget {
         // The grid background tint is derived from the text color, so it follows whatever text
         // color the theme resolves to.
         int subColor1 = ColorBlender.withAlpha(textColor, 26);
-        calendarBgLayout.setTintColor(subColor1);
+        calendarBgLayout.setTint(subColor1);
 
         for (int i = 0; i < 7; i++) {
             int tvId = WEEK_TEXT_IDS[i];
@@ -352,19 +352,19 @@ public class Calendar4x2Widget extends AbstractWidget {
         // This uses the same flag as the header rotation: 1 goes with the rotated header and 0
         // with the unrotated one. Calendar.MONTH is zero-based, so one is added, and January is
         // passed as 1.
-        List<CalendarDay> listDay = FirstDayHelper.isSundayFirst(theme, false)
+        List<Solar> listDay = FirstDayHelper.isSundayFirst(theme, false)
                 ? mProvider.getDays(currentYear, currentMonth + 1, 1)
                 : mProvider.getDays(currentYear, currentMonth + 1, 0);
-        ArrayList<CalendarDay> list1 = (ArrayList<CalendarDay>) listDay;
+        ArrayList<Solar> list1 = (ArrayList<Solar>) listDay;
         for (int i = 0; i < list1.size(); i++) {
-            CalendarDay day = list1.get(i);
+            Solar day = list1.get(i);
             CalendarCell item;
             // A null entry becomes a blank cell with empty text, time 0 and a false last flag. A
             // non-null entry carries its day number, a formatted label and its epoch millis.
             if (day != null) {
-                long time = day.calendar.getTime().getTime();
-                String label = mProvider.formatLabel(day.year, day.month, day.day);
-                item = new CalendarCell(WidgetFactory.appendText(new StringBuilder(), day.day, ""), label, time, 0, true);
+                long time = day.getCalendar().getTime().getTime();
+                String label = mProvider.formatLabel(day.getYear(), day.getMonth(), day.getDay());
+                item = new CalendarCell(WidgetFactory.appendText(new StringBuilder(), day.getDay(), ""), label, time, 0, true);
             } else {
                 item = new CalendarCell("", "", 0L, 0, false);
             }
@@ -372,7 +372,7 @@ public class Calendar4x2Widget extends AbstractWidget {
         }
 
         int row = items.size() / 7;
-        if (row % 7 != 0) row++;
+        if (items.size() % 7 != 0) row++;
 
         CellRenderer adapter = new CellRenderer(
             this, textColor, topFontSize, topCornerRadius, topShowRealDay, eventColor);
@@ -385,7 +385,7 @@ public class Calendar4x2Widget extends AbstractWidget {
         );
         weekAdapter.setItems(items);
         // Cleared for the same reason: the grid adapter is added again on every render.
-        gridContainer.clear();
+        gridContainer.clearChildren();
         gridContainer.layout.addView(gridContainer.viewId, weekAdapter);
 
         // "MM" always gives two digits; March renders as "03".
@@ -396,8 +396,8 @@ public class Calendar4x2Widget extends AbstractWidget {
 
         // When the calendar is unusable, a fallback background color is set. The click intent is
         // then built only through the event host, not through the outer container.
-        if (isCalendarUsable()) {
-            gridContainer.layout.setOnClickIntent(
+        if (isPreview()) {
+            gridContainer.layout.setClickIntent(
                 gridContainer.viewId,
                 WidgetFactory.attachIntent(
                         eventHost.layout,
@@ -410,8 +410,8 @@ public class Calendar4x2Widget extends AbstractWidget {
                 )
             );
         } else {
-            parentContainer.setBackgroundColor(getFallbackColor());
-            gridContainer.layout.setOnClickIntent(
+            parentContainer.setClickIntent(defaultIntent());
+            gridContainer.layout.setClickIntent(
                 gridContainer.viewId,
                 WidgetFactory.attachIntent(
                         eventHost.layout,
@@ -425,26 +425,26 @@ public class Calendar4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void onDisabled() {
-        super.onDisabled();
+    public void onDetach() {
+        super.onDetach();
         ReceiverRegistry.instance.unregister(dateChangedReceiver);
         // The observer exists only if calendar permission was granted when it was created. Without
         // the check, unregistering would be attempted with null.
         if (contentObserver != null) {
-            CalendarProvider.unregisterObserver(hostContext, contentObserver);
+            CalendarProvider.unregisterObserver(context, contentObserver);
         }
     }
 
 
     @Override
-    public void onUpdate(ThemeConfig theme) {
+    public void onAttach(ThemeConfig theme) {
         // The date receiver is registered on every update and removed in onDisabled. It redraws
         // the widget when the date rolls over, so the month grid and the month number stay
         // current.
         IntentFilter filter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
         ReceiverRegistry.instance.register(filter, dateChangedReceiver);
 
-        if (CalendarProvider.hasPermission(hostContext)) {
+        if (CalendarProvider.hasPermission(context)) {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one. A change notification triggers a full refresh.
             contentObserver = new ContentObserver(new Handler()) {
@@ -455,16 +455,16 @@ public class Calendar4x2Widget extends AbstractWidget {
                 }
             };
             Uri uri = CalendarProvider.toUri(getConfig().get("calendar_data_source", String.class, "mfr"));
-            CalendarProvider.registerObserver(hostContext, uri, false, contentObserver);
+            CalendarProvider.registerObserver(context, uri, false, contentObserver);
         }
     }
 
     @Override
-    public void onEnabled() {
-        super.onEnabled();
+    public void onResume() {
+        super.onResume();
         // The null check stops a second observer from being registered when one already exists.
         // The permission check is there because the observer is pointless without read access.
-        if (contentObserver == null && CalendarProvider.hasPermission(hostContext)) {
+        if (contentObserver == null && CalendarProvider.hasPermission(context)) {
             contentObserver = new ContentObserver(new Handler()) {
                 @Override
                 public void onChange(boolean selfChange) {
@@ -473,7 +473,7 @@ public class Calendar4x2Widget extends AbstractWidget {
                 }
             };
             Uri uri = CalendarProvider.toUri(getConfig().get("calendar_data_source", String.class, "mfr"));
-            CalendarProvider.registerObserver(hostContext, uri, false, contentObserver);
+            CalendarProvider.registerObserver(context, uri, false, contentObserver);
         }
     }
 }

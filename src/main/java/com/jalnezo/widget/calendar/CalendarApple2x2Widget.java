@@ -36,13 +36,13 @@ import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
 import unnamed.BackgroundColors;
 import unnamed.ThemeColors;
-import unnamed.CalendarFactory;
+import com.nlf.calendar.ExactDate;
 import unnamed.ThemeConfig;
 import unnamed.ColorHelper;
 import unnamed.WidgetFactory;
 import unnamed.ColorBlender;
 import unnamed.IntentLauncher;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.WidgetLayout;
 import unnamed.CalendarMonthProvider;
 import unnamed.CalendarCellRenderer;
@@ -153,7 +153,7 @@ public class CalendarApple2x2Widget extends AbstractWidget {
 
         // 获取当前日期
         Date date = new Date();
-        Calendar targetCalendar = Calendar.getInstance(CalendarFactory.timeZone);
+        Calendar targetCalendar = ExactDate.fromDate(date);
         targetCalendar.setTime(date);
         targetCalendar.set(Calendar.MILLISECOND, 0);
 
@@ -169,7 +169,7 @@ public class CalendarApple2x2Widget extends AbstractWidget {
             // 背景
             buttonBg.applyBackground(request, showShape ? 1.0f : -1.0f, 0, false);
 
-            containerRoot.setCornerRadius(CornerHelper.getRadius(request.config, 1));
+            containerRoot.setGravity(CornerHelper.getRadius(request.config, 1));
             // With the flag off the shape is set to GONE, so it takes no space in the layout.
             shapeLayout.setVisibility(showShape ? View.VISIBLE : View.GONE);
         }
@@ -213,19 +213,19 @@ public class CalendarApple2x2Widget extends AbstractWidget {
         CalendarMonthProvider provider = new CalendarMonthProvider();
         // The grid gets the same first-day flag as the header, so its columns line up with the
         // labels above.
-        List<CalendarDay> days = provider.buildMonth(todayYear, todayMonth, FirstDayHelper.isWeekStartSunday(config, false) ? 1 : 0);
+        List<Solar> days = provider.buildMonth(todayYear, todayMonth, FirstDayHelper.isWeekStartSunday(config, false) ? 1 : 0);
 
         for (int i = 0; i < days.size(); i ++) {
-            final CalendarDay tmpDay = days.get(i);
+            final Solar tmpDay = days.get(i);
 
             CalendarCell cell;
             // Null entries from buildMonth are padding slots outside the month. They become blank,
             // disabled cells with time 0.
             if (tmpDay != null) {
-                final long dateMillis = tmpDay.calendar.getTime().getTime();
-                final String lunarDay = provider.formatLunar(tmpDay.year, tmpDay.month, tmpDay.day);
+                final long dateMillis = tmpDay.getCalendar().getTime().getTime();
+                final String lunarDay = provider.formatLunar(tmpDay.getYear(), tmpDay.getMonth(), tmpDay.getDay());
                 cell = new CalendarCell(
-                    WidgetFactory.buildString(new StringBuilder(), tmpDay.day, ""),
+                    WidgetFactory.buildString(new StringBuilder(), tmpDay.getDay(), ""),
                     lunarDay,
                     dateMillis,
                     0,
@@ -240,7 +240,7 @@ public class CalendarApple2x2Widget extends AbstractWidget {
         {
             int columns = 7;
             int rows = cells.size() / columns;
-            if (rows % columns != 0) {
+            if (cells.size() % columns != 0) {
                 rows += 1;
             }
             CalendarCellRenderer renderer = new CalendarCellRenderer(this, weekTextSize, calendarItemBgColor, weekendColor, textColor);
@@ -250,23 +250,23 @@ public class CalendarApple2x2Widget extends AbstractWidget {
             // Old cells are cleared first so that a re-render replaces the grid instead of
             // appending to it.
             calendarHolder.clearChildren ();
-            calendarHolder.container.addView(calendarHolder.viewId, adapter);
+            calendarHolder.layout.addView(calendarHolder.viewId, adapter);
         }
 
         // The default intent is set before the branch below. The branch may then attach a click
         // intent on top of it.
-        containerRoot.setDefaultIntent(getDefaultIntent());
+        containerRoot.setClickIntent(defaultIntent());
 
-        if (isLaunchEnabled()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            containerRoot.container.setClickIntent(containerRoot.viewId, intent);
+            containerRoot.layout.setClickIntent(containerRoot.viewId, intent);
         } else {
             if (TextUtils.isEmpty(WidgetConfigHelper.getLaunchTarget(request))) {
-                containerRoot.setDefaultIntent(getDefaultIntent());
+                containerRoot.setClickIntent(defaultIntent());
 
             } else {
                 Intent intent = new Intent();
-                containerRoot.container.setClickIntent(containerRoot.viewId, intent);
+                containerRoot.layout.setClickIntent(containerRoot.viewId, intent);
             }
 
         }

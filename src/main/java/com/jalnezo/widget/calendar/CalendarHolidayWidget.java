@@ -35,14 +35,14 @@ import unnamed.GridAdapter;
 import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
 import unnamed.ThemeColors;
-import unnamed.CalendarFactory;
+import com.nlf.calendar.ExactDate;
 import unnamed.HolidayCard;
 import unnamed.ThemeConfig;
-import unnamed.DateFormatter;
+import com.nlf.calendar.Lunar;
 import unnamed.HolidayCountDown;
 import unnamed.WidgetFactory;
 import unnamed.IntentLauncher;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.WidgetLayout;
 import unnamed.CalendarMonthProvider;
 import unnamed.HolidayCellRenderer;
@@ -198,7 +198,7 @@ public class CalendarHolidayWidget extends AbstractWidget {
         final CalendarHost holidayInfoContextLayout = new WeekLayout(layout, R.id.holiday_info_context_layout);
         children.put(R.id.holiday_info_context_layout, holidayInfoContextLayout);
 
-        buttonBg.applyTheme(request);
+        buttonBg.bindBackground(request);
 
         // Passed to the cell renderer; it defaults to true.
         boolean hasPadding = HolidayToggleHelper.getFlag(config, true);
@@ -237,18 +237,18 @@ public class CalendarHolidayWidget extends AbstractWidget {
 
         CalendarMonthProvider provider = new CalendarMonthProvider();
         // The grid gets the same first-day flag as the header, so its columns match the labels.
-        final List<CalendarDay> days = provider.buildMonth(todayYear, todayMonth, FirstDayHelper.isWeekStartSunday(config, false) ? 1 : 0);
+        final List<Solar> days = provider.buildMonth(todayYear, todayMonth, FirstDayHelper.isWeekStartSunday(config, false) ? 1 : 0);
 
         for (int i = 0; i < days.size(); i ++) {
-            final CalendarDay day = days.get(i);
+            final Solar day = days.get(i);
 
             CalendarCell cell;
             // Null entries are padding outside the month and become blank, disabled cells.
             if (day != null) {
-                final long dateMillis = day.calendar.getTime().getTime();
-                final String lunarDay = provider.formatLunar(day.year, day.month, day.day);
+                final long dateMillis = day.getCalendar().getTime().getTime();
+                final String lunarDay = provider.formatLunar(day.getYear(), day.getMonth(), day.getDay());
                 cell = new CalendarCell(
-                        WidgetFactory.buildString(new StringBuilder(), day.day, ""),
+                        WidgetFactory.buildString(new StringBuilder(), day.getDay(), ""),
                         lunarDay,
                         dateMillis,
                         0,
@@ -264,7 +264,7 @@ public class CalendarHolidayWidget extends AbstractWidget {
         {
             int columns = 7;
             int rows = cells.size() / columns;
-            if (rows % columns != 0) {
+            if (cells.size() % columns != 0) {
                 rows += 1;
             }
             HolidayCellRenderer renderer = new HolidayCellRenderer(this, textColor, textSize, calTextSize, hasPadding, config);
@@ -273,13 +273,13 @@ public class CalendarHolidayWidget extends AbstractWidget {
 
             // Cleared before adding so that repeated renders do not stack grids.
             calendarHolder.clearChildren ();
-            calendarHolder.container.addView(calendarHolder.viewId, adapter);
+            calendarHolder.layout.addView(calendarHolder.viewId, adapter);
         }
 
         // 显示月份
         Date date = new Date();
-        TimeZone zone = CalendarFactory.timeZone;
-        Calendar targetCalendar = Calendar.getInstance(zone);
+        TimeZone zone = ExactDate.fromDate(date).getTimeZone();
+        Calendar targetCalendar = ExactDate.fromDate(date);
         targetCalendar.setTime(date);
         targetCalendar.set(Calendar.MILLISECOND, 0);
 
@@ -319,19 +319,19 @@ public class CalendarHolidayWidget extends AbstractWidget {
                 // For example, Sunday (1) gives index 0, the week_7 image, and Saturday (7) gives
                 // index 6, the week_6 image.
                 int emoji = weekEmojiIds[weekCalendar.get(Calendar.DAY_OF_WEEK) - 1];
-                emojiImg.setImageResource(emoji);
+                emojiImg.setBackgroundResource(emoji);
             }
 
             // 显示当前日期
             {
-                DateFormatter formatter = new DateFormatter(new Date());
+                Lunar formatter = new Lunar(new Date());
                 dateDetailTv.setTextColor(textColor);
                 // The first line holds the month and day. The second holds the lunar year name and
                 // the lunar day. The stem and branch indexes are shifted by one into LunarUtil's
                 // tables.
                 dateDetailTv.setText(formatter.getMonth() + "月" + formatter.getDay() + "\n"
-                        + LunarUtil.GAN[formatter.yearStemIndex + 1] + LunarUtil.ZHI[formatter.yearBranchIndex + 1] + "年 "
-                        + formatter.getLunarDay());
+                        + LunarUtil.GAN[formatter.getYearGanIndex() + 1] + LunarUtil.ZHI[formatter.getYearZhiIndex() + 1] + "年 "
+                        + formatter.getDayInChinese());
 
                 dateTv.setTextColor(textColor);
             }
@@ -356,11 +356,11 @@ public class CalendarHolidayWidget extends AbstractWidget {
                 // three blank cards follow it.
                 if (countDownList.isEmpty()) {
                     HolidayCard card = HolidayCard.create(this);
-                    card.background.setColor(0xFFF44336);
+                    card.background.setTint(0xFFF44336);
 
-                    card.titleText.container.setTextViewText(card.titleText.viewId, "今年已无假期");
+                    card.titleText.layout.setTextViewText(card.titleText.viewId, "今年已无假期");
                     card.titleText.setTextColor(textColor);
-                    card.subtitleText.container.setTextViewText(card.subtitleText.viewId, "期待新的一年");
+                    card.subtitleText.layout.setTextViewText(card.subtitleText.viewId, "期待新的一年");
                     card.subtitleText.setTextColor(textColor);
 
                     card.dateText.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class CalendarHolidayWidget extends AbstractWidget {
                         final HolidayCountDown countDown = countDownList.get(i);
 
                         HolidayCard card = HolidayCard.create(this);
-                        card.background.setColor(0xFFF44336);
+                        card.background.setTint(0xFFF44336);
 
                         card.titleText.setText (countDown.holiday.name);
                         card.titleText.setTextColor(textColor);
@@ -408,17 +408,17 @@ public class CalendarHolidayWidget extends AbstractWidget {
 
         // With launching enabled, the calendar area's click intent is the one returned after
         // attaching a plain intent to the parent.
-        if (isLaunchEnabled()) {
+        if (isPreview()) {
             Intent nativeIntent = new Intent();
-            Intent parentIntent = WidgetFactory.attachClickIntent(parentLayout.container, parentLayout.viewId, nativeIntent);
-            calendarLayout.container.setClickIntent(calendarLayout.viewId, parentIntent);
+            Intent parentIntent = WidgetFactory.attachClickIntent(parentLayout.layout, parentLayout.viewId, nativeIntent);
+            calendarLayout.layout.setClickIntent(calendarLayout.viewId, parentIntent);
         } else {
             // Otherwise the parent falls back to the default intent, and the calendar area gets a
             // plain intent of its own.
-            parentLayout.setDefaultIntent(getDefaultIntent());
+            parentLayout.setClickIntent(defaultIntent());
 
             Intent intent = new Intent();
-            calendarLayout.container.setClickIntent(calendarLayout.viewId, intent);
+            calendarLayout.layout.setClickIntent(calendarLayout.viewId, intent);
         }
 
         return layout;

@@ -25,14 +25,14 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ButtonView;
-import unnamed.CalendarFactory;
+import com.nlf.calendar.ExactDate;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
 import unnamed.CalendarWidgetProvider;
 import unnamed.ColorAlphaHelper;
 import unnamed.ColorHelper;
 import unnamed.ContainerView;
-import unnamed.DateFormatter;
+import com.nlf.calendar.Lunar;
 import unnamed.DayTextElement;
 import unnamed.AbstractWidget;
 import unnamed.GravityHelper;
@@ -74,7 +74,7 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
             // Only date changes are handled. The widget is redrawn when the day rolls over, so the
             // lunar date and the yi and ji lists stay current.
             if(Intent.ACTION_DATE_CHANGED.equals(action)){
-                refreshDate();
+                refresh();
             }
         }
     };
@@ -96,8 +96,8 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public View createView(RenderRequest request) {
-        ThemeConfig config = request.theme;
+    public View createPreview(RenderRequest request) {
+        ThemeConfig config = request.config;
         int textColor = ThemeTextColors.textColorFor(request);
         int alpha = ColorHelper.withAlpha(config,255);
         // secondary text uses the text color with its alpha capped at 0x99
@@ -114,10 +114,10 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
         binding.parentLayout.setGravity(GravityHelper.toGravity(config,Gravity.TOP|Gravity.LEFT));
         // When tinting, the single background resource 0 is colored with request.tintColor instead
         // of using a bundled background.
-        if(request.useTint){
+        if(request.isCustomized){
             int bgRes = ThemeTextColors.backgroundResFor(0);
             binding.bgImg.setImageResource(bgRes);
-            binding.bgImg.setImageTintList(ColorStateList.valueOf(request.tintColor));
+            binding.bgImg.setImageTintList(ColorStateList.valueOf(request.backgroundColor));
         }else {
             int[] defIds = new int[]{
                     R.drawable.appwidget_calendar_lunar_def_bg_00, R.drawable.appwidget_calendar_lunar_def_bg_01,
@@ -145,14 +145,14 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
         }
         binding.dayOfMonth.setTextColor(textColor);
         Date date = new Date();
-        DateFormatter dateFormatter = new DateFormatter(date);
-        binding.month.setText(String.format(Locale.getDefault(),"%s月%s",dateFormatter.getYearLabel(),dateFormatter.getDayLabel()));
+        Lunar dateFormatter = new Lunar(date);
+        binding.month.setText(String.format(Locale.getDefault(),"%s月%s",dateFormatter.getMonthInChinese(),dateFormatter.getDayInChinese()));
         binding.month.setTextColor(solarText);
         Resources resources = request.context.getResources();
         String[] chineseNumbers = resources.getStringArray(R.array.chinese_num);
         Date mDate = new Date();
         // Year, month and weekday come from CalendarFactory.TIME_ZONE, not the device default.
-        Calendar calendar = Calendar.getInstance(CalendarFactory.TIME_ZONE);
+        Calendar calendar = ExactDate.fromDate(mDate);
         calendar.setTime(mDate);
         calendar.set(Calendar.MILLISECOND, 0);
         int year = calendar.get(Calendar.YEAR);
@@ -170,7 +170,7 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
         binding.week.setText(String.format(Locale.getDefault(),"%s月·周%s",chineseNumbers[month],SolarUtil.WEEK[calendar.get(Calendar.DAY_OF_WEEK) - 1]));
 
 
-        List<String> yiList = dateFormatter.getYiList();
+        List<String> yiList = dateFormatter.getDayYi();
         int[] yiIds = new int[]{
                 R.id.yi_tv1, R.id.yi_tv2, R.id.yi_tv3, R.id.yi_tv4, R.id.yi_tv5, R.id.yi_tv6, R.id.yi_tv7, R.id.yi_tv8, R.id.yi_tv9,
         };
@@ -179,7 +179,7 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
         };
         fillLocalViews(binding.getRoot(),yiList,yiIds,yiImgIds,lightColor,alpha);
 
-        List<String> jiList = dateFormatter.getJiList();
+        List<String> jiList = dateFormatter.getDayJi();
         int[] jiIds = new int[]{
                 R.id.ji_tv1, R.id.ji_tv2, R.id.ji_tv3, R.id.ji_tv4, R.id.ji_tv5, R.id.ji_tv6, R.id.ji_tv7, R.id.ji_tv8, R.id.ji_tv9,
         };
@@ -238,8 +238,8 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig config = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig config = request.config;
         String key = WidgetStrings.DEFAULT_KEY;
         int cornerValue = ThemeDimens.dimenOf(config,15);
         int textColor = ThemeTextColors.textColorFor(request);
@@ -338,13 +338,13 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
 
         dayOfMonth.setTextColor(textColor);
         Date date = new Date();
-        DateFormatter dateFormatter = new DateFormatter(date);
-        month.setText(String.format(Locale.getDefault(),"%s月%s",dateFormatter.getYearLabel(),dateFormatter.getDayLabel()));
+        Lunar dateFormatter = new Lunar(date);
+        month.setText(String.format(Locale.getDefault(),"%s月%s",dateFormatter.getMonthInChinese(),dateFormatter.getDayInChinese()));
         month.setTextColor(solarText);
         Resources resources = request.context.getResources();
         String[] chineseNumbers = resources.getStringArray(R.array.chinese_num);
         Date mDate = new Date();
-        Calendar calendar = Calendar.getInstance(CalendarFactory.TIME_ZONE);
+        Calendar calendar = ExactDate.fromDate(mDate);
         calendar.setTime(mDate);
         calendar.set(Calendar.MILLISECOND, 0);
         int year = calendar.get(Calendar.YEAR);
@@ -359,7 +359,7 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
         // 0..6 into SolarUtil.WEEK.
         week.setText(String.format(Locale.getDefault(),"%s月·周%s",chineseNumbers[month1],SolarUtil.WEEK[calendar.get(Calendar.DAY_OF_WEEK) - 1]));
 
-        List<String> yiList = dateFormatter.getYiList();
+        List<String> yiList = dateFormatter.getDayYi();
         int[] yiIds = new int[]{
                 R.id.yi_tv1, R.id.yi_tv2, R.id.yi_tv3, R.id.yi_tv4, R.id.yi_tv5, R.id.yi_tv6, R.id.yi_tv7, R.id.yi_tv8, R.id.yi_tv9,
         };
@@ -368,7 +368,7 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
         };
         fillRemoteViews(views,yiList,yiIds,yiImgIds,lightColor,alpha);
 
-        List<String> jiList = dateFormatter.getJiList();
+        List<String> jiList = dateFormatter.getDayJi();
         int[] jiIds = new int[]{
                 R.id.ji_tv1, R.id.ji_tv2, R.id.ji_tv3, R.id.ji_tv4, R.id.ji_tv5, R.id.ji_tv6, R.id.ji_tv7, R.id.ji_tv8, R.id.ji_tv9,
         };
@@ -379,14 +379,14 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
         // When configured, tapping the container sends an intent built for dateLayout's id, which
         // onClick routes to openDetail. Otherwise the date layout takes the tint color and the
         // container gets a bare intent.
-        if (isConfigured()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            intent = WidgetFactory.createPendingIntent(dateLayout.remoteViews,dateLayout.viewId,intent);
-            container.remoteViews.setOnClickIntent(container.viewId,intent);
+            intent = WidgetFactory.createPendingIntent(dateLayout.layout,dateLayout.viewId,intent);
+            container.layout.setClickIntent(container.viewId,intent);
         }else {
-            dateLayout.setTint(getTintColor());
+            dateLayout.setClickIntent(defaultIntent());
             Intent intent = new Intent();
-            container.remoteViews.setOnClickIntent(container.viewId,intent);
+            container.layout.setClickIntent(container.viewId,intent);
         }
         return views;
     }
@@ -436,13 +436,14 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
     public void onClick(Context context, Intent intent, int widgetId) {
         // widgetId here is compared with view ids, so it carries the id of the clicked view.
         if(widgetId == R.id.date_layout){
-            openDetail(context, null);
+            openConfig(context, null);
         }else if(widgetId == R.id.container){
             // startActivity throws when no app handles CATEGORY_APP_CALENDAR. The catch turns that
             // into a toast instead of a crash.
             try {
                 Intent calendarIntent = new Intent(Intent.ACTION_MAIN);
                 calendarIntent.addCategory(Intent.CATEGORY_APP_CALENDAR);
+                calendarIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(calendarIntent);
             }catch (Exception e){
                 ToastUtils.show(R.string.open_calendar_app_fail);

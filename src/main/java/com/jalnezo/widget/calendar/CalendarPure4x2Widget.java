@@ -23,7 +23,7 @@ import unnamed.AbstractWidget;
 import unnamed.BroadcastHub;
 import unnamed.ButtonView;
 import unnamed.CalendarCell;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
 import unnamed.CalendarLauncher;
@@ -32,7 +32,7 @@ import unnamed.CellStyle;
 import unnamed.ColorBlender;
 import unnamed.ContainerView;
 import unnamed.ContentSource;
-import unnamed.DateFormatter;
+import com.nlf.calendar.Lunar;
 import unnamed.FirstDayHelper;
 import unnamed.GridAdapter;
 import unnamed.RenderRequest;
@@ -70,7 +70,7 @@ public class CalendarPure4x2Widget extends AbstractWidget {
         @Override
         public void onReceive(Context context, Intent intent) {
           if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
-            refreshCalendar();
+            refresh();
           }
         }
       };
@@ -90,7 +90,7 @@ public class CalendarPure4x2Widget extends AbstractWidget {
   }
 
   @Override
-  public void onAttached(ThemeConfig config) {
+  public void onAttach(ThemeConfig config) {
     IntentFilter filter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
     BroadcastHub.INSTANCE.register(filter, dateChangedReceiver);
 
@@ -102,18 +102,18 @@ public class CalendarPure4x2Widget extends AbstractWidget {
         @Override
         public void onChange(boolean selfChange) {
           super.onChange(selfChange);
-          refreshCalendar();
+          refresh();
         }
       };
       // The URI comes from the "calendar_data_source" preference, which defaults to "mfr".
       // notifyForDescendants is false, so only changes to that exact URI are reported.
-      ContentSource.registerObserver(context, ContentSource.resolveUri(preferences().read("calendar_data_source", String.class, "mfr")), false, calendarObserver);
+      ContentSource.registerObserver(context, ContentSource.resolveUri(getConfig().get("calendar_data_source", String.class, "mfr")), false, calendarObserver);
     }
   }
 
   @Override
-  public void onDetached() {
-    super.onDetached();
+  public void onDetach() {
+    super.onDetach();
     BroadcastHub.INSTANCE.unregister(dateChangedReceiver);
     // The observer is null when no data source existed at attach or resume time, so there is
     // nothing to unregister.
@@ -123,9 +123,9 @@ public class CalendarPure4x2Widget extends AbstractWidget {
   }
 
   @Override
-  public View onCreatePreview(RenderRequest request) {
+  public View createPreview(RenderRequest request) {
     ImageView preView = new ImageView(request.context);
-    int bgImageRes = request.night ? R.drawable.appwidget_calendar_img_preview_pure_4x2_night : R.drawable.appwidget_calendar_img_preview_pure_4x2;
+    int bgImageRes = request.nightMode ? R.drawable.appwidget_calendar_img_preview_pure_4x2_night : R.drawable.appwidget_calendar_img_preview_pure_4x2;
     preView.setImageResource(bgImageRes);
     return preView;
   }
@@ -141,19 +141,19 @@ public class CalendarPure4x2Widget extends AbstractWidget {
         @Override
         public void onChange(boolean selfChange) {
           super.onChange(selfChange);
-          refreshCalendar();
+          refresh();
         }
       };
-      ContentSource.registerObserver(context, ContentSource.resolveUri(preferences().read("calendar_data_source", String.class, "mfr")), false, calendarObserver);
+      ContentSource.registerObserver(context, ContentSource.resolveUri(getConfig().get("calendar_data_source", String.class, "mfr")), false, calendarObserver);
     }
   }
 
   @Override
   public RenderedWidget render(RenderRequest request) {
-    final ThemeConfig theme = request.theme;
+    final ThemeConfig theme = request.config;
 
     // This uses the same RGB as the grid colour below, packed with alpha 0xE6 (230).
-    if (request.night) ThemeBackground.applyBackground(theme, 0xE6DC4D0E);
+    if (request.nightMode) ThemeBackground.applyBackground(theme, 0xE6DC4D0E);
     int textColor = ThemeTextColors.get(request);
     Color.alpha(textColor);
     final int saveCurGridBgColor = ThemeBackground.resolveColor(theme, 0xDC4D0E, 230);
@@ -202,16 +202,16 @@ public class CalendarPure4x2Widget extends AbstractWidget {
     //region 设置今日日历的操作
 
     // View 渲染
-    parentLayout.setPadding(ThemeSpacing.get(theme, 51));
-    bgImg.bind(request);
+    parentLayout.setGravity(ThemeSpacing.get(theme, 51));
+    bgImg.bindBackground(request);
 
     // 今日日历
     Date data = new Date();
-    DateFormatter lunar = new DateFormatter(data);
+    Lunar lunar = new Lunar(data);
     // The +1 indexes into LunarUtil.GAN and ZHI, whose named entries start at index 1. Changing
     // either side shifts the stem-branch name by one.
-    String timeInfo = LunarUtil.GAN[lunar.ganIndex + 1] + LunarUtil.ZHI[lunar.zhiIndex + 1];
-    String lunarDescribe = timeInfo + "年" + lunar.month() + "月" + lunar.day();
+    String timeInfo = LunarUtil.GAN[lunar.getYearGanIndex() + 1] + LunarUtil.ZHI[lunar.getYearZhiIndex() + 1];
+    String lunarDescribe = timeInfo + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
     lunarDescribeTv.setText(lunarDescribe);
     // 230 of 255 is about 90% opacity.
     lunarDescribeTv.setTextColor(ColorBlender.blendAlpha(textColor, 230));
@@ -242,17 +242,17 @@ public class CalendarPure4x2Widget extends AbstractWidget {
 
     // 构建日历数据
     CalendarMonthProvider provider = new CalendarMonthProvider();
-    List<CalendarDay> calendarDays = provider.buildMonth(year, month + 1, FirstDayHelper.isWeekStartSunday(theme, false) ? 1 : 0);
+    List<Solar> calendarDays = provider.buildMonth(year, month + 1, FirstDayHelper.isWeekStartSunday(theme, false) ? 1 : 0);
     // 生成 CalendarCell 数据
     List<CalendarCell> cells = new ArrayList<>();
-    for (CalendarDay calendarDay : calendarDays) {
+    for (Solar calendarDay : calendarDays) {
       CalendarCell cell;
       // A null day still takes a grid slot. It becomes a blank cell with time 0 and the last flag
       // set to false, which keeps later days in their columns.
       if (calendarDay != null) {
-        long time = calendarDay.calendar.getTime().getTime();
-        String lunarLabel = provider.lunarLabel(calendarDay.year, calendarDay.month, calendarDay.day);
-        String dayLabel = WidgetFactory.formatDay(new StringBuilder(), calendarDay.day, "");
+        long time = calendarDay.getCalendar().getTime().getTime();
+        String lunarLabel = provider.lunarLabel(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
+        String dayLabel = WidgetFactory.formatDay(new StringBuilder(), calendarDay.getDay(), "");
         cell = new CalendarCell(dayLabel, lunarLabel, time, 0, true);
       } else {
         cell = new CalendarCell("", "", 0, 0, false);
@@ -262,37 +262,37 @@ public class CalendarPure4x2Widget extends AbstractWidget {
 
     // 填充月历网格
     final int columns = 7;
-    final int rows = (cells.size() / columns) % 7 != 0 ? (cells.size() / columns) + 1 : (cells.size() / columns);
+    final int rows = cells.size() % columns != 0 ? (cells.size() / columns) + 1 : (cells.size() / columns);
     CellStyle calendarStyle = new CellStyle(this, textColor, fontSize, secondaryFontSize, showTodayRing, saveCurGridBgColor);
     GridAdapter CalendarAdapter = new GridAdapter<>(this, calendarStyle, columns, rows);
     CalendarAdapter.setItems(cells);
     // The host is cleared before the new adapter is added.
-    wrapCalendarHost.clearCalendar();
-    wrapCalendarHost.container.addView(wrapCalendarHost.view, CalendarAdapter);
+    wrapCalendarHost.clearChildren();
+    wrapCalendarHost.layout.addView(wrapCalendarHost.viewId, CalendarAdapter);
     //endregion
     // 背景
     calendarBgImg.setTint(ColorBlender.blendAlpha(textColor, 26));
 
     //region 设置 日历的普通点击操作
 
-    if (isSupported()) {
+    if (isPreview()) {
       // 整体布局与今日日历的点击
       Intent intent = new Intent();
       // bindIntent returns the intent passed along the chain. The same instance ends up as the
       // grid's click target.
-      intent = WidgetFactory.bindIntent(parentLayout.container, parentLayout.view, intent);
+      intent = WidgetFactory.bindIntent(parentLayout.layout, parentLayout.viewId, intent);
       // 当前日期的时候
-      intent = WidgetFactory.bindIntent(calendarTodayLayout.container, calendarTodayLayout.view, intent);
+      intent = WidgetFactory.bindIntent(calendarTodayLayout.layout, calendarTodayLayout.viewId, intent);
       // 日历的模块
-      wrapCalendarHost.container.setOnClickTarget(wrapCalendarHost.view, intent);
+      wrapCalendarHost.layout.setClickIntent(wrapCalendarHost.viewId, intent);
     } else {
-      parentLayout.setBackground(getFallbackIntent());
+      parentLayout.setClickIntent(defaultIntent());
 
       // 当前日期的点击事件
       Intent intent = new Intent();
-      intent = WidgetFactory.bindIntent(calendarTodayLayout.container, calendarTodayLayout.view, intent);
+      intent = WidgetFactory.bindIntent(calendarTodayLayout.layout, calendarTodayLayout.viewId, intent);
       // 日历的模块
-      wrapCalendarHost.container.setOnClickTarget(wrapCalendarHost.view, intent);
+      wrapCalendarHost.layout.setClickIntent(wrapCalendarHost.viewId, intent);
     }
     //endregion
 

@@ -62,6 +62,7 @@ public class AppWidgetCenter {
             request.backgroundColor = 0xFF000000 | config.get(StyleKeys.BG_COLOR, Integer.class, request.nightMode ? 0x424242 : 0xFFFFFF);
             request.accentColor = 0xFF000000 | config.get(StyleKeys.THEME_COLOR, Integer.class, 0xDC4D0E);
             request.alpha = config.get(StyleKeys.BG_ALPHA, Integer.class, 255);
+            request.isCustomized = config.get(StyleKeys.BG_COLOR, Integer.class, null) != null;
             AbstractWidget widget = request.widget;
             WidgetInfo info = new WidgetInfo(widget.getClass());
             Bundle options = widget.widgetId > 0 ? appWidgetManager.getAppWidgetOptions(widget.widgetId) : Bundle.EMPTY;

@@ -13,4 +13,8 @@ public class UsageStatsUtils {
     public static Context getAppContext() {
         return BaseApp.instance;
     }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reads the theme (accent) colour setting (rgb, default def) with alpha.
+ */
+public final class BackgroundColors {
+    public static int getColor(ThemeConfig config, int def, int alpha) {
+        return ThemeColorUtil.withAlpha(config, def, alpha);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Opens the device's calendar app, under the name some widgets use.
+ */
+public final class CalendarLauncher {
+    public static boolean canOpenCalendar(Context context) {
+        return CalendarApps.open(context);
+    }
+}

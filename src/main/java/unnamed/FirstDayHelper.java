@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Reads the first-day-of-week setting: true starts the week on Monday.
+ */
+public final class FirstDayHelper {
+    public static boolean isSundayFirst(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.FIRST_DAY_MONDAY, def);
+    }
+
+    public static boolean isWeekStartSunday(ThemeConfig config, boolean def) {
+        return isSundayFirst(config, def);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Reads the text size setting (sp), under the names some widgets use.
+ */
+public final class ThemeTextSizes {
+    public static int getSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
+    public static int getTextSize(ThemeConfig config, int def) {
+        return getSize(config, def);
+    }
+
+    public static int resolve(ThemeConfig config, int def) {
+        return getSize(config, def);
+    }
+
+    public static int get(ThemeConfig config, int def) {
+        return getSize(config, def);
+    }
+}
