@@ -1,0 +1,218 @@
+package com.jalnezo.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.raccoon.dialogwidget.Launcher;
+import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.calendar.Calendar2x2Widget;
+import com.jalnezo.widget.calendar.Calendar4x2Widget;
+import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
+import com.jalnezo.widget.calendar.CalendarHolidayWidget;
+import com.jalnezo.widget.calendar.CalendarLunar2x2Widget;
+import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
+import com.nlf.calendar.Lunar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Date;
+import java.util.TimeZone;
+
+import unnamed.WidgetPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarWidgetsTest {
+    private final TimeZone zone = TimeZone.getDefault();
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        // The lunar library counts days in China's time; the widgets are meant to be used there.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        app = RuntimeEnvironment.getApplication();
+        Launcher.startApp();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    private static View view(int id) throws Exception {
+        return Launcher.widgetView(id);
+    }
+
+    private static String text(View view, int viewId) {
+        return ((TextView) view.findViewById(viewId)).getText().toString();
+    }
+
+    private static int rows(View view) {
+        return ((ViewGroup) view.findViewById(R.id.grid)).getChildCount();
+    }
+
+    /** Rows of this month's grid whose weeks start on Sunday. */
+    private static int rowsThisMonth() {
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        return (first.getDayOfWeek().getValue() % 7 + first.lengthOfMonth() + 6) / 7;
+    }
+
+    private void addEvent(String title, int fromHour, int toHour) {
+        long midnight = LocalDate.now().atStartOfDay(TimeZone.getDefault().toZoneId()).toInstant().toEpochMilli();
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.DTSTART, midnight + fromHour * 3600_000L);
+        values.put(CalendarContract.Events.DTEND, midnight + toHour * 3600_000L);
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertCalendarAppOpened() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue(started.hasCategory(Intent.CATEGORY_APP_CALENDAR));
+    }
+
+    @Test
+    public void style1MovesBetweenMonthsKeptInPrefsAndBackToToday() throws Exception {
+        int id = Launcher.placeWidget(Calendar1Style2x2Widget.class, "{}");
+        WidgetPrefs prefs = AppWidgetCenter.INSTANCE.widgetFor(id).prefs;
+        prefs.putInt("year", 2026);
+        prefs.putInt("month", 0);
+        Launcher.click(id, R.id.next_btn);
+        View view = view(id);
+        assertEquals("2月", text(view, R.id.month_tv));
+        assertEquals(1, prefs.getInt("month", -1));
+        // February 2026 starts on a Sunday: four full weeks.
+        assertEquals(4, rows(view));
+        // The 17th, third row, third column, is the Spring Festival.
+        View row = ((ViewGroup) view.findViewById(R.id.grid)).getChildAt(2);
+        assertEquals("春节", text(((ViewGroup) row).getChildAt(2), R.id.lunar_tv));
+
+        // This month of last year is not this month.
+        LocalDate today = LocalDate.now();
+        prefs.putInt("year", today.getYear() - 1);
+        prefs.putInt("month", today.getMonthValue() - 1);
+        AppWidgetCenter.INSTANCE.updateWidget(id);
+        assertEquals(View.VISIBLE, view(id).findViewById(R.id.cur_btn).getVisibility());
+        Launcher.click(id, R.id.cur_btn);
+        view = view(id);
+        assertEquals(View.GONE, view.findViewById(R.id.cur_btn).getVisibility());
+        assertEquals(today.getMonthValue() + "月", text(view, R.id.month_tv));
+        assertEquals(rowsThisMonth(), rows(view));
+    }
+
+    @Test
+    public void events2x2AsksForPermissionThenListsTodaysEventsAndOpensCalendar() throws Exception {
+        int id = Launcher.placeWidget(Calendar2x2Widget.class, "{}");
+        assertEquals(app.getString(R.string.calendar_permissions_are_not_authorized), text(view(id), R.id.item_title1));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        AppWidgetCenter.INSTANCE.resume();
+        addEvent("早会", 9, 10);
+        addEvent("午饭", 12, 13);
+        addEvent("复盘", 17, 18);
+        View view = view(id);
+        assertEquals("早会", text(view, R.id.item_title1));
+        assertEquals("09:00 - 10:00", text(view, R.id.item_time1));
+        assertEquals("午饭", text(view, R.id.item_title2));
+        assertEquals(String.format(app.getString(R.string.today_have_n_event_format), 1), text(view, R.id.item_title3));
+
+        Launcher.click(id, R.id.container);
+        assertCalendarAppOpened();
+    }
+
+    @Test
+    public void events4x2ShowsTodaysEventAndThisMonthsGrid() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        addEvent("体检", 8, 9);
+        int id = Launcher.placeWidget(Calendar4x2Widget.class, "{}");
+        View view = view(id);
+        assertEquals("体检", text(view, R.id.item_title1));
+        assertEquals("08:00 - 09:00", text(view, R.id.item_time1));
+        assertEquals(rowsThisMonth(), rows(view));
+        assertEquals(String.format("%02d", LocalDate.now().getMonthValue()), text(view, R.id.month_tv));
+
+        Launcher.click(id, R.id.wrap_calendar);
+        assertCalendarAppOpened();
+    }
+
+    @Test
+    public void appleStartsWeekOnMondayAndLaunchesTheConfiguredApp() throws Exception {
+        int id = Launcher.placeWidget(CalendarApple2x2Widget.class,
+                "{\"first_day_monday\":true,\"launch\":\"" + app.getPackageName() + "\"}");
+        View view = view(id);
+        assertEquals("一", text(view, R.id.week_tv_1));
+        assertEquals("日", text(view, R.id.week_tv_7));
+        assertEquals(153, ((TextView) view.findViewById(R.id.week_tv_7)).getCurrentTextColor() >>> 24);
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        assertEquals((first.getDayOfWeek().getValue() - 1 + first.lengthOfMonth() + 6) / 7, rows(view));
+
+        Launcher.click(id, R.id.parent_layout);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageName(), started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void holidayListsTheNextHolidaysWithDaysLeftOrTodaysLunarDate() throws Exception {
+        int id = Launcher.placeWidget(CalendarHolidayWidget.class, "{}");
+        View view = view(id);
+        assertEquals(rowsThisMonth(), rows(view));
+        ViewGroup cards = view.findViewById(R.id.holiday_info_context_layout);
+        assertEquals(3, cards.getChildCount());
+        String date = text(cards.getChildAt(0), R.id.holiday_card_subtitle_tv);
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(date));
+        assertTrue(days >= 0 && days < 120);
+        assertEquals(String.valueOf(days), text(cards.getChildAt(0), R.id.holiday_card_date_tv));
+
+        id = Launcher.placeWidget(CalendarHolidayWidget.class, "{\"boolean_2\":true}");
+        view = view(id);
+        assertEquals(View.GONE, view.findViewById(R.id.holiday_info_layout).getVisibility());
+        Lunar lunar = new Lunar(new Date());
+        assertTrue(text(view, R.id.date_detail_tv).endsWith(lunar.getYearInGanZhi() + "年 " + lunar.getDayInChinese()));
+    }
+
+    @Test
+    public void lunarShowsTodaysLunarDateAndSuitableItemsAndOpensCalendar() throws Exception {
+        int id = Launcher.placeWidget(CalendarLunar2x2Widget.class, "{}");
+        View view = view(id);
+        Lunar lunar = new Lunar(new Date());
+        assertEquals(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(), text(view, R.id.month));
+        assertEquals(lunar.getDayYi().get(0), text(view, R.id.yi_tv1));
+        assertEquals(lunar.getDayJi().get(0), text(view, R.id.ji_tv1));
+
+        Launcher.click(id, R.id.container);
+        assertCalendarAppOpened();
+    }
+
+    @Test
+    public void pureShowsTodaysGanZhiDateAndOpensCalendar() throws Exception {
+        int id = Launcher.placeWidget(CalendarPure4x2Widget.class, "{}");
+        View view = view(id);
+        Lunar lunar = new Lunar(new Date());
+        assertEquals(lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+                text(view, R.id.lunar_describe_tv));
+        assertEquals(rowsThisMonth(), rows(view));
+
+        Launcher.click(id, R.id.wrap_calendar);
+        assertCalendarAppOpened();
+    }
+}
