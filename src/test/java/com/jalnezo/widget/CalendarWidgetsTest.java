@@ -141,10 +141,13 @@ public class CalendarWidgetsTest {
     }
 
     @Test
-    public void events4x2ShowsTodaysEventAndThisMonthsGrid() throws Exception {
+    public void events4x2RedrawsOnDateChangeWithTodaysEventAndThisMonthsGrid() throws Exception {
+        int id = Launcher.placeWidget(Calendar4x2Widget.class, "{}");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         addEvent("体检", 8, 9);
-        int id = Launcher.placeWidget(Calendar4x2Widget.class, "{}");
+        assertEquals(app.getString(R.string.calendar_permissions_are_not_authorized), text(view(id), R.id.item_title1));
+        app.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
         View view = view(id);
         assertEquals("体检", text(view, R.id.item_title1));
         assertEquals("08:00 - 09:00", text(view, R.id.item_time1));
