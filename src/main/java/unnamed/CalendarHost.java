@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.RemoteViews;
 import android.app.PendingIntent;
 import android.content.Intent;
 
@@ -46,5 +47,19 @@ public abstract class CalendarHost {
     /** Removes the views added to this view group. */
     public void init() {
         layout.removeAllViews(viewId);
+    }
+
+    /** Removes the view group's children. */
+    public void clearChildren() {
+        layout.removeAllViews(viewId);
+    }
+
+    /** Shows child in the view group (after clearChildren, as its only child). */
+    public void setContent(RemoteViews child) {
+        addChild(child);
+    }
+
+    public void addChild(RemoteViews child) {
+        layout.addView(viewId, child);
     }
 }

@@ -11,4 +11,12 @@ public final class ColorBlender {
     public static int setAlpha(int color, int alpha) {
         return withAlpha(color, alpha);
     }
+
+    public static int blend(int color, int alpha) {
+        return withAlpha(color, alpha);
+    }
+
+    public static int blendAlpha(int color, int alpha) {
+        return withAlpha(color, alpha);
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A grid whose cells its factory draws from a list of items, in rows from the top left.
  */
-public class GridAdapter extends GridContainer {
+public class GridAdapter<T> extends GridContainer {
     /** Draws the cell at position of item (null past the list's end); null leaves the cell empty. */
     public interface CellFactory {
         RemoteViews createRemoteViews(int position, Object item);
@@ -34,5 +34,9 @@ public class GridAdapter extends GridContainer {
                 }
             }
         }
+    }
+
+    public void setItems(List<T> items) {
+        setData(items);
     }
 }

@@ -4,6 +4,11 @@ package unnamed;
  * The keys of a widget's settings that the one-setting readers share.
  */
 public final class StyleKeys {
+    public static final String ACCENT_SIZE = "accent_size";
+    public static final String FIRST_DAY_MONDAY = "first_day_monday";
+    public static final String SHOW_SHAPE = "show_shape";
+    public static final String CELL_PADDING = "cell_padding";
+    public static final String TODAY_RING = "today_ring";
     public static final String SIZE = "size";
     public static final String ACCENT_COLOR = "accent_color";
     public static final String DARK = "dark";

@@ -19,4 +19,16 @@ public final class ThemeColors {
     public static void setColor(ThemeConfig config, int rgb, int alpha) {
         config.put(StyleKeys.THEME_COLOR, rgb & 0xFFFFFF);
     }
+
+    public static int applyAlpha(ThemeConfig config, int def, int alpha) {
+        return ThemeColorUtil.withAlpha(config, def, alpha);
+    }
+
+    public static int getColorWithAlpha(ThemeConfig config, int def, int alpha) {
+        return ThemeColorUtil.withAlpha(config, def, alpha);
+    }
+
+    public static void applyTint(ThemeConfig config, int color) {
+        ThemeColorUtil.setThemeColor(config, color);
+    }
 }

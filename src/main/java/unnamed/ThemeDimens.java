@@ -15,4 +15,8 @@ public final class ThemeDimens {
     public static int resolve(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.BG_RADIUS, def);
     }
+
+    public static int dimenOf(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.BG_RADIUS, def);
+    }
 }

@@ -88,4 +88,20 @@ public final class ThemeTextColors {
     public static int resolveBackground(int radius) {
         return backgroundDrawable(radius);
     }
+
+    public static int textColorFor(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int get(RenderRequest request) {
+        return request.textColor;
+    }
+
+    public static int getBgResource(int radius) {
+        return backgroundDrawable(radius);
+    }
+
+    public static int backgroundResFor(int radius) {
+        return backgroundDrawable(radius);
+    }
 }

@@ -19,4 +19,8 @@ public final class ThemeTextSizes {
     public static int resolve(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
+
+    public static int getTextSize(ThemeConfig config, int def) {
+        return getSize(config, def);
+    }
 }

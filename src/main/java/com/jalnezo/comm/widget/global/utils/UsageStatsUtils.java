@@ -129,4 +129,8 @@ public class UsageStatsUtils {
     public static int dp2px(Context context, float dp) {
         return IntentLauncher.dpToPx(context, dp);
     }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
 }
