@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,6 +107,13 @@ public abstract class AbstractWidget {
     public void onBroadcast(String action, Bundle extras) {
     }
 
+    /** Has the home screen load the rows of the list listViewId again. */
+    public void bindCollection(int listViewId) {
+        if (widgetId > 0) {
+            AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(widgetId, listViewId);
+        }
+    }
+
     public ThemeConfig getConfig() {
         return config;
     }
@@ -132,6 +140,17 @@ public abstract class AbstractWidget {
     public PendingIntent defaultIntent() {
         return PendingIntent.getActivity(context, widgetId, designIntent(null),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** A tap action that opens the screen of intent. */
+    public PendingIntent createPendingIntent(Intent intent) {
+        return PendingIntent.getActivity(context, widgetId, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** True when the widget type is for VIP only (WidgetMeta#needVip) and the account is not VIP: it shows its VIP tip. */
+    public boolean needsVip(int feature) {
+        return new WidgetInfo(getClass()).meta.needVip() && !VipState.isVip();
     }
 
     /** Opens the widget's design page in the app. */

@@ -12,4 +12,9 @@ public class CalendarHostView extends CalendarHost {
     public void setImageResource(int drawableRes) {
         layout.setInt(viewId, "setBackgroundResource", drawableRes);
     }
+
+    /** Removes the views added to the group. */
+    public void clearChildren() {
+        layout.removeAllViews(viewId);
+    }
 }

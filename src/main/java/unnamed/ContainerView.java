@@ -17,6 +17,11 @@ public class ContainerView extends CalendarHost {
         setOffset(px);
     }
 
+    /** A black layer of alpha (0 to 255) under the container's views. */
+    public void setBackgroundAlpha(int alpha) {
+        layout.setInt(viewId, "setBackgroundColor", alpha << 24);
+    }
+
     /** Margin of dp on every side. */
     public void setMargin(int dp) {
         for (int type : new int[]{0, 1, 2, 3}) {

@@ -41,6 +41,16 @@ public abstract class DataStore<T extends DataStore.Entry<K>, K> {
         return json == null ? new ArrayList<>() : new Gson().fromJson(json, listType);
     }
 
+    /** The entry of id under key, or null. */
+    public T get(String key, K id) {
+        for (T item : load(key)) {
+            if (Objects.equals(item.getId(), id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     /** Saves entry under key in place of the one with its id. */
     public void put(String key, T entry) {
         List<T> list = load(key);

@@ -15,6 +15,11 @@ public class ListElement extends CalendarHost {
         layout.setEmptyView(viewId, empty.viewId);
     }
 
+    /** Shows the view emptyId in place of the list while it has no rows (0: none). */
+    public void setEmptyView(int emptyId) {
+        layout.setEmptyView(viewId, emptyId);
+    }
+
     /** Has the home screen load the rows again. */
     public void notifyDataChanged() {
         if (layout.appWidgetId > 0) {

@@ -46,6 +46,8 @@ public class RenderedWidget extends RemoteViews {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else {
             Intent click = AppWidgetCenter.INSTANCE.clickIntent(appWidgetId, viewId).putExtras(intent);
+            // Taps of one view id in added rows differ only in their extras: the data tells them apart.
+            click.setData(Uri.parse(click.toUri(Intent.URI_INTENT_SCHEME)));
             setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, 0, click,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }

@@ -20,6 +20,11 @@ public final class StyleKeys {
     public static final String RANGE_UPPER = "range_upper";
     public static final String STEP = "step";
     public static final String STEP_BUTTONS = "step_buttons";
+    public static final String SHAPE = "shape";
+    /** The alpha of the layer under a widget's views. */
+    public static final String ALPHA = "alpha";
+    /** Quadrant i's title is under QUADRANT_TITLE + i. */
+    public static final String QUADRANT_TITLE = "quadrant_title_";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {
@@ -28,6 +33,10 @@ public final class StyleKeys {
 
     static int getInt(ThemeConfig config, String key, int def) {
         return config.get(key, Integer.class, def);
+    }
+
+    static String getString(ThemeConfig config, String key, String def) {
+        return config.get(key, String.class, def);
     }
 
     static boolean getBoolean(ThemeConfig config, String key, boolean def) {

@@ -36,6 +36,11 @@ public class TextElement extends CalendarHost {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
+    /** Size in sp. */
+    public void setTextSize(float size) {
+        layout.setTextViewTextSize(viewId, TypedValue.COMPLEX_UNIT_SP, size);
+    }
+
     public void setTextSize(int unit, int size) {
         layout.setTextViewTextSize(viewId, unit, size);
     }

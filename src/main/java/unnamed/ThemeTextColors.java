@@ -21,6 +21,10 @@ public final class ThemeTextColors {
         return BACKGROUNDS[best];
     }
 
+    public static int getVipColor(int radius) {
+        return backgroundDrawable(radius);
+    }
+
     /** The text colour setting, default rgb, with alpha. */
     public static int adjustColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);

@@ -8,6 +8,11 @@ public final class ThemeUtils {
         config.put(StyleKeys.THEME_COLOR, rgb & 0xFFFFFF);
     }
 
+    /** The text size setting (sp). */
+    public static int getDimension(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
     public static int resolveColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
     }

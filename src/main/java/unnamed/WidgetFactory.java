@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
+
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 import java.util.Map;
 
@@ -38,6 +41,10 @@ public final class WidgetFactory {
     }
 
     public static TextElement createText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement createTextElement(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
         return next(prevId, map, prev, new TextElement(layout, id));
     }
 
@@ -132,6 +139,11 @@ public final class WidgetFactory {
 
     public static Intent withClickTarget(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
+    }
+
+    /** The screen where a VIP is bought. */
+    public static Intent getSdkRoot(Context context) {
+        return new Intent().setClassName(context, UsageStatsUtils.getVipPageTarget());
     }
 
     /** A tap on viewId reaches the widget's click hook. */

@@ -25,6 +25,12 @@ public class WidgetListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Loads the rows from the adapter. */
+    @SuppressWarnings("unchecked")
+    public void load() {
+        setItems((List<T>) adapter.loadItems(request));
+    }
+
     @Override
     public int getCount() {
         return items.size();

@@ -11,6 +11,10 @@ import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
 import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
 import com.jalnezo.widget.system.panel.SystemPanel2Widget;
+import com.jalnezo.widget.target.TargetWidget;
+import com.jalnezo.widget.todo.QuadrantWidget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x2Widget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x4Widget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +35,11 @@ public final class WidgetRegistry {
             CardBatteryWidget.class,
             CardSystemPanelWidget.class,
             SystemPanel2Widget.class,
-            MultifunctionWidget.class
+            MultifunctionWidget.class,
+            MiuiTodo4x2Widget.class,
+            MiuiTodo4x4Widget.class,
+            QuadrantWidget.class,
+            TargetWidget.class
     );
 
     /** The types that are enabled, in the order above. */

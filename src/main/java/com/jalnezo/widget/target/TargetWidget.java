@@ -21,7 +21,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AbstractWidget;
-import unnamed.AdapterContext;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
 import unnamed.CalendarHostView;
@@ -29,7 +28,7 @@ import unnamed.ContainerView;
 import unnamed.ItemAdapter;
 import unnamed.ListHost;
 import unnamed.ProgressElement;
-import unnamed.RemoteListFactory;
+import unnamed.WidgetListAdapter;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
 import unnamed.TargetRow;
@@ -37,7 +36,6 @@ import unnamed.TextElement;
 import unnamed.ThemeConfig;
 import unnamed.ThemeTextColors;
 import unnamed.ThemeUtils;
-import unnamed.WidgetAdapter;
 import unnamed.WidgetBinding;
 import unnamed.WidgetLayout;
 import unnamed.WidgetMeta;
@@ -68,7 +66,7 @@ public class TargetWidget extends AbstractWidget {
     }
 
     @Override
-    public WidgetAdapter createAdapter(String tag) {
+    public ItemAdapter createAdapter(String tag) {
         return new TargetItemAdapter();
     }
 
@@ -79,7 +77,7 @@ public class TargetWidget extends AbstractWidget {
     public class TargetItemAdapter extends ItemAdapter {
 
         @Override
-        public List<TargetRow> loadItems(AdapterContext context) {
+        public List<TargetRow> loadItems(RenderRequest context) {
             // Only targets stored under this instance's widgetId are loaded; no targets gives an
             // empty list, and the list then shows the empty view set in buildRemoteViews.
             List<TargetItem> targetItems = TargetWidgetDatabase.getInstance().targetDao().getByWidgetId(TargetWidget.this.widgetId);
@@ -96,7 +94,7 @@ public class TargetWidget extends AbstractWidget {
         }
 
         @Override
-        public RenderedWidget getView(AdapterContext context, int index, Object item) {
+        public RenderedWidget getView(RenderRequest context, int index, Object item) {
             TargetRow row = (TargetRow) item;
             WidgetLayout layout = new WidgetLayout(TargetWidget.this, R.layout.appwidget_target_item, index);
             Map<Integer, Object> children = new HashMap<>();
@@ -126,7 +124,7 @@ public class TargetWidget extends AbstractWidget {
             children.put(R.id.progress_tv, progressTv);
             // The background is themed before any text, using the row position from the adapter
             // context.
-            bgHost.layout.applyTheme(bgHost.id, context.config, context.index, context.getRow(), 15);
+            ((ButtonView) bgHost).bindBackground(context);
             int textColor = ThemeTextColors.getTextColor(context);
             // The title uses this size and the other three lines use two less; for a size of 16
             // they get 14.
@@ -153,7 +151,7 @@ public class TargetWidget extends AbstractWidget {
                     , String.class, "teal")), 100, (int) row.percent, false);
             // With targets present the row only carries its item as JSON, and onItemClick opens
             // the editor; otherwise the row carries its own intent to the editor.
-            if(TargetWidget.this.hasTargets()) {
+            if(TargetWidget.this.isPreview()) {
                 parentHost.setClickIntent(new Intent().putExtra("data", new Gson().toJson(row.item)));
             } else {
                 parentHost.setClickIntent(SDKFunctionActivity.createIntent(TargetEditActivity.class).putExtra("data", new Gson().toJson(row.item)));
@@ -167,7 +165,7 @@ public class TargetWidget extends AbstractWidget {
         ImageView view = new ImageView(request.context);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The night flag picks a separate preview image.
-        view.setImageResource(request.isNight ? R.drawable.appwidget_target_img_preview_night : R.drawable.appwidget_target_img_preview);
+        view.setImageResource(request.nightMode ? R.drawable.appwidget_target_img_preview_night : R.drawable.appwidget_target_img_preview);
         return view;
     }
 
@@ -206,7 +204,7 @@ public class TargetWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         ThemeConfig config = request.config;
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_target);
         Map<Integer, Object> children = new HashMap<>();
@@ -217,20 +215,20 @@ public class TargetWidget extends AbstractWidget {
         WidgetViews targetViews = new WidgetViews(layout);
         targetViews.empty = new CalendarHostView(layout, R.id.empty);
         targetViews.themer.setRequest(request);
-        parentHost.bindData(request.data, config, false);
+        ((ContainerView) parentHost).bindSize(request.size, config, false);
         targetListHost.setEmptyView(targetViews.empty);
         // The "target" tag marks this list for the adapter lookup.
-        targetListHost.layout.setTag(targetListHost.id, "target");
+        targetListHost.layout.setViewTag(targetListHost.viewId, "target");
         targetListHost.setVisibility(View.VISIBLE);
-        bindRemoteList(targetListHost.id);
+        bindCollection(targetListHost.viewId);
         // With targets, clicks are fill-in intents handled by onClick; without any, the parent,
         // add and refresh buttons get their own intents.
-        if (hasTargets()) {
-            parentHost.layout.setClickFillIntent(parentHost.id, new Intent());
-            targetViews.addHost.layout.setClickFillIntent(targetViews.addHost.id, new Intent());
-            targetViews.refreshHost.layout.setClickFillIntent(targetViews.refreshHost.id, new Intent());
+        if (isPreview()) {
+            parentHost.layout.setClickIntent(parentHost.viewId, new Intent());
+            targetViews.addHost.layout.setClickIntent(targetViews.addHost.viewId, new Intent());
+            targetViews.refreshHost.layout.setClickIntent(targetViews.refreshHost.viewId, new Intent());
         } else {
-            parentHost.setClickPendingIntent(emptyText());
+            parentHost.setClickIntent(defaultIntent());
             Intent intent = new Intent(UsageStatsUtils.getContext(), TargetEditActivity.class);
             // Placeholder target shown in the editor: target 1, nothing done yet, so it starts at
             // 0/1.
@@ -241,15 +239,15 @@ public class TargetWidget extends AbstractWidget {
             obj.title = "现在添加一个目标";
             obj.unit = "个";
             intent.putExtra("data", new Gson().toJson(obj));
-            targetViews.addHost.setClickPendingIntent(SDKFunctionActivity.createPendingIntent(this, TargetEditActivity.class
+            targetViews.addHost.setClickIntent(SDKFunctionActivity.createPendingIntent(this, TargetEditActivity.class
                     , intent));
-            targetViews.refreshHost.layout.setClickFillIntent(targetViews.refreshHost.id, new Intent());
+            targetViews.refreshHost.layout.setClickIntent(targetViews.refreshHost.viewId, new Intent());
         }
         return layout;
     }
 
     @Override
-    public void onSettingsChanged(ThemeConfig config) {
+    public void onConfigChanged(ThemeConfig config) {
 
     }
 
@@ -267,7 +265,7 @@ public class TargetWidget extends AbstractWidget {
             SDKFunctionActivity.launch(this, context, TargetEditActivity.class
                     , new Intent().putExtra("data", new Gson().toJson(obj)));
         } else if (targetId == R.id.refresh_btn) {
-            reloadWidget();
+            refresh();
         }
     }
 
@@ -281,20 +279,20 @@ public class TargetWidget extends AbstractWidget {
     }
 
     @Override
-    public void refreshData() {
+    public void onDetach() {
         // Runs the base refresh, then deletes every target and every record stored for this widget
         // instance.
-        super.refreshData();
+        super.onDetach();
         TargetWidgetDatabase.getInstance().targetDao().clearByWidgetId(widgetId);
         TargetWidgetDatabase.getInstance().recordDao().clearByWidgetId(widgetId);
     }
 
     @Override
-    public View createListView(RenderRequest request) {
+    public View createView(RenderRequest request) {
         //预渲染
-        View view = buildRemoteViews(request).apply(request.context, null);
+        View view = render(request).apply(request.context, null);
         AppwidgetTargetBinding targetBinding = AppwidgetTargetBinding.bind(view);
-        RemoteListFactory<TargetRow> factory = new RemoteListFactory<>(request, new TargetItemAdapter());
+        WidgetListAdapter<TargetRow> factory = new WidgetListAdapter<>(request, new TargetItemAdapter());
         // Items are loaded before the adapter is attached, so the list has its rows when first
         // drawn.
         factory.load();

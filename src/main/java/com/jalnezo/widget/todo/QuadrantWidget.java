@@ -19,14 +19,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AbstractWidget;
-import unnamed.BaseItemAdapter;
 import unnamed.ButtonView;
 import unnamed.CalendarHostView;
 import unnamed.ContainerView;
 import unnamed.ElementChain;
-import unnamed.ItemAdapterProvider;
 import unnamed.ItemDetailActivity;
-import unnamed.ItemRenderRequest;
 import unnamed.ItemTextSizes;
 import unnamed.ListElement;
 import unnamed.LoginState;
@@ -80,7 +77,7 @@ public class QuadrantWidget extends AbstractWidget {
      * so it must be 0 to 3.
      */
     public static int[] loadSortOrder(ThemeConfig config) {
-        int[] order = config.getValue("sort", int[].class, null);
+        int[] order = config.get("sort", int[].class, null);
         if (order == null || order.length != 4) {
             order = new int[4];
             for (int i = 0; i < 4; i++) {
@@ -95,9 +92,9 @@ public class QuadrantWidget extends AbstractWidget {
     }
 
     @Override
-    public void handleClick(Context context, Intent data, int viewId) {
+    public void onClick(Context context, Intent data, int viewId) {
         if (viewId == R.id.parent_layout) {
-            launchMain(context, null);
+            openConfig(context, null);
         } else if (viewId == R.id.todo_add) {
             SDKFunctionActivity.start(this, context, QuadrantEditActivity.class, null);
         } else if (viewId == R.id.wrap_right_top) {
@@ -114,7 +111,7 @@ public class QuadrantWidget extends AbstractWidget {
     }
 
     @Override
-    public ItemAdapterProvider getQuadrantView(String elementTag) {
+    public ItemAdapter createAdapter(String elementTag) {
         // These tags must match the strings passed to bindList in buildLayout. Any other tag,
         // including null, falls through to the right-bottom adapter.
         if ("right_top".equals(elementTag)) {
@@ -131,7 +128,7 @@ public class QuadrantWidget extends AbstractWidget {
 
     public final ItemAdapter rightTopAdapter = new ItemAdapter() {
         @Override
-        public List<TodoItem> loadItems(ItemRenderRequest request) {
+        public List<TodoItem> loadItems(RenderRequest request) {
             int start = 0;
             // Slot 0 (right top) loads the quadrant stored at position 0 of the sort order. Its
             // list then matches the title and colour set for rightTopTitle in buildLayout.
@@ -147,7 +144,7 @@ public class QuadrantWidget extends AbstractWidget {
     };
     public final ItemAdapter leftTopAdapter = new ItemAdapter() {
         @Override
-        public List<TodoItem> loadItems(ItemRenderRequest request) {
+        public List<TodoItem> loadItems(RenderRequest request) {
             int start = 1;
             // Slot 1 (left top) loads the quadrant stored at position 1 of the sort order.
             int quadrant = loadSortOrder(request.config)[start];
@@ -160,7 +157,7 @@ public class QuadrantWidget extends AbstractWidget {
     };
     public final ItemAdapter leftBottomAdapter = new ItemAdapter() {
         @Override
-        public List<TodoItem> loadItems(ItemRenderRequest request) {
+        public List<TodoItem> loadItems(RenderRequest request) {
             int start = 2;
             // Slot 2 (left bottom) loads the quadrant stored at position 2 of the sort order.
             int quadrant = loadSortOrder(request.config)[start];
@@ -173,7 +170,7 @@ public class QuadrantWidget extends AbstractWidget {
     };
     public final ItemAdapter rightBottomAdapter = new ItemAdapter() {
         @Override
-        public List<TodoItem> loadItems(ItemRenderRequest request) {
+        public List<TodoItem> loadItems(RenderRequest request) {
             int start = 3;
             // Slot 3 (right bottom) loads the quadrant stored at position 3 of the sort order.
             int quadrant = loadSortOrder(request.config)[start];
@@ -188,9 +185,9 @@ public class QuadrantWidget extends AbstractWidget {
 
 
     @Override
-    public View createRemoteView(RenderRequest request) {
+    public View createView(RenderRequest request) {
         // The layout is built first so the binding can find the four list views.
-        View rootView = buildLayout(request).apply(request.context, null);
+        View rootView = render(request).apply(request.context, null);
         AppwidgetTodoQuadrantBinding binding = AppwidgetTodoQuadrantBinding.bind(rootView);
 
         binding.wrapVipTips.setVisibility(View.GONE);
@@ -198,19 +195,19 @@ public class QuadrantWidget extends AbstractWidget {
         // Each adapter is notified before it is attached, so the list gets its data when it is
         // set.
         RemoteListAdapter rightTopViewAdapter = new RemoteListAdapter(request, rightTopAdapter);
-        rightTopViewAdapter.notifyChanged();
+        rightTopViewAdapter.load();
         binding.rightTopList.setAdapter(rightTopViewAdapter);
 
         RemoteListAdapter leftTopViewAdapter = new RemoteListAdapter(request, leftTopAdapter);
-        leftTopViewAdapter.notifyChanged();
+        leftTopViewAdapter.load();
         binding.leftTopList.setAdapter(leftTopViewAdapter);
 
         RemoteListAdapter leftBottomViewAdapter = new RemoteListAdapter(request, leftBottomAdapter);
-        leftBottomViewAdapter.notifyChanged();
+        leftBottomViewAdapter.load();
         binding.leftBottomList.setAdapter(leftBottomViewAdapter);
 
         RemoteListAdapter rightBottomViewAdapter = new RemoteListAdapter(request, rightBottomAdapter);
-        rightBottomViewAdapter.notifyChanged();
+        rightBottomViewAdapter.load();
         binding.rightBottomList.setAdapter(rightBottomViewAdapter);
 
         return rootView;
@@ -225,17 +222,17 @@ public class QuadrantWidget extends AbstractWidget {
     }
 
     @Override
-    public void onAccountChanged(String action, Bundle extra) {
+    public void onBroadcast(String action, Bundle extra) {
         // Only login and logout trigger a redraw. Other account actions are ignored.
         if ("ACTION_LOGIN".equals(action) || "ACTION_LOGOUT".equals(action)) {
             refresh();
         }
     }
 
-    public abstract class ItemAdapter extends BaseItemAdapter {
+    public abstract class ItemAdapter extends unnamed.ItemAdapter {
 
         @Override
-        public RenderedWidget createItemView(ItemRenderRequest request, int position, Object item) {
+        public RenderedWidget getView(RenderRequest request, int position, Object item) {
             TodoItem todoItem = (TodoItem) item;
             WidgetLayout widget = new WidgetLayout(QuadrantWidget.this, R.layout.appwidget_todo_quadrant_item, position);
             HashMap elementMap = new HashMap<>();
@@ -268,30 +265,30 @@ public class QuadrantWidget extends AbstractWidget {
             if (todoItem.status == 0) {
                 todoItemTitle.setTextColor(itemTextColor);
                 todoItemStatusIcon.setTint(itemTextColor);
-                todoItemStatusIcon.setImageResource(R.drawable.appwidget_todo_ic_check_box_outline_blank_black_24dp);
+                todoItemStatusIcon.setBackgroundResource(R.drawable.appwidget_todo_ic_check_box_outline_blank_black_24dp);
                 delLineTv.setVisibility(View.GONE);
             } else {
                 todoItemTitle.setTextColor(statusDoneColor);
                 todoItemStatusIcon.setTint(statusDoneColor);
-                todoItemStatusIcon.setImageResource(R.drawable.appwidget_todo_ic_check_box_black_24dp);
-                delLineTv.setPaintColor(statusDoneColor);
+                todoItemStatusIcon.setBackgroundResource(R.drawable.appwidget_todo_ic_check_box_black_24dp);
+                delLineTv.setTextColor(statusDoneColor);
                 delLineTv.setVisibility(View.VISIBLE);
             }
 
-            todoItemStatusIcon.setFillInIntent(new Intent().putExtra("id", todoItem.id));
+            todoItemStatusIcon.setClickIntent(new Intent().putExtra("id", todoItem.id));
             // Under VIP the content tap carries only the id. Otherwise it is a prebuilt intent for
             // ItemDetailActivity.
-            if (QuadrantWidget.this.isVip()) {
-                todoContentLayout.setFillInIntent(new Intent().putExtra("id", todoItem.id));
+            if (QuadrantWidget.this.isPreview()) {
+                todoContentLayout.setClickIntent(new Intent().putExtra("id", todoItem.id));
             } else {
-                todoContentLayout.setFillInIntent(SDKFunctionActivity.createIntent(ItemDetailActivity.class).putExtra("id", todoItem.id));
+                todoContentLayout.setClickIntent(SDKFunctionActivity.createIntent(ItemDetailActivity.class).putExtra("id", todoItem.id));
             }
             return widget;
         }
     }
 
     @Override
-    public void handleItemClick(Context context, Intent data, int appWidgetId, int viewId, int index) {
+    public void onItemClick(Context context, Intent data, int appWidgetId, int viewId, int index) {
         if (viewId == R.id.todo_item_status_icon) {
             TodoItem item = WidgetTodoDatabase.getInstance()
                     .quadrantTodoDao()
@@ -301,7 +298,7 @@ public class QuadrantWidget extends AbstractWidget {
                 // Otherwise it is marked done and stamped. Tapping a done item reopens it. When no
                 // item matches the id nothing is written, but the widget still refreshes.
                 if (item.status == 0) {
-                    if (LoginState.isVip(getAppContext(), false)) {
+                    if (LoginState.isVip(context, false)) {
                         WidgetTodoDatabase.getInstance()
                                 .quadrantTodoDao()
                                 .delete(item);
@@ -334,13 +331,13 @@ public class QuadrantWidget extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         ScalableImageView imageView = new ScalableImageView(request.context);
         // The preview follows the dark flag of the request and is centre-cropped to fill the view.
-        imageView.setImageResource(request.dark ? R.drawable.appwidget_todo_img_preview_quadrant_night : R.drawable.appwidget_todo_img_preview_quadrant);
+        imageView.setImageResource(request.nightMode ? R.drawable.appwidget_todo_img_preview_quadrant_night : R.drawable.appwidget_todo_img_preview_quadrant);
         imageView.setScalableType(ScalableType.CENTER_CROP);
         return imageView;
     }
 
     @Override
-    public RenderedWidget buildLayout(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         WidgetLayout widget = new WidgetLayout(this, R.layout.appwidget_todo_quadrant);
         HashMap elementMap = new HashMap<>();
 
@@ -398,13 +395,13 @@ public class QuadrantWidget extends AbstractWidget {
             wrapVipTips.setVisibility(View.VISIBLE);
             ThemeConfig config = request.config;
             String styleKey = WidgetKeys.KEY;
-            wrapVipTips.setColor(ThemeTextColors.getVipColor(ToolStyle.getStyle(config, 15)));
+            wrapVipTips.setImageResource(ThemeTextColors.getVipColor(ToolStyle.getStyle(config, 15)));
         } else {
             wrapVipTips.setVisibility(View.GONE);
         }
 
         // 背景切换
-        bgImg.setMirror(request, isVip ? 1 : -1, 0, false);
+        bgImg.bindBackground(request);
         // The shape layer is shown only under the VIP setting. bgImg receives 1 or -1 for the same
         // flag.
         shape.setVisibility(isVip ? View.VISIBLE : View.GONE);
@@ -438,40 +435,40 @@ public class QuadrantWidget extends AbstractWidget {
         rightTopList.setEmptyView(0);
         // The list's own empty view is cleared first. The owner then shows this slot's hint text
         // whenever the list has no items.
-        rightTopList.owner.setEmptyView(rightTopList.id, emptyTvRightTop.id);
+        rightTopList.layout.setEmptyView(rightTopList.viewId, emptyTvRightTop.viewId);
         // The tag links this list to the adapter returned by getQuadrantView, so both sides must
         // change together.
-        rightTopList.owner.bindList(rightTopList.id, "right_top");
-        rightTopList.refresh();
+        rightTopList.layout.setViewTag(rightTopList.viewId, "right_top");
+        rightTopList.notifyDataChanged();
 
         leftTopList.setEmptyView(0);
-        leftTopList.owner.setEmptyView(leftTopList.id, emptyTvLeftTop.id);
-        leftTopList.owner.bindList(leftTopList.id, "left_top");
-        leftTopList.refresh();
+        leftTopList.layout.setEmptyView(leftTopList.viewId, emptyTvLeftTop.viewId);
+        leftTopList.layout.setViewTag(leftTopList.viewId, "left_top");
+        leftTopList.notifyDataChanged();
 
         leftBottomList.setEmptyView(0);
-        leftBottomList.owner.setEmptyView(leftBottomList.id, emptyTvLeftBottom.id);
-        leftBottomList.owner.bindList(leftBottomList.id, "left_bottom");
-        leftBottomList.refresh();
+        leftBottomList.layout.setEmptyView(leftBottomList.viewId, emptyTvLeftBottom.viewId);
+        leftBottomList.layout.setViewTag(leftBottomList.viewId, "left_bottom");
+        leftBottomList.notifyDataChanged();
 
         rightBottomList.setEmptyView(0);
-        rightBottomList.owner.setEmptyView(rightBottomList.id, emptyTvRightBottom.id);
-        rightBottomList.owner.bindList(rightBottomList.id, "right_bottom");
-        rightBottomList.refresh();
+        rightBottomList.layout.setEmptyView(rightBottomList.viewId, emptyTvRightBottom.viewId);
+        rightBottomList.layout.setViewTag(rightBottomList.viewId, "right_bottom");
+        rightBottomList.notifyDataChanged();
 
         // ====================================================内容结束 ====================================================
-        if (isVip()) {
+        if (isPreview()) {
             Intent dataIntent = new Intent();
-            Intent parentIntent = ElementChain.bindAndPass(parentLayout.owner, parentLayout.id, dataIntent);
-            Intent addIntent = ElementChain.bindAndPass(todoAdd.owner, todoAdd.id, parentIntent);
-            Intent rightTopIntent = ElementChain.bindAndPass(wrapRightTop.owner, wrapRightTop.id, addIntent);
-            Intent leftTopIntent = ElementChain.bindAndPass(wrapLeftTop.owner, wrapLeftTop.id, rightTopIntent);
-            Intent leftBottomIntent = ElementChain.bindAndPass(wrapLeftBottom.owner, wrapLeftBottom.id, leftTopIntent);
-            wrapRightBottom.owner.bind(wrapRightBottom.id, leftBottomIntent);
+            Intent parentIntent = ElementChain.bindAndPass(parentLayout.layout, parentLayout.viewId, dataIntent);
+            Intent addIntent = ElementChain.bindAndPass(todoAdd.layout, todoAdd.viewId, parentIntent);
+            Intent rightTopIntent = ElementChain.bindAndPass(wrapRightTop.layout, wrapRightTop.viewId, addIntent);
+            Intent leftTopIntent = ElementChain.bindAndPass(wrapLeftTop.layout, wrapLeftTop.viewId, rightTopIntent);
+            Intent leftBottomIntent = ElementChain.bindAndPass(wrapLeftBottom.layout, wrapLeftBottom.viewId, leftTopIntent);
+            wrapRightBottom.layout.setClickIntent(wrapRightBottom.viewId, leftBottomIntent);
         } else {
             // Each quadrant opens the edit screen with its slot position, matching the extras used
             // in handleClick.
-            parentLayout.setClickIntent(createMainIntent());
+            parentLayout.setClickIntent(defaultIntent());
             todoAdd.setClickIntent(SDKFunctionActivity.createClickIntent(this, QuadrantEditActivity.class));
             wrapRightTop.setClickIntent(SDKFunctionActivity.createClickIntentWithExtras(this, QuadrantEditActivity.class,
                     new Intent().putExtra("quadrant", 0)));
@@ -482,7 +479,7 @@ public class QuadrantWidget extends AbstractWidget {
             wrapRightBottom.setClickIntent(SDKFunctionActivity.createClickIntentWithExtras(this, QuadrantEditActivity.class,
                     new Intent().putExtra("quadrant", 3)));
         }
-        wrapVipTips.setClickIntent(createFromDevice(WidgetFactory.getSdkRoot(UsageStatsUtils.getContext())));
+        wrapVipTips.setClickIntent(createPendingIntent(WidgetFactory.getSdkRoot(UsageStatsUtils.getContext())));
         return widget;
     }
 }

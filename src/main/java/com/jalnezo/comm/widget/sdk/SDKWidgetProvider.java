@@ -14,7 +14,7 @@ public class SDKWidgetProvider extends AppWidgetProvider {
 
     /** The generic provider of a widget cells wide and high. */
     public static Class<? extends SDKWidgetProvider> forSize(int width, int height) {
-        return width > 2 ? SDKWidgetProvider4x2.class : height > 1 ? SDKWidgetProvider2x2.class : SDKWidgetProvider2x1.class;
+        return width > 2 ? (height > 2 ? SDKWidgetProvider4x4.class : SDKWidgetProvider4x2.class) : height > 1 ? SDKWidgetProvider2x2.class : SDKWidgetProvider2x1.class;
     }
 
     @Override

@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 import unnamed.QuadrantTodoDao;
-import unnamed.Room;
-import unnamed.RoomMigration;
-import unnamed.SqliteDatabase;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import unnamed.TodoItemDao;
 
 public abstract class WidgetTodoDatabase extends RoomDatabase {
@@ -19,9 +19,9 @@ public abstract class WidgetTodoDatabase extends RoomDatabase {
      * must match what the schema check in WidgetTodoDatabase_Impl expects, or the upgraded
      * database fails validation when opened.
      */
-    public static final RoomMigration migration1To2 = new RoomMigration(1, 2) {
+    public static final Migration migration1To2 = new Migration(1, 2) {
         @Override
-        public void migrate(SqliteDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // 添加 QuadrantTodo 表
             database.execSQL("create table if not exists quadrant_todo(id text not null primary key," +
                     " widget_serial_id text not null," +

@@ -13,17 +13,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import unnamed.QuadrantTodoDao;
 import unnamed.QuadrantTodoDao_Impl;
-import unnamed.RoomMigration;
-import unnamed.RoomOpenHelper;
-import unnamed.SqliteDatabase;
-import unnamed.SqliteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.TodoItemDao;
 import unnamed.TodoItemDao_Impl;
 
@@ -45,12 +45,12 @@ public final class WidgetTodoDatabase_Impl extends WidgetTodoDatabase {
   }
 
   @Override
-  public SqliteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The schema version passed here must equal the database version. A mismatch with the stored
     // version leads to migration, or to destructive fallback.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(SqliteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // create_time and calendar_time have no DEFAULT, so every insert must supply them. status
         // and finish_time fall back to 0.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `todo_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serial_id` TEXT, `title` TEXT, `status` INTEGER NOT NULL DEFAULT 0, `create_time` INTEGER NOT NULL, `calendar_time` INTEGER NOT NULL, `finish_time` INTEGER NOT NULL DEFAULT 0)");
@@ -68,7 +68,7 @@ public final class WidgetTodoDatabase_Impl extends WidgetTodoDatabase {
       // Used when tables are reset, for example by destructive fallback. The callbacks are only
       // checked for null and nothing is invoked on them.
       @Override
-      public void dropAllTables(SqliteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `todo_item`");
         _db.execSQL("DROP TABLE IF EXISTS `quadrant_todo`");
         if (mCallbacks != null) {
@@ -79,7 +79,7 @@ public final class WidgetTodoDatabase_Impl extends WidgetTodoDatabase {
       }
 
       @Override
-      public void onCreate(SqliteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -88,7 +88,7 @@ public final class WidgetTodoDatabase_Impl extends WidgetTodoDatabase {
       }
 
       @Override
-      public void onOpen(SqliteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The open database must be assigned before the invalidation tracker is initialized
         // against it.
         mDatabase = _db;
@@ -101,20 +101,20 @@ public final class WidgetTodoDatabase_Impl extends WidgetTodoDatabase {
       }
 
       @Override
-      public void onPreMigrate(SqliteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // No FTS tables are declared here, so this has nothing of this schema's own to remove.
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(SqliteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // The check covers column type, nullability, primary key position, default and indices. It
       // returns at the first table that differs, with the expected and found schemas in the
       // message.
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SqliteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsTodoItem = new HashMap<String, TableInfo.Column>(7);
         // Primary key position 1 marks id as the only key column. 0 means the column is not part
         // of the key.
@@ -167,13 +167,13 @@ public final class WidgetTodoDatabase_Impl extends WidgetTodoDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SqliteOpenHelper.Configuration _sqliteConfig = new SqliteOpenHelper.Configuration(_context, _name, _openHelper, false);
-    final SqliteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<RoomMigration> getAutoMigrations(
+  public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // There are no auto migrations. The 1 to 2 change is handled by the manual migration
     // registered in the builder.
@@ -193,6 +193,19 @@ public final class WidgetTodoDatabase_Impl extends WidgetTodoDatabase {
     _typeConvertersMap.put(TodoItemDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(QuadrantTodoDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `todo_item`");
+      _db.execSQL("DELETE FROM `quadrant_todo`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

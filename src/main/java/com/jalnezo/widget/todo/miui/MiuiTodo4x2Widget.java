@@ -14,13 +14,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AbstractWidget;
-import unnamed.AbstractWidgetElement;
+import unnamed.CalendarHost;
 import unnamed.AddTodoItemActivity;
 import unnamed.ButtonView;
 import unnamed.CalendarHostView;
 import unnamed.ContainerView;
 import unnamed.NewTodoItemActivity;
-import unnamed.ObjectStore;
+import unnamed.DataStore;
 import unnamed.ProviderBinding;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
@@ -55,14 +55,14 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
     /**
      * One static store shared by both sizes. Rows are partitioned by each widget's serialId.
      */
-    public static ObjectStore<ToDoItemBean, String> todoListStore = new ObjectStore<ToDoItemBean, String>("todo_list") {};
+    public static DataStore<ToDoItemBean, String> todoListStore = new DataStore<ToDoItemBean, String>("todo_list") {};
 
     public MiuiTodo4x2Widget(Context context, int appWidgetId) {
         super(context, appWidgetId);
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         if (viewId == R.id.todo_item_add_btn) {
             SDKFunctionActivity.startFunction(this, context, AddTodoItemActivity.class, null);
         }
@@ -100,11 +100,11 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
     @Override
     public RenderedWidget render(RenderRequest request) {
         // Three slots for the 4x2 layout. Items beyond the third are not shown.
-        return buildRemoteViews(request, todoListStore.getAll(serialId), 3);
+        return buildRemoteViews(request, todoListStore.load(serialId), 3);
     }
 
     public RenderedWidget buildRemoteViews(RenderRequest request, List<ToDoItemBean> todoList, int maxItem) {
-        String headerTitle = WidgetStrings.getString(request.appContext, "待办清单");
+        String headerTitle = WidgetStrings.getString(request.context, "待办清单");
         TodoWidgetViews views = createRootViews();
 
         views.title.setText(headerTitle);
@@ -121,14 +121,14 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
         if (todoList.size() == 0) {
             // 添加提示
             WidgetLayout todoItemView = new WidgetLayout(this, R.layout.appwidget_todo_miui_item_add);
-            HashMap<Integer, AbstractWidgetElement> elements = new HashMap<>();
+            HashMap<Integer, CalendarHost> elements = new HashMap<>();
             ContainerView item_wrap_add = new ContainerView(todoItemView, R.id.item_wrap_add);
             ButtonView iv_add = WidgetFactory.createButton(R.id.item_wrap_add, elements, item_wrap_add, todoItemView, R.id.iv_add);
             elements.put(R.id.iv_add, iv_add);
             // The click carries no extras. onViewClick handles item_wrap_add by opening
             // NewTodoItemActivity.
             Intent click_wrap_add = new Intent();
-            item_wrap_add.layout.setOnClickIntent(item_wrap_add.viewId, click_wrap_add);
+            item_wrap_add.layout.setClickIntent(item_wrap_add.viewId, click_wrap_add);
             views.list.layout.addView(views.list.viewId, todoItemView);
         }
         else {
@@ -136,7 +136,7 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
             // count become invisible placeholders.
             for (int index = 0; index < maxItem; index++) {
                 WidgetLayout todoItemView = new WidgetLayout(this, R.layout.appwidget_todo_miui_item);
-                HashMap<Integer, AbstractWidgetElement> elements = new HashMap<>();
+                HashMap<Integer, CalendarHost> elements = new HashMap<>();
                 WeekLayout item_parent_layout = new WeekLayout(todoItemView, R.id.item_parent_layout);
                 elements.put(R.id.item_parent_layout, item_parent_layout);
                 ButtonView todo_item_status_icon = new ButtonView(todoItemView, R.id.todo_item_status_icon);
@@ -153,11 +153,11 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
                     // Only status 0 counts as open. Any other value shows the checked box and the
                     // strike-through text.
                     if (todoItem.getStatus() == 0) {
-                        todo_item_status_icon.setImageResource(R.drawable.appwidget_todo_ic_check_box_outline_blank_black_24dp);
+                        todo_item_status_icon.setBackgroundResource(R.drawable.appwidget_todo_ic_check_box_outline_blank_black_24dp);
                         todo_item_status_icon.layout.setContentDescription(todo_item_status_icon.viewId, "选择");
                         del_line_tv.setVisibility(View.GONE);
                     } else {
-                        todo_item_status_icon.setImageResource(R.drawable.appwidget_todo_ic_check_box_black_24dp);
+                        todo_item_status_icon.setBackgroundResource(R.drawable.appwidget_todo_ic_check_box_black_24dp);
                         todo_item_status_icon.layout.setContentDescription(todo_item_status_icon.viewId, "取消选择");
                         del_line_tv.setVisibility(View.VISIBLE);
                     }
@@ -170,7 +170,7 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
                     } else {
                         todo_item_status_icon.setClickIntent(new Intent()
                                 .putExtra("id", todoItem.getId()));
-                        todo_content_layout.setClickPendingIntent(SDKFunctionActivity.getPendingIntentWithExtras(this, TodoItemClickActivity.class,
+                        todo_content_layout.setClickIntent(SDKFunctionActivity.getPendingIntentWithExtras(this, TodoItemClickActivity.class,
                                 new Intent().putExtra("id", todoItem.getId())));
                     }
 
@@ -178,7 +178,7 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
                     // 空位：清空点击并隐藏
                     Intent clickIntent = new Intent();
                     Intent intent = WidgetFactory.createClickIntent(todo_item_status_icon.layout, todo_item_status_icon.viewId, clickIntent);
-                    todo_content_layout.layout.setOnClickIntent(todo_content_layout.viewId, intent);
+                    todo_content_layout.layout.setClickIntent(todo_content_layout.viewId, intent);
                     // INVISIBLE rather than GONE keeps the empty slot's height, so the filled rows
                     // do not shift.
                     item_parent_layout.setVisibility(View.INVISIBLE);
@@ -189,7 +189,7 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
                 // give one divider, after index 0.
                 if (index + 1 < maxItem && index + 1 < todoList.size()) {
                     WidgetLayout todoItemView2 = new WidgetLayout(this, R.layout.appwidget_todo_miui_item_dividing);
-                    HashMap<Integer, AbstractWidgetElement> abstractWidgetElementHashMap2 = new HashMap<>();
+                    HashMap<Integer, CalendarHost> abstractWidgetElementHashMap2 = new HashMap<>();
                     WeekLayout item_parent_layout3 = new WeekLayout(todoItemView2, R.id.item_dividing);
                     abstractWidgetElementHashMap2.put(R.id.item_dividing, item_parent_layout3);
                     views.list.layout.addView(views.list.viewId, todoItemView2);
@@ -199,11 +199,11 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
 
         // Preview gets empty click intents so header and footer taps do nothing.
         if (isPreview()) {
-            views.header.layout.setOnClickIntent(views.header.viewId, new Intent());
-            views.footer.layout.setOnClickIntent(views.footer.viewId, new Intent());
+            views.header.layout.setClickIntent(views.header.viewId, new Intent());
+            views.footer.layout.setClickIntent(views.footer.viewId, new Intent());
         } else {
-            views.header.setClickPendingIntent(createHeaderIntent());
-            views.footer.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, NewTodoItemActivity.class));
+            views.header.setClickIntent(defaultIntent());
+            views.footer.setClickIntent(SDKFunctionActivity.getPendingIntent(this, NewTodoItemActivity.class));
         }
         return views.rendered;
     }

@@ -48,7 +48,7 @@ public class MiuiTodo4x4Widget extends MiuiTodo4x2Widget {
     @Override
     public RenderedWidget render(RenderRequest request) {
         // Eight slots. The add footer stays visible while there are fewer than 8 items.
-        return buildRemoteViews(request, todoListStore.getAll(serialId), 8);
+        return buildRemoteViews(request, todoListStore.load(serialId), 8);
     }
 
 }

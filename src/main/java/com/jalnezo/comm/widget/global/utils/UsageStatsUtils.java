@@ -23,6 +23,19 @@ public class UsageStatsUtils {
         return BaseApp.instance;
     }
 
+    public static Context getContext() {
+        return BaseApp.instance;
+    }
+
+    public static android.app.Application getApp() {
+        return BaseApp.instance;
+    }
+
+    /** The class name of the screen where a VIP is bought. */
+    public static String getVipPageTarget() {
+        return "com.example.raccoon.dialogwidget.app.activity.purchase.GooglePurchaseActivity";
+    }
+
     public static long currentTime() {
         return System.currentTimeMillis();
     }

@@ -52,6 +52,41 @@ public class SDKFunctionActivity extends Activity {
         return intentFor(null, screen);
     }
 
+    public static void launch(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        start(widget, context, screen, extras);
+    }
+
+    public static void startFunction(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        start(widget, context, screen, extras);
+    }
+
+    /** A tap action that opens screen for widget with the extras of extras (may be null). */
+    public static PendingIntent createPendingIntent(AbstractWidget widget, Class<?> screen, Intent extras) {
+        Intent intent = intentFor(widget, screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        // Actions that differ only in their extras are told apart by their data.
+        intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+        return PendingIntent.getActivity(widget.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    public static PendingIntent getPendingIntentWithExtras(AbstractWidget widget, Class<?> screen, Intent extras) {
+        return createPendingIntent(widget, screen, extras);
+    }
+
+    public static PendingIntent createClickIntentWithExtras(AbstractWidget widget, Class<?> screen, Intent extras) {
+        return createPendingIntent(widget, screen, extras);
+    }
+
+    public static PendingIntent getPendingIntent(AbstractWidget widget, Class<?> screen) {
+        return createPendingIntent(widget, screen, null);
+    }
+
+    public static PendingIntent createClickIntent(AbstractWidget widget, Class<?> screen) {
+        return createPendingIntent(widget, screen, null);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

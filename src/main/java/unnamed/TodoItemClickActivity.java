@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * AddTodoItemActivity under the name the MIUI to-do widgets open it by.
+ */
+public class TodoItemClickActivity extends AddTodoItemActivity {
+}
