@@ -54,8 +54,10 @@ public abstract class DataStore<T extends DataStore.Entry<K>, K> {
     /** Saves entry under key in place of the one with its id. */
     public void put(String key, T entry) {
         List<T> list = load(key);
-        list.removeIf(item -> Objects.equals(item.getId(), entry.getId()));
-        list.add(entry);
+        list.replaceAll(item -> Objects.equals(item.getId(), entry.getId()) ? entry : item);
+        if (!list.contains(entry)) {
+            list.add(entry);
+        }
         preferences().edit().putString(key, new Gson().toJson(list)).apply();
     }
 }
