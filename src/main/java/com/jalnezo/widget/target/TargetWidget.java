@@ -149,7 +149,7 @@ public class TargetWidget extends AbstractWidget {
             // row's percent is drawn directly as the fill.
             layout.setProgressBar(ProgressStyle.showProgress(layout, context.config.get("progress_bar_color"
                     , String.class, "teal")), 100, (int) row.percent, false);
-            // With targets present the row only carries its item as JSON, and onItemClick opens
+            // In the app's preview the row only carries its item as JSON, and onItemClick opens
             // the editor; otherwise the row carries its own intent to the editor.
             if(TargetWidget.this.isPreview()) {
                 parentHost.setClickIntent(new Intent().putExtra("data", new Gson().toJson(row.item)));
@@ -221,7 +221,7 @@ public class TargetWidget extends AbstractWidget {
         targetListHost.layout.setViewTag(targetListHost.viewId, "target");
         targetListHost.setVisibility(View.VISIBLE);
         bindCollection(targetListHost.viewId);
-        // With targets, clicks are fill-in intents handled by onClick; without any, the parent,
+        // In the app's preview, clicks are bare intents handled by onClick; on the home screen, the parent,
         // add and refresh buttons get their own intents.
         if (isPreview()) {
             parentHost.layout.setClickIntent(parentHost.viewId, new Intent());
@@ -280,7 +280,7 @@ public class TargetWidget extends AbstractWidget {
 
     @Override
     public void onDetach() {
-        // Runs the base refresh, then deletes every target and every record stored for this widget
+        // The widget is removed: deletes every target and every record stored for this widget
         // instance.
         super.onDetach();
         TargetWidgetDatabase.getInstance().targetDao().clearByWidgetId(widgetId);

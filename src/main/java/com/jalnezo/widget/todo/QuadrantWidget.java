@@ -276,7 +276,7 @@ public class QuadrantWidget extends AbstractWidget {
             }
 
             todoItemStatusIcon.setClickIntent(new Intent().putExtra("id", todoItem.id));
-            // Under VIP the content tap carries only the id. Otherwise it is a prebuilt intent for
+            // In the app's preview the content tap carries only the id. Otherwise it is a prebuilt intent for
             // ItemDetailActivity.
             if (QuadrantWidget.this.isPreview()) {
                 todoContentLayout.setClickIntent(new Intent().putExtra("id", todoItem.id));
