@@ -36,4 +36,9 @@ public class ContainerView extends CalendarHost {
     public void setGravity(int gravity) {
         layout.setInt(viewId, "setGravity", gravity);
     }
+
+    /** A black layer of alpha (0 to 255) under the container's views. */
+    public void setBackgroundAlpha(int alpha) {
+        layout.setInt(viewId, "setBackgroundColor", alpha << 24);
+    }
 }

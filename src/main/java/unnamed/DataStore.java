@@ -41,11 +41,23 @@ public abstract class DataStore<T extends DataStore.Entry<K>, K> {
         return json == null ? new ArrayList<>() : new Gson().fromJson(json, listType);
     }
 
+    /** The entry of id under key, or null. */
+    public T get(String key, K id) {
+        for (T item : load(key)) {
+            if (Objects.equals(item.getId(), id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     /** Saves entry under key in place of the one with its id. */
     public void put(String key, T entry) {
         List<T> list = load(key);
-        list.removeIf(item -> Objects.equals(item.getId(), entry.getId()));
-        list.add(entry);
+        list.replaceAll(item -> Objects.equals(item.getId(), entry.getId()) ? entry : item);
+        if (!list.contains(entry)) {
+            list.add(entry);
+        }
         preferences().edit().putString(key, new Gson().toJson(list)).apply();
     }
 }

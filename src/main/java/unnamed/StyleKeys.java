@@ -4,6 +4,8 @@ package unnamed;
  * The keys of a widget's settings that the one-setting readers share.
  */
 public final class StyleKeys {
+    public static final String ALPHA = "alpha";
+    public static final String QUADRANT_TITLE = "quadrant_title_";
     public static final String ACCENT_SIZE = "accent_size";
     public static final String FIRST_DAY_MONDAY = "first_day_monday";
     public static final String SHOW_SHAPE = "show_shape";

@@ -44,4 +44,13 @@ public class TextElement extends CalendarHost {
     public void setTextSize(int unit, float size) {
         layout.setTextViewTextSize(viewId, unit, size);
     }
+
+    /** Size in sp. */
+    public void setTextSize(float size) {
+        layout.setTextViewTextSize(viewId, TypedValue.COMPLEX_UNIT_SP, size);
+    }
+
+    public void setTextSize(int unit, int size) {
+        layout.setTextViewTextSize(viewId, unit, size);
+    }
 }

@@ -104,4 +104,8 @@ public final class ThemeTextColors {
     public static int backgroundResFor(int radius) {
         return backgroundDrawable(radius);
     }
+
+    public static int getVipColor(int radius) {
+        return backgroundDrawable(radius);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
@@ -350,5 +351,14 @@ public final class WidgetFactory {
 
     public static Intent bindIntent(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
+    }
+
+    public static TextElement createTextElement(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    /** The screen where a VIP is bought. */
+    public static Intent getSdkRoot(Context context) {
+        return new Intent().setClassName(context, UsageStatsUtils.getVipPageTarget());
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jalnezo.widget.target.TargetWidget;
+import com.jalnezo.widget.todo.QuadrantWidget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x2Widget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x4Widget;
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.calendar.Calendar2x2Widget;
 import com.jalnezo.widget.calendar.Calendar4x2Widget;
@@ -111,7 +115,11 @@ public final class WidgetRegistry {
             CalendarApple2x2Widget.class,
             CalendarHolidayWidget.class,
             CalendarLunar2x2Widget.class,
-            CalendarPure4x2Widget.class
+            CalendarPure4x2Widget.class,
+            MiuiTodo4x2Widget.class,
+            MiuiTodo4x4Widget.class,
+            QuadrantWidget.class,
+            TargetWidget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -133,4 +133,8 @@ public class UsageStatsUtils {
     public static Context getContext() {
         return getAppContext();
     }
+
+    public static android.app.Application getApp() {
+        return BaseApp.instance;
+    }
 }
