@@ -1,7 +1,9 @@
 // Stand-in for the app's own backend, which can't be had here: a small HTTP server on 127.0.0.1
 // that does its work for real. Login codes are issued at random and written to its log, as an
 // SMS gateway would send them; third-party logins and purchases it cannot verify are refused.
-// Alone: mvn -q compile exec:exec -Dexec.executable=java -Dexec.args="-cp %classpath backend.BackendServer 8321"
+// Feeds that only an outside service has (hot lists, match scores, films, history) it serves from
+// the files a user puts in its feeds folder, one <feed>.json each in the JSON the app reads.
+// Alone: mvn -q compile exec:exec -Dexec.executable=java -Dexec.args="-cp %classpath backend.BackendServer 8321 feeds"
 package backend;
 
 import com.google.gson.Gson;
@@ -11,12 +13,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,6 +39,8 @@ public class BackendServer {
     private final Map<String, JsonObject> checkIns = new HashMap<>();
     /** What the server did, one line each, such as the login codes it sent. */
     public final List<String> log = new CopyOnWriteArrayList<>();
+    /** The folder of the feed files (property backend.feeds, default ./feeds). */
+    public File feeds = new File(System.getProperty("backend.feeds", "feeds"));
     private HttpServer server;
 
     /** Starts on port (0: any free one) of 127.0.0.1; returns the base URL. */
@@ -56,6 +62,10 @@ public class BackendServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/dialogwidget/".length());
+        if (path.startsWith("feed/")) {
+            feed(exchange, path.substring("feed/".length()));
+            return;
+        }
         JsonObject body = "POST".equals(exchange.getRequestMethod())
                 ? gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class) : null;
         JsonObject account = accountsByToken.get(exchange.getRequestHeaders().getFirst("token"));
@@ -103,6 +113,33 @@ public class BackendServer {
         byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Answers the feed name with the file feeds/name.json as it is. Without the file: the error
+     * answer {code, msg, message} of the feeds that have one; Douban's film, which has none, fails
+     * with the HTTP status.
+     */
+    private void feed(HttpExchange exchange, String name) throws IOException {
+        File file = new File(feeds, name + ".json");
+        int status = 200;
+        byte[] bytes;
+        if (file.isFile()) {
+            bytes = Files.readAllBytes(file.toPath());
+            log("feed " + name + " from " + file);
+        } else {
+            String msg = "没有数据: " + file;
+            JsonObject reply = resp(404, msg);
+            reply.addProperty("message", msg);
+            bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            status = name.startsWith("douban") ? 404 : 200;
+            log("feed " + name + ": no " + file);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -199,6 +236,10 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("backend at " + new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8321));
+        BackendServer server = new BackendServer();
+        if (args.length > 1) {
+            server.feeds = new File(args[1]);
+        }
+        System.out.println("backend at " + server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8321));
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.xxxlin.core.utils.ToastUtils;
 
 /**
  * One widget instance: a type declared with {@link WidgetMeta}, placed on the home screen under a
@@ -106,6 +109,13 @@ public abstract class AbstractWidget {
     public void onBroadcast(String action, Bundle extras) {
     }
 
+    /** Has the home screen load the rows of the list listViewId again. */
+    public void bindCollection(int listViewId) {
+        if (widgetId > 0) {
+            AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(widgetId, listViewId);
+        }
+    }
+
     public ThemeConfig getConfig() {
         return config;
     }
@@ -143,6 +153,11 @@ public abstract class AbstractWidget {
     /** True when the widget type is for VIP only (WidgetMeta#needVip) and the account is not VIP: it shows its VIP tip. */
     public boolean needsVip(int feature) {
         return new WidgetInfo(getClass()).meta.needVip() && !VipState.isVip();
+    }
+
+    /** Shows the string res, formatted with args, as a toast. */
+    public void showToast(int res, Object... args) {
+        ToastUtils.show(context.getString(res, args), Toast.LENGTH_SHORT);
     }
 
     /** Opens the widget's design page in the app. */

@@ -1,14 +1,18 @@
 package unnamed;
 
 import com.jalnezo.comm.widget.global.app.bean.BaseResp;
+import com.jalnezo.comm.widget.global.app.bean.DoubanMovResp;
 import com.jalnezo.comm.widget.global.app.bean.GoogleCheckPayResultReqBody;
 import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
 import com.jalnezo.comm.widget.global.app.bean.LoginData;
+import com.jalnezo.comm.widget.global.app.bean.WorldCupTodayResp;
 import com.jalnezo.proto.PbData;
 import com.jalnezo.widget.check.in.data.bean.CheckInClickResp;
 import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
 import com.jalnezo.widget.check.in.data.bean.CheckInFinishResp;
+import com.jalnezo.widget.news.data.WeiboHotResp;
+import com.jalnezo.widget.today.on.history.TodayOnHistoryResp;
 
 import java.util.Map;
 
@@ -16,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The app's backend calls.
@@ -62,4 +67,34 @@ public interface ApiService {
 
     @POST("dialogwidget/check-in/delete")
     Call<BaseResp<Object>> deleteCheckIn(@Body Map<String, String> body);
+
+    @GET("dialogwidget/feed/weibo-hot")
+    Call<WeiboHotResp> weibo();
+
+    @GET("dialogwidget/feed/douyin-hot")
+    Call<DouyinHotResp> douyin();
+
+    @GET("dialogwidget/feed/baidu-hot")
+    Call<BaiduHotResp> baidu();
+
+    @GET("dialogwidget/feed/zhihu-hot")
+    Call<ZhihuHotResp> zhihu();
+
+    @GET("dialogwidget/feed/bili-hot")
+    Call<BiliHotResp> bili();
+
+    /** The Baidu hot search list as the Baidu card reads it. */
+    @GET("dialogwidget/feed/baidu-hot-list")
+    Call<HotListResponse> getService();
+
+    @GET(ApiPaths.WORLD_CUP_TODAY)
+    Call<WorldCupTodayResp> worldCupToday();
+
+    /** The film of the day of the Douban list id. */
+    @GET("dialogwidget/feed/douban-mov")
+    Call<DoubanMovResp> getMov(@Query("id") String id);
+
+    /** Today's events in history. */
+    @GET("dialogwidget/feed/today-on-history")
+    Call<TodayOnHistoryResp> createCall();
 }

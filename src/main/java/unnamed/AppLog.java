@@ -11,4 +11,12 @@ public class AppLog extends Logger {
     public static void info(Object message) {
         log(message);
     }
+
+    public static void error(Object message) {
+        logError(message);
+    }
+
+    public static void warn(Object message) {
+        logError(message);
+    }
 }

@@ -48,6 +48,10 @@ public class ButtonView extends CalendarHost {
         setTint(0xFF000000 | rgb);
     }
 
+    public void setImage(Bitmap bitmap) {
+        layout.setImageViewBitmap(viewId, bitmap);
+    }
+
     public void setBackgroundAlpha(int alpha) {
         layout.setInt(viewId, "setImageAlpha", alpha);
     }

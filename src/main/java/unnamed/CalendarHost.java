@@ -33,4 +33,13 @@ public abstract class CalendarHost {
     public void setOffset(int px) {
         layout.setViewPadding(viewId, px, px, px, px);
     }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        layout.setViewPadding(viewId, left, top, right, bottom);
+    }
+
+    /** The view's background colour. */
+    public void setColor(int color) {
+        layout.setInt(viewId, "setBackgroundColor", color);
+    }
 }

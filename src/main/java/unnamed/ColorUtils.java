@@ -15,6 +15,10 @@ public final class ColorUtils {
         return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
     }
 
+    public static int applyAlpha(ThemeConfig config, int rgb, int alpha) {
+        return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
+    }
+
     public static void reset(ThemeConfig config, int rgb) {
         config.put(StyleKeys.THEME_COLOR, rgb & 0xFFFFFF);
     }

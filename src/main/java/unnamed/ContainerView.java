@@ -17,6 +17,10 @@ public class ContainerView extends CalendarHost {
         setOffset(px);
     }
 
+    public void setGravity(int gravity) {
+        layout.setInt(viewId, "setGravity", gravity);
+    }
+
     /** Margin of dp on every side. */
     public void setMargin(int dp) {
         for (int type : new int[]{0, 1, 2, 3}) {

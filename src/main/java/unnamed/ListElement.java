@@ -15,6 +15,13 @@ public class ListElement extends CalendarHost {
         layout.setEmptyView(viewId, empty.viewId);
     }
 
+    /**
+     * The rows' divider height: a home-screen list can take it only from its layout (RemoteViews
+     * cannot set it), whose divider is none.
+     */
+    public void setDividerHeight(int px) {
+    }
+
     /** Has the home screen load the rows again. */
     public void notifyDataChanged() {
         if (layout.appWidgetId > 0) {

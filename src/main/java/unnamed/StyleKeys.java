@@ -29,6 +29,11 @@ public final class StyleKeys {
     /** Days. */
     public static final String TOTAL_DURATION = "total_duration";
     public static final String PROGRESS_BAR_COLOR = "progress_bar_color";
+    /** dp between a list row's text and its edges. */
+    public static final String ITEM_SPACING = "item_spacing";
+    /** Bit i set hides the widget's source i. */
+    public static final String FLAGS = "flags";
+    public static final String SQUARE = "square";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {

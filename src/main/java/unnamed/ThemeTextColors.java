@@ -65,4 +65,8 @@ public final class ThemeTextColors {
         return request.textColor;
     }
 
+    public static int getPrimary(RenderRequest request) {
+        return request.textColor;
+    }
+
 }

@@ -8,6 +8,11 @@ public final class ThemeUtils {
         config.put(StyleKeys.THEME_COLOR, rgb & 0xFFFFFF);
     }
 
+    /** The text colour setting, default the colour def. */
+    public static int getTextColor(ThemeConfig config, int def) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, def, 0xFF);
+    }
+
     public static int resolveColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
     }

@@ -29,6 +29,14 @@ public class WidgetPrefs {
         preferences.edit().putLong(key, value).apply();
     }
 
+    public String getString(String key, String def) {
+        return preferences.getString(key, def);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
     public boolean getBoolean(String key, boolean def) {
         return preferences.getBoolean(key, def);
     }

@@ -9,6 +9,10 @@ import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.news.CardBaiduHotWidget;
+import com.jalnezo.widget.news.CardWorldCupWidget;
+import com.jalnezo.widget.news.DoubanMovWidget;
 import com.jalnezo.widget.quick.start.MultifunctionWidget;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
@@ -18,6 +22,7 @@ import com.jalnezo.widget.time.AnniversaryTimeWidget;
 import com.jalnezo.widget.time.BirthdayCountTimeWidget;
 import com.jalnezo.widget.time.BlockTimeWidget;
 import com.jalnezo.widget.time.BubbleTimeWidget;
+import com.jalnezo.widget.today.on.history.TodayOnHistoryWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +50,12 @@ public final class WidgetRegistry {
             AnniversaryTimeWidget.class,
             CardChronometerWidget.class,
             MiuiChronometer2x2Widget.class,
-            CheckInWidget.class
+            CheckInWidget.class,
+            CardAllInOneHotWidget.class,
+            CardBaiduHotWidget.class,
+            CardWorldCupWidget.class,
+            DoubanMovWidget.class,
+            TodayOnHistoryWidget.class
     );
 
     /** The types that are enabled, in the order above. */

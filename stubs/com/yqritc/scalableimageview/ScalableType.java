@@ -4,7 +4,9 @@ package com.yqritc.scalableimageview;
 import android.widget.ImageView;
 
 public enum ScalableType {
-    CENTER_CROP(ImageView.ScaleType.CENTER_CROP);
+    CENTER_CROP(ImageView.ScaleType.CENTER_CROP),
+    /** Fills the view, cut at the bottom and both sides alike (drawn through a matrix). */
+    CENTER_TOP_CROP(ImageView.ScaleType.MATRIX);
 
     final ImageView.ScaleType scaleType;
 

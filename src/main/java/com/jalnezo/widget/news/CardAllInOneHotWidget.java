@@ -24,21 +24,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ButtonElement;
 import unnamed.WidgetMeta;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.WeekLayout;
 import unnamed.BaiduHotResp;
 import unnamed.ListElement;
 import unnamed.BiliHotResp;
-import unnamed.ItemRequest;
 import unnamed.DouyinHotResp;
 import unnamed.ContainerView;
 import unnamed.ApiClient;
 import unnamed.DouyinHotItem;
-import unnamed.LoginActivity;
+import com.example.raccoon.dialogwidget.app.activity.login.LoginActivity;
 import unnamed.ThemeSpacing;
 import unnamed.TextElement;
 import unnamed.WeiboHotItem;
@@ -47,11 +45,11 @@ import unnamed.ZhihuHotResp;
 import unnamed.RenderedWidget;
 import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
-import unnamed.TypeCapture;
-import unnamed.ApiCall;
-import unnamed.ListItemSource;
-import unnamed.ApiCallback;
-import unnamed.WidgetListBinder;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
+import unnamed.ItemAdapter;
+import retrofit2.Callback;
+import unnamed.WidgetListAdapter;
 import unnamed.ThemeConfig;
 import unnamed.WidgetProvider;
 import unnamed.ConfigFlags;
@@ -62,7 +60,6 @@ import unnamed.IntentLauncher;
 import unnamed.WidgetLayout;
 import unnamed.ThemeTextSizes;
 import unnamed.UriLauncher;
-import unnamed.DataSource;
 import unnamed.CalendarHostView;
 import unnamed.ThemeTextColors;
 
@@ -75,7 +72,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildLayout(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         ThemeConfig config = request.config;
         final int textColor = ThemeTextColors.getTextColor(request);
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_news_card_all_in_one_hot);
@@ -112,7 +109,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
 
         TextElement titleTv = new TextElement(layout, R.id.title_tv);
         viewMap.put(R.id.title_tv, titleTv);
-        ButtonElement refreshDataImg = new ButtonElement(layout, R.id.refresh_data_btn);
+        ButtonView refreshDataImg = new ButtonView(layout, R.id.refresh_data_btn);
         viewMap.put(R.id.refresh_data_btn, refreshDataImg);
         CalendarHostView dividingLine = new CalendarHostView(layout, R.id.dividing_line);
         viewMap.put(R.id.dividing_line, dividingLine);
@@ -124,10 +121,10 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         viewMap.put(R.id.empty_tv, emptyTv);
 
         // bg
-        bgImg.bind(request);
-        parentLayout.applyStyle(request.bounds, config, false);
+        bgImg.bindBackground(request);
+        parentLayout.bindSize(request.size, config, false);
         titleTv.setTextColor(textColor);
-        refreshDataImg.setIconColor(textColor);
+        refreshDataImg.setTint(textColor);
 
         // icon selector
         int flag = ConfigFlags.getFlags(config);
@@ -152,19 +149,19 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         // same indices gate the fetches in refreshIfDue.
         weiboIconImg.setVisibility(IntentLauncher.hasFlag(flag, 0) ? View.GONE : View.VISIBLE);
         Intent weiboIntent = new Intent();
-        weiboIconImg.views.setClickIntent(weiboIconImg.viewId, weiboIntent);
+        weiboIconImg.layout.setClickIntent(weiboIconImg.viewId, weiboIntent);
         douyinIconImg.setVisibility(IntentLauncher.hasFlag(flag, 1) ? View.GONE : View.VISIBLE);
         Intent douyinIntent = new Intent();
-        douyinIconImg.views.setClickIntent(douyinIconImg.viewId, douyinIntent);
+        douyinIconImg.layout.setClickIntent(douyinIconImg.viewId, douyinIntent);
         baiduIconImg.setVisibility(IntentLauncher.hasFlag(flag, 2) ? View.GONE : View.VISIBLE);
         Intent baiduIntent = new Intent();
-        baiduIconImg.views.setClickIntent(baiduIconImg.viewId, baiduIntent);
+        baiduIconImg.layout.setClickIntent(baiduIconImg.viewId, baiduIntent);
         zhihuIconImg.setVisibility(IntentLauncher.hasFlag(flag, 3) ? View.GONE : View.VISIBLE);
         Intent zhihuIntent = new Intent();
-        zhihuIconImg.views.setClickIntent(zhihuIconImg.viewId, zhihuIntent);
+        zhihuIconImg.layout.setClickIntent(zhihuIconImg.viewId, zhihuIntent);
         biliIconImg.setVisibility(IntentLauncher.hasFlag(flag, 4) ? View.GONE : View.VISIBLE);
         Intent biliIntent = new Intent();
-        biliIconImg.views.setClickIntent(biliIconImg.viewId, biliIntent);
+        biliIconImg.layout.setClickIntent(biliIconImg.viewId, biliIntent);
 
         // The empty-view text depends on login. A logged-in user with no cached items gets the
         // try-again text; a logged-out user gets the login requirement.
@@ -174,26 +171,26 @@ public class CardAllInOneHotWidget extends AbstractWidget {
             emptyTv.setText(context.getString(R.string.fun_need_login));
         }
 
-        list.views.setRemoteAdapter(list.viewId, "all_hot");
+        list.layout.setViewTag(list.viewId, "all_hot");
         // list fill empty view style
         list.setEmptyView(emptyLayout);
         list.setDividerHeight(0);
-        bindList(list.viewId);
+        bindCollection(list.viewId);
 
         // Without access, the card gets the skin background and the refresh button is wired
         // differently: logged-in users get a plain click intent, and logged-out users are sent to
         // the login screen.
-        if (hasAccess()) {
+        if (isPreview()) {
             Intent clickIntent = new Intent();
-            clickIntent = WidgetFactory.buildIntent(parentLayout.views, parentLayout.viewId, clickIntent);
-            refreshDataImg.views.setClickIntent(refreshDataImg.viewId, clickIntent);
+            clickIntent = WidgetFactory.buildIntent(parentLayout.layout, parentLayout.viewId, clickIntent);
+            refreshDataImg.layout.setClickIntent(refreshDataImg.viewId, clickIntent);
         } else {
-            parentLayout.setBackgroundColor(getSkinColor());
+            parentLayout.setClickIntent(defaultIntent());
             if (RaccoonComm.isLogin()) {
                 Intent intent = new Intent();
-                refreshDataImg.views.setClickIntent(refreshDataImg.viewId, intent);
+                refreshDataImg.layout.setClickIntent(refreshDataImg.viewId, intent);
             } else {
-                refreshDataImg.setFallbackIntent(SDKFunctionActivity.createPendingIntent(this, LoginActivity.class));
+                refreshDataImg.setClickIntent(SDKFunctionActivity.createPendingIntent(this, LoginActivity.class));
             }
         }
         return layout;
@@ -203,21 +200,21 @@ public class CardAllInOneHotWidget extends AbstractWidget {
     public View createView(RenderRequest request) {
         // The in-app view is inflated from the same layout. Its list gets a binder over a new
         // HotListAdapter, and load() is called before the binder is set as the adapter.
-        View root = buildLayout(request).apply(request.context, null);
+        View root = render(request).apply(request.context, null);
         ListView listView = (ListView) root.findViewById(R.id.list);
-        WidgetListBinder binder = new WidgetListBinder<>(request, new HotListAdapter());
+        WidgetListAdapter binder = new WidgetListAdapter<>(request, new HotListAdapter());
         binder.load();
         listView.setAdapter(binder);
         return root;
     }
 
     @Override
-    public DataSource createDataSource(String id) {
+    public ItemAdapter createAdapter(String id) {
         return new HotListAdapter();
     }
 
     @Override
-    public void onViewClick(Context context, Intent frameIntent, int viewId) {
+    public void onClick(Context context, Intent frameIntent, int viewId) {
         final ThemeConfig config = getConfig();
         // This is handled before the login check so that a logged-out tap on refresh opens the
         // login screen.
@@ -231,7 +228,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         }
         // A logged-out tap on the background shows a hint instead of opening the login screen.
         if (viewId == R.id.parent_layout && !RaccoonComm.isLogin()) {
-            showLoginHint(context, null);
+            openConfig(context, null);
             return;
         }
 
@@ -245,19 +242,19 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         // network request.
         if (viewId == R.id.weibo_icon_img) {
             prefs.putInt("cur_flag", 1);
-            refreshWidget();
+            refresh();
         } else if (viewId == R.id.douyin_icon_img) {
             prefs.putInt("cur_flag", 2);
-            refreshWidget();
+            refresh();
         } else if (viewId == R.id.baidu_icon_img) {
             prefs.putInt("cur_flag", 4);
-            refreshWidget();
+            refresh();
         } else if (viewId == R.id.zhihu_icon_img) {
             prefs.putInt("cur_flag", 8);
-            refreshWidget();
+            refresh();
         } else if (viewId == R.id.bili_icon_img) {
             prefs.putInt("cur_flag", 16);
-            refreshWidget();
+            refresh();
         }
     }
 
@@ -304,7 +301,6 @@ public class CardAllInOneHotWidget extends AbstractWidget {
                 // Runs only when the app link could not be opened.
                 UriLauncher.openUrl(context, "http://m.weibo.cn/search?containerid=100103type%3D1%26t%3D10%26q%3D" + query, null);
             }
-            UriLauncher.tryOpen(context,uri, hintWord);
         } else if (viewId == R.id.douyin_item_parent_layout) {
             String query = frameIntent.getStringExtra("word");
             String hintWord = context.getString(R.string.call_douyin_hot_fail_tip);
@@ -337,7 +333,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         Context context = request.context;
         ScalableImageView imageView = new ScalableImageView(context);
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
-        imageView.setImageResource(request.isNight
+        imageView.setImageResource(request.nightMode
                 ? R.drawable.appwidget_news_img_preview_card_all_hot_night
                 : R.drawable.appwidget_news_img_preview_card_all_hot);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -345,7 +341,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
     }
 
     @Override
-    public void onDataChanged(ThemeConfig config) {
+    public void onConfigChanged(ThemeConfig config) {
         // Config changes reload quietly, with no toasts and only for the selected source.
         loadHotData(config, false);
     }
@@ -355,14 +351,14 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         // Both login and logout redraw so that the empty-view text and the click targets follow
         // the new state.
         if ("ACTION_LOGIN".equals(action)) {
-            refreshWidget();
+            refresh();
         } else if ("ACTION_LOGOUT".equals(action)) {
-            refreshWidget();
+            refresh();
         }
     }
 
     @Override
-    public boolean refreshIfDue(ThemeConfig config) {
+    public boolean onUpdateRequested(ThemeConfig config) {
         int flag = ConfigFlags.getFlags(config);
         int curFlag = resolveCurrentFlag(config);
 
@@ -374,7 +370,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         // ten seconds; a larger backward jump lets the request through.
         if (Math.abs(time) < 10 * 1000) {
             // 刷新过于频繁，直接反馈当前更新状态
-            this.refreshWidget();
+            this.refresh();
             return false;
         }
 
@@ -416,7 +412,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         // user started.
         if (!BaseApp.instance.isLoggedIn()) {
             if (showLoading) {
-                showFormatted(R.string.please_login);
+                showToast(R.string.please_login);
             }
             return;
         }
@@ -437,126 +433,126 @@ public class CardAllInOneHotWidget extends AbstractWidget {
 
     // 百度
     public void requestBaiduHot(boolean showLoading, boolean refresh) {
-        ApiClient.getInstance().baidu().enqueue(new ApiCallback<BaiduHotResp>() {
+        ApiClient.instance.baidu().enqueue(new Callback<BaiduHotResp>() {
             @Override
-            public void onResponse(ApiCall<BaiduHotResp> call, ApiResponse<BaiduHotResp> response) {
+            public void onResponse(Call<BaiduHotResp> call, Response<BaiduHotResp> response) {
                 try {
-                    BaiduHotResp body = response.body;
+                    BaiduHotResp body = response.body();
                     if (response.code() == 200 && body != null) {
                         if (body.getCode() == 0) {
                             List<BaiduHotResp.Item> data = body.getData();
                             prefs.putLong("baidu_data_update_time", System.currentTimeMillis());
                             prefs.putString("baidu_data", new Gson().toJson(data));
 
-                            if (refresh) refreshWidget();
+                            if (refresh) refresh();
 
-                            if (showLoading) showFormatted(R.string.baidu_hot_data_update_success);
+                            if (showLoading) showToast(R.string.baidu_hot_data_update_success);
                         } else {
                             if (showLoading)
-                                showFormatted(R.string.baidu_hot_data_update_fail_format, body.getMsg());
+                                showToast(R.string.baidu_hot_data_update_fail_format, body.getMsg());
                         }
                     } else {
                         if (showLoading)
-                            showFormatted(R.string.baidu_hot_data_update_fail_format, response.message());
+                            showToast(R.string.baidu_hot_data_update_fail_format, response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (showLoading)
-                        showFormatted(R.string.baidu_hot_data_update_fail_format, e.getMessage());
+                        showToast(R.string.baidu_hot_data_update_fail_format, e.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<BaiduHotResp> call, Throwable t) {
+            public void onFailure(Call<BaiduHotResp> call, Throwable t) {
                 if (showLoading)
-                    showFormatted(R.string.baidu_hot_data_update_fail_format, t.getMessage());
+                    showToast(R.string.baidu_hot_data_update_fail_format, t.getMessage());
             }
         });
     }
 
     // 知乎
     public void requestZhihuHot(boolean showLoading, boolean refresh) {
-        ApiClient.getInstance().zhihu().enqueue(new ApiCallback<ZhihuHotResp>() {
+        ApiClient.instance.zhihu().enqueue(new Callback<ZhihuHotResp>() {
             @Override
-            public void onResponse(ApiCall<ZhihuHotResp> call, ApiResponse<ZhihuHotResp> response) {
+            public void onResponse(Call<ZhihuHotResp> call, Response<ZhihuHotResp> response) {
                 try {
-                    ZhihuHotResp body = response.body;
+                    ZhihuHotResp body = response.body();
                     if (response.code() == 200 && body != null) {
                         if (body.getCode() == 0) {
                             List<ZhihuHotResp.Item> data = body.getData();
                             prefs.putLong("zhihu_data_update_time", System.currentTimeMillis());
                             prefs.putString("zhihu_data", new Gson().toJson(data));
 
-                            if (refresh) refreshWidget();
-                            if (showLoading) showFormatted(R.string.zhihu_hot_data_update_success);
+                            if (refresh) refresh();
+                            if (showLoading) showToast(R.string.zhihu_hot_data_update_success);
                         } else {
                             if (showLoading)
-                                showFormatted(R.string.zhihu_hot_data_update_fail_format, body.getMsg());
+                                showToast(R.string.zhihu_hot_data_update_fail_format, body.getMsg());
                         }
                     } else {
                         if (showLoading)
-                            showFormatted(R.string.zhihu_hot_data_update_fail_format, response.message());
+                            showToast(R.string.zhihu_hot_data_update_fail_format, response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (showLoading)
-                        showFormatted(R.string.zhihu_hot_data_update_fail_format, e.getMessage());
+                        showToast(R.string.zhihu_hot_data_update_fail_format, e.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<ZhihuHotResp> call, Throwable t) {
+            public void onFailure(Call<ZhihuHotResp> call, Throwable t) {
                 if (showLoading)
-                    showFormatted(R.string.zhihu_hot_data_update_fail_format, t.getMessage());
+                    showToast(R.string.zhihu_hot_data_update_fail_format, t.getMessage());
             }
         });
     }
 
     // B站
     public void requestBiliHot(boolean showLoading, boolean refresh) {
-        ApiClient.getInstance().bili().enqueue(new ApiCallback<BiliHotResp>() {
+        ApiClient.instance.bili().enqueue(new Callback<BiliHotResp>() {
             @Override
-            public void onResponse(ApiCall<BiliHotResp> call, ApiResponse<BiliHotResp> response) {
+            public void onResponse(Call<BiliHotResp> call, Response<BiliHotResp> response) {
                 try {
-                    BiliHotResp body = response.body;
+                    BiliHotResp body = response.body();
                     if (response.code() == 200 && body != null) {
                         if (body.getCode() == 0) {
                             List<BiliHotResp.Item> data = body.getData();
                             prefs.putLong("bili_data_update_time", System.currentTimeMillis());
                             prefs.putString("bili_data", new Gson().toJson(data));
 
-                            if (refresh) refreshWidget();
-                            if (showLoading) showFormatted(R.string.bilibili_hot_data_update_success);
+                            if (refresh) refresh();
+                            if (showLoading) showToast(R.string.bilibili_hot_data_update_success);
                         } else {
                             if (showLoading)
-                                showFormatted(R.string.bilibili_hot_data_update_fail_format, body.getMsg());
+                                showToast(R.string.bilibili_hot_data_update_fail_format, body.getMsg());
                         }
                     } else {
                         if (showLoading)
-                            showFormatted(R.string.bilibili_hot_data_update_fail_format, response.message());
+                            showToast(R.string.bilibili_hot_data_update_fail_format, response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (showLoading)
-                        showFormatted(R.string.bilibili_hot_data_update_fail_format, e.getMessage());
+                        showToast(R.string.bilibili_hot_data_update_fail_format, e.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<BiliHotResp> call, Throwable t) {
+            public void onFailure(Call<BiliHotResp> call, Throwable t) {
                 if (showLoading)
-                    showFormatted(R.string.bilibili_hot_data_update_fail_format, t.getMessage());
+                    showToast(R.string.bilibili_hot_data_update_fail_format, t.getMessage());
             }
         });
     }
 
     // 抖音
     public void requestDouyinHot(boolean showLoading, boolean refresh) {
-        ApiClient.getInstance().douyin().enqueue(new ApiCallback<DouyinHotResp>() {
+        ApiClient.instance.douyin().enqueue(new Callback<DouyinHotResp>() {
             @Override
-            public void onResponse(ApiCall<DouyinHotResp> call, ApiResponse<DouyinHotResp> response) {
+            public void onResponse(Call<DouyinHotResp> call, Response<DouyinHotResp> response) {
                 try {
-                    DouyinHotResp body = response.body;
+                    DouyinHotResp body = response.body();
                     if (response.code() == 200 && body != null) {
                         if (body.getCode() == 0) {
                             List<DouyinHotResp.Item> data = body.getData();
@@ -565,38 +561,38 @@ public class CardAllInOneHotWidget extends AbstractWidget {
                             prefs.putLong("douyin_update_time", System.currentTimeMillis());
                             prefs.putString("douyin_data", new Gson().toJson(data));
 
-                            if (refresh) refreshWidget();
-                            if (showLoading) showFormatted(R.string.douyin_hot_data_update_success);
+                            if (refresh) refresh();
+                            if (showLoading) showToast(R.string.douyin_hot_data_update_success);
                         } else {
                             if (showLoading)
-                                showFormatted(R.string.douyin_hot_data_update_fail_format, body.getMsg());
+                                showToast(R.string.douyin_hot_data_update_fail_format, body.getMsg());
                         }
                     } else {
                         if (showLoading)
-                            showFormatted(R.string.douyin_hot_data_update_fail_format, response.message());
+                            showToast(R.string.douyin_hot_data_update_fail_format, response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (showLoading)
-                        showFormatted(R.string.douyin_hot_data_update_fail_format, e.getMessage());
+                        showToast(R.string.douyin_hot_data_update_fail_format, e.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<DouyinHotResp> call, Throwable t) {
+            public void onFailure(Call<DouyinHotResp> call, Throwable t) {
                 if (showLoading)
-                    showFormatted(R.string.douyin_hot_data_update_fail_format, t.getMessage());
+                    showToast(R.string.douyin_hot_data_update_fail_format, t.getMessage());
             }
         });
     }
 
     // 微博
     public void requestWeiboHot(boolean showLoading, boolean refresh) {
-        ApiClient.getInstance().weibo().enqueue(new ApiCallback<WeiboHotResp>() {
+        ApiClient.instance.weibo().enqueue(new Callback<WeiboHotResp>() {
             @Override
-            public void onResponse(ApiCall<WeiboHotResp> call, ApiResponse<WeiboHotResp> response) {
+            public void onResponse(Call<WeiboHotResp> call, Response<WeiboHotResp> response) {
                 try {
-                    WeiboHotResp body = response.body;
+                    WeiboHotResp body = response.body();
                     if (response.code() == 200 && body != null) {
                         if (body.getCode() == 0) {
                             List<WeiboHotResp.Item> data = body.getData();
@@ -610,27 +606,27 @@ public class CardAllInOneHotWidget extends AbstractWidget {
                             // loadItems reads the new list. On a non-200 reply, a nonzero body
                             // code, an exception or a transport failure, the cache stays as it was
                             // and the widget keeps showing the previous data.
-                            if (refresh) refreshWidget();
-                            if (showLoading) showFormatted(R.string.weibo_hot_data_update_success);
+                            if (refresh) refresh();
+                            if (showLoading) showToast(R.string.weibo_hot_data_update_success);
                         } else {
                             if (showLoading)
-                                showFormatted(R.string.weibo_hot_data_update_fail_format, body.getMsg());
+                                showToast(R.string.weibo_hot_data_update_fail_format, body.getMsg());
                         }
                     } else {
                         if (showLoading)
-                            showFormatted(R.string.weibo_hot_data_update_fail_format, response.message());
+                            showToast(R.string.weibo_hot_data_update_fail_format, response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (showLoading)
-                        showFormatted(R.string.weibo_hot_data_update_fail_format, e.getMessage());
+                        showToast(R.string.weibo_hot_data_update_fail_format, e.getMessage());
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<WeiboHotResp> call, Throwable t) {
+            public void onFailure(Call<WeiboHotResp> call, Throwable t) {
                 if (showLoading)
-                    showFormatted(R.string.weibo_hot_data_update_fail_format, t.getMessage());
+                    showToast(R.string.weibo_hot_data_update_fail_format, t.getMessage());
             }
         });
     }
@@ -639,7 +635,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
      * Serves the list for whichever source resolveCurrentFlag selects, using the JSON that each
      * request method caches in prefs.
      */
-    public class HotListAdapter extends ListItemSource<Object> {
+    public class HotListAdapter extends ItemAdapter {
 
         @Override
         public int getViewTypeCount() {
@@ -648,7 +644,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         }
 
         @Override
-        public List<Object> loadItems(ItemRequest request) {
+        public List<Object> loadItems(RenderRequest request) {
             // A logged-out user always gets an empty list, so the list's empty view with the login
             // text is shown.
             if (!RaccoonComm.isLogin()) {
@@ -658,20 +654,20 @@ public class CardAllInOneHotWidget extends AbstractWidget {
             List<Object> result = null;
             int flag = resolveCurrentFlag(request.config);
             if (flag == 1) {
-                result = new Gson().fromJson(prefs.getString("weibo_data", null), new TypeCapture<List<WeiboHotResp.Item>>() {
-                }.type);
+                result = new Gson().fromJson(prefs.getString("weibo_data", null), new TypeToken<List<WeiboHotResp.Item>>() {
+                }.getType());
             } else if (flag == 2) {
-                result = new Gson().fromJson(prefs.getString("douyin_data", null), new TypeCapture<List<DouyinHotResp.Item>>() {
-                }.type);
+                result = new Gson().fromJson(prefs.getString("douyin_data", null), new TypeToken<List<DouyinHotResp.Item>>() {
+                }.getType());
             } else if (flag == 4) {
-                result = new Gson().fromJson(prefs.getString("baidu_data", null), new TypeCapture<List<BaiduHotResp.Item>>() {
-                }.type);
+                result = new Gson().fromJson(prefs.getString("baidu_data", null), new TypeToken<List<BaiduHotResp.Item>>() {
+                }.getType());
             } else if (flag == 8) {
-                result = (List) new Gson().fromJson(prefs.getString("zhihu_data", null), new TypeCapture<List<ZhihuHotResp.Item>>() {
-                }.type);
+                result = (List) new Gson().fromJson(prefs.getString("zhihu_data", null), new TypeToken<List<ZhihuHotResp.Item>>() {
+                }.getType());
             } else if (flag == 16) {
-                result = new Gson().fromJson(prefs.getString("bili_data", null), new TypeCapture<List<BiliHotResp.Item>>() {
-                }.type);
+                result = new Gson().fromJson(prefs.getString("bili_data", null), new TypeToken<List<BiliHotResp.Item>>() {
+                }.getType());
             }
             // Both a missing cache key and a cached "null" make Gson return null; the empty list
             // keeps null away from the caller.
@@ -680,7 +676,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         }
 
         @Override
-        public RenderedWidget createItem(ItemRequest request, int position, Object item) {
+        public RenderedWidget getView(RenderRequest request, int position, Object item) {
             if (item instanceof WeiboHotResp.Item) {
                 return new WeiboHotItem(CardAllInOneHotWidget.this, request, position, (WeiboHotResp.Item) item);
             }
@@ -728,7 +724,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
                 if ("热".equals(baiduItem.getTag())) {
                     flagLayout.setVisibility(View.VISIBLE);
                     flagTv.setTextColor(Color.WHITE);
-                    flagTv.views.setTextViewText(flagTv.viewId, "热");
+                    flagTv.layout.setTextViewText(flagTv.viewId, "热");
                     flagTv.setTextSize(smallTextSize);
                     flagImg.setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
                     flagImg.setTint(0xFFEF5350);
@@ -741,7 +737,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
                 Intent intent = new Intent();
                 // This extra key must match what onItemClick reads for Baidu items ("word").
                 intent.putExtra("word", baiduItem.getTitle());
-                parentLayout.views.setClickIntent(parentLayout.viewId, intent);
+                parentLayout.layout.setClickIntent(parentLayout.viewId, intent);
                 return layout;
             }
             if (item instanceof ZhihuHotResp.Item) {
@@ -785,7 +781,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
                 // Zhihu app cannot be opened.
                 intent.putExtra("query", zhihuItem.getTitle());
                 intent.putExtra("url", zhihuItem.getUrl());
-                parentLayout.views.setClickIntent(parentLayout.viewId, intent);
+                parentLayout.layout.setClickIntent(parentLayout.viewId, intent);
                 return layout;
             }
             if (item instanceof BiliHotResp.Item) {
@@ -829,7 +825,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
                 // "url".
                 intent.putExtra("name", biliItem.getName());
                 intent.putExtra("url", biliItem.getUrl());
-                parentLayout.views.setClickIntent(parentLayout.viewId, intent);
+                parentLayout.layout.setClickIntent(parentLayout.viewId, intent);
                 return layout;
             }
             // Items of any other class produce no view.

@@ -21,29 +21,27 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.RefreshButton;
 import unnamed.WidgetMeta;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.WeekLayout;
 import unnamed.HotListResponse;
 import unnamed.ListElement;
-import unnamed.ItemRequest;
 import unnamed.ContainerView;
 import unnamed.ApiClient;
 import unnamed.TextElement;
-import unnamed.LoginActivity;
+import com.example.raccoon.dialogwidget.app.activity.login.LoginActivity;
 import unnamed.ValueResolver;
 import unnamed.RenderedWidget;
 import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
-import unnamed.Call;
-import unnamed.BaseListAdapter;
-import unnamed.Callback;
+import retrofit2.Call;
+import unnamed.ItemAdapter;
+import retrofit2.Callback;
 import unnamed.WidgetListAdapter;
 import unnamed.ThemeConfig;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UrlEncoder;
 import unnamed.WidgetProvider;
 import unnamed.WidgetFactory;
@@ -52,7 +50,6 @@ import unnamed.IntentLauncher;
 import unnamed.WidgetLayout;
 import unnamed.ThemeTextSizes;
 import unnamed.BrowserLauncher;
-import unnamed.WidgetAdapter;
 import unnamed.CalendarHostView;
 import unnamed.ThemeTextColors;
 
@@ -81,25 +78,25 @@ public class CardBaiduHotWidget extends AbstractWidget {
             // Other clicks only prompt for login when logged out. When logged in, they do nothing
             // here.
             if (!RaccoonComm.isLogin()) {
-                launchLogin(context, null);
+                openConfig(context, null);
             }
         }
     }
 
     @Override
-    public void onUpdate(ThemeConfig themeConfig) {
+    public void onConfigChanged(ThemeConfig themeConfig) {
         // This is an automatic update, so failures are not shown as toasts.
         fetchData(false);
     }
 
     @Override
-    public WidgetAdapter createAdapter(String theme) {
+    public ItemAdapter createAdapter(String theme) {
         return new HotItemAdapter(null);
     }
 
     @Override
     public View createView(RenderRequest request) {
-        RenderedWidget result = buildRemoteViews(request);
+        RenderedWidget result = render(request);
 
         // The in-app view reuses the widget layout and attaches the list adapter directly to the
         // inflated ListView.
@@ -112,7 +109,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
     }
 
     @Override
-    public void onAction(String action, Bundle bundle) {
+    public void onBroadcast(String action, Bundle bundle) {
         // Login and logout both rebuild the widget, so the empty-view text and the click intents
         // match the new state.
         if ("ACTION_LOGIN".equals(action)) {
@@ -123,13 +120,13 @@ public class CardBaiduHotWidget extends AbstractWidget {
     }
 
     @Override
-    public boolean onRefreshRequested(ThemeConfig themeConfig) {
+    public boolean onUpdateRequested(ThemeConfig themeConfig) {
         fetchData(false);
         return false;
     }
 
     @Override
-    public void onChildClick(Context context, Intent intent, int widgetId, int viewId, int position) {
+    public void onItemClick(Context context, Intent intent, int widgetId, int viewId, int position) {
         if (viewId == R.id.baidu_item_parent_layout) {
             String keyword = intent.getStringExtra("keyword");
             // The keyword is URL-encoded before it is appended, so spaces and non-ASCII text form
@@ -142,14 +139,14 @@ public class CardBaiduHotWidget extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         ScalableImageView imageView = new ScalableImageView(request.context);
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
-        imageView.setImageResource(request.isNight ? R.drawable.appwidget_news_img_preview_card_baidu_night : R.drawable.appwidget_news_img_preview_card_baidu);
+        imageView.setImageResource(request.nightMode ? R.drawable.appwidget_news_img_preview_card_baidu_night : R.drawable.appwidget_news_img_preview_card_baidu);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
-        ThemeConfig theme = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig theme = request.config;
         int textColor = ThemeTextColors.getTextColor(request);
 
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_news_card_baidu_hot);
@@ -165,7 +162,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
         TextElement titleTv = WidgetFactory.textElement(R.id.icon_img, nodeHashMap, iconImg, layout, R.id.title_tv);
         nodeHashMap.put(R.id.title_tv, titleTv);
 
-        RefreshButton refreshDataBtn = new RefreshButton(layout, R.id.refresh_data_btn);
+        ButtonView refreshDataBtn = new ButtonView(layout, R.id.refresh_data_btn);
         nodeHashMap.put(R.id.refresh_data_btn, refreshDataBtn);
 
         CalendarHostView dividingLine = new CalendarHostView(layout, R.id.dividing_line);
@@ -178,10 +175,10 @@ public class CardBaiduHotWidget extends AbstractWidget {
         TextElement emptyContentTv = WidgetFactory.layoutTextElement(R.id.empty_layout, nodeHashMap, emptyViewLayout, layout, R.id.empty_tv);
         nodeHashMap.put(R.id.empty_tv, emptyContentTv);
 
-        bgImg.bind(request);
-        parentLayout.apply(request.id, theme, false);
+        bgImg.bindBackground(request);
+        parentLayout.bindSize(request.size, theme, false);
         titleTv.setTextColor(textColor);
-        refreshDataBtn.setTextColor(textColor);
+        refreshDataBtn.setTint(textColor);
 
         // Both empty messages are set here because the list shows the empty view whenever the
         // adapter has no items. The text depends on login state.
@@ -194,43 +191,43 @@ public class CardBaiduHotWidget extends AbstractWidget {
         listView.setEmptyView(emptyViewLayout);
         listView.setVisibility(View.VISIBLE);
         // "baidu_hot" names this widget's remote list adapter.
-        listView.remoteViews.setRemoteAdapter(listView.viewId, "baidu_hot");
-        bindAdapterView(listView.viewId);
+        listView.layout.setViewTag(listView.viewId, "baidu_hot");
+        bindCollection(listView.viewId);
 
         // The refresh button gets different click intents depending on login state. That is why
         // login and logout trigger a rebuild through onAction.
-        if (useDirectIntent()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            Intent refreshIntent = WidgetFactory.bindClickIntent(parentLayout.remoteViews, parentLayout.viewId, intent);
-            refreshDataBtn.remoteViews.setOnClickPendingIntent(refreshDataBtn.viewId, refreshIntent);
+            Intent refreshIntent = WidgetFactory.bindClickIntent(parentLayout.layout, parentLayout.viewId, intent);
+            refreshDataBtn.layout.setClickIntent(refreshDataBtn.viewId, refreshIntent);
         } else {
-            parentLayout.setOnClickIntent(getLaunchIntent());
+            parentLayout.setClickIntent(defaultIntent());
 
             if (RaccoonComm.isLogin()) {
                 Intent refreshIntent = new Intent();
-                refreshDataBtn.remoteViews.setOnClickPendingIntent(refreshDataBtn.viewId, refreshIntent);
+                refreshDataBtn.layout.setClickIntent(refreshDataBtn.viewId, refreshIntent);
             } else {
                 Intent refreshIntent = SDKFunctionActivity.createIntent(this, LoginActivity.class);
-                refreshDataBtn.setOnClickIntent(refreshIntent);
+                refreshDataBtn.setClickIntent(refreshIntent);
             }
         }
 
         return layout;
     }
 
-    public class HotItemAdapter extends BaseListAdapter {
+    public class HotItemAdapter extends ItemAdapter {
 
-        public HotItemAdapter(TypeHolder typeHolder) {
+        public HotItemAdapter(Object typeHolder) {
         }
 
         @Override
-        public RenderedWidget getView(ItemRequest request, int position, Object object) {
+        public RenderedWidget getView(RenderRequest request, int position, Object object) {
             HotListResponse.HotItem item = (HotListResponse.HotItem) object;
 
             int textColor = ThemeTextColors.getTextColor(request);
 
-            int textSize = ThemeTextSizes.getTextSize(request.theme, 14);
-            int dp6 = IntentLauncher.dp(CardBaiduHotWidget.this.context, ValueResolver.resolve(request.theme, 6));
+            int textSize = ThemeTextSizes.getTextSize(request.config, 14);
+            int dp6 = IntentLauncher.dp(CardBaiduHotWidget.this.context, ValueResolver.resolve(request.config, 6));
 
             WidgetLayout layout = new WidgetLayout(CardBaiduHotWidget.this, R.layout.appwidget_news_card_baidu_hot_item, position);
 
@@ -272,7 +269,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
                 case "热":
                     flagLayout.setVisibility(View.VISIBLE);
                     flagTv.setTextColor(Color.WHITE);
-                    flagTv.remoteViews.setTextViewText(flagTv.viewId, "热");
+                    flagTv.layout.setTextViewText(flagTv.viewId, "热");
                     flagTv.setTextSize(textSize - 2);
                     flagImg.setBackgroundResource(R.drawable.appwidget_news_drawable_round_rectangle);
                     flagImg.setBackgroundColor(0xffef5350);
@@ -287,13 +284,13 @@ public class CardBaiduHotWidget extends AbstractWidget {
             Intent clickIntent = new Intent();
             // The keyword travels in the fill-in intent and is read back in onChildClick.
             clickIntent.putExtra("keyword", item.getKeyword());
-            parentLayout.remoteViews.setOnClickPendingIntent(parentLayout.viewId, clickIntent);
+            parentLayout.layout.setClickIntent(parentLayout.viewId, clickIntent);
 
             return layout;
         }
 
         @Override
-        public List<HotListResponse.HotItem> loadCachedItems(ItemRequest request) {
+        public List<HotListResponse.HotItem> loadItems(RenderRequest request) {
             List<HotListResponse.HotItem> data = null;
             if (!RaccoonComm.isLogin()) {
                 data = new ArrayList<>();
@@ -302,7 +299,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
                 String jsonString = prefs.getString("data", null);
                 // 解析失败时清除缓存
                 try {
-                    data = new Gson().fromJson(jsonString, new TypeHolder(CardBaiduHotWidget.this).type);
+                    data = new Gson().fromJson(jsonString, new TypeToken<List<HotListResponse.HotItem>>() {}.getType());
                 } catch (Exception exception) {
                     // An unreadable cache is cleared, so the next load does not fail on the same
                     // data again. The list then falls back to empty.
@@ -351,18 +348,18 @@ public class CardBaiduHotWidget extends AbstractWidget {
         // The timestamp is saved before the call is sent, so a failed or pending request still
         // blocks another one for 10 seconds.
         prefs.putLong("data_request_time", System.currentTimeMillis());
-        Call<HotListResponse> call = ApiClient.getInstance().getService();
+        Call<HotListResponse> call = ApiClient.instance.getService();
         // 异步事件
         call.enqueue(new Callback<HotListResponse>() {
             @Override
             public void onResponse(Call<HotListResponse> call, Response<HotListResponse> response) {
                 try {
-                    HotListResponse notifyrixiedata = response.body;
+                    HotListResponse notifyrixiedata = response.body();
                     // The body is used only when the HTTP status is 200 and a body is present.
                     // Otherwise the cached list and the UI stay as they are.
-                    if (response.getCode() != 200 || notifyrixiedata == null) {
+                    if (response.code() != 200 || notifyrixiedata == null) {
                         if (needToast) {
-                            showToast(R.string.baidu_hot_data_update_fail_format, response.getMessage());
+                            showToast(R.string.baidu_hot_data_update_fail_format, response.message());
                         }
                         return;
                     }

@@ -21,22 +21,22 @@ import unnamed.WidgetMeta;
 import unnamed.AppStrings;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
-import unnamed.HttpResponse;
+import retrofit2.Response;
 import unnamed.ApiPaths;
 import unnamed.TextElement;
 import unnamed.CalendarHost;
 import unnamed.RenderedWidget;
 import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.ThemeConfig;
-import unnamed.NetworkHub;
+import unnamed.ApiClient;
 import unnamed.AppLog;
 import unnamed.WidgetDimens;
 import unnamed.WidgetFactory;
-import unnamed.ImageLoader;
-import unnamed.FutureTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import unnamed.WidgetLayout;
 import unnamed.WebLauncher;
 import unnamed.CalendarHostView;
@@ -59,9 +59,9 @@ public class CardWorldCupWidget extends AbstractWidget {
     }
 
     @Override
-    public View buildPreview(RenderRequest renderRequest) {
-        WidgetDimens.applyPreviewPadding(renderRequest.theme, 0);
-        return buildDefaultPreview(renderRequest);
+    public View createPreview(RenderRequest renderRequest) {
+        WidgetDimens.applyPreviewPadding(renderRequest.config, 0);
+        return createView(renderRequest);
     }
 
     /**
@@ -89,12 +89,12 @@ public class CardWorldCupWidget extends AbstractWidget {
      * redraws from the cache.
      */
     @Override
-    public void onThemeChanged(ThemeConfig theme) {
+    public void onConfigChanged(ThemeConfig theme) {
         refreshData(false);
     }
 
     @Override
-    public boolean onThemeUpdated(ThemeConfig themeConfig) {
+    public boolean onUpdateRequested(ThemeConfig themeConfig) {
         refreshData(false);
         return true;
     }
@@ -125,7 +125,7 @@ public class CardWorldCupWidget extends AbstractWidget {
 
         int textColor = ThemeTextColors.textColor(renderRequest);
         String defaultText = AppStrings.DEFAULT_TEXT;
-        builder.setBackground(R.id.bg_img, renderRequest, 0xFFFFFF, 255, 15);
+        builder.setBackgroundImage(R.id.bg_img, renderRequest, 0xFFFFFF, 255, 15);
 
         worldCupNameView.setTint(textColor);
 
@@ -143,21 +143,21 @@ public class CardWorldCupWidget extends AbstractWidget {
         timeView.setTextColor(textColor);
         bgImgView.setTextColor(textColor);
 
-        parentView.setIntent(defaultIntent());
+        parentView.setClickIntent(defaultIntent());
 
         // The two states wire taps differently. When active, the fill-in intent goes on the whole
         // parent; otherwise it goes only on the name view.
-        if (isActive()) {
+        if (isPreview()) {
             Intent pendingIntent = new Intent();
             pendingIntent = WidgetFactory.fillInClick(rightTeamNameView.layout, rightTeamNameView.viewId, pendingIntent);
             pendingIntent = WidgetFactory.fillInClick(liveBtnView.layout, liveBtnView.viewId, pendingIntent);
             pendingIntent = WidgetFactory.fillInClick(worldCupNameView.layout, worldCupNameView.viewId, pendingIntent);
-            parentView.layout.setOnClickFillInIntent(parentView.viewId, pendingIntent);
+            parentView.layout.setClickIntent(parentView.viewId, pendingIntent);
         } else {
             Intent pendingIntent = new Intent();
             pendingIntent = WidgetFactory.fillInClick(rightTeamNameView.layout, rightTeamNameView.viewId, pendingIntent);
             pendingIntent = WidgetFactory.fillInClick(liveBtnView.layout, liveBtnView.viewId, pendingIntent);
-            worldCupNameView.layout.setOnClickFillInIntent(worldCupNameView.viewId, pendingIntent);
+            worldCupNameView.layout.setClickIntent(worldCupNameView.viewId, pendingIntent);
         }
 
         // Holds the cached JSON of the last successful response. A missing value parses to null,
@@ -185,7 +185,7 @@ public class CardWorldCupWidget extends AbstractWidget {
                 // get() blocks this render until the 200 by 200 bitmap is loaded or fails. On
                 // failure a football icon fills the slot instead.
                 try {
-                    FutureTarget<Bitmap> futureBitmap1 = ImageLoader
+                    FutureTarget<Bitmap> futureBitmap1 = Glide
                             .with(context)
                             .asBitmap()
                             .load(Uri.parse(item.getTeamUrl1()))
@@ -201,7 +201,7 @@ public class CardWorldCupWidget extends AbstractWidget {
                 rightTeamImgView.setText(item.getTeamName2());
                 timeView.setText(item.getTeamScore2());
                 try {
-                    FutureTarget<Bitmap> futureBitmap1 = ImageLoader
+                    FutureTarget<Bitmap> futureBitmap1 = Glide
                             .with(context)
                             .asBitmap()
                             .load(Uri.parse(item.getTeamUrl2()))
@@ -214,7 +214,7 @@ public class CardWorldCupWidget extends AbstractWidget {
                 Intent pendingIntent = new Intent();
                 // Stores the live address under "liveUrl", the extra name that onClick reads.
                 pendingIntent.putExtra("liveUrl", item.getLiveUrl());
-                matchBtnView.setFillInIntent(pendingIntent);
+                matchBtnView.setClickIntent(pendingIntent);
             }
         }
         return builder;
@@ -236,7 +236,7 @@ public class CardWorldCupWidget extends AbstractWidget {
             if (showToast) {
                 showToast(R.string.data_update_success);
             }
-            refreshWidget();
+            refresh();
             return;
         }
         // The time is saved before the request is sent, so even a failing request holds off the
@@ -244,13 +244,13 @@ public class CardWorldCupWidget extends AbstractWidget {
         // ahead of the clock as recent.
         prefs.putLong("data_request_time", System.currentTimeMillis());
         String url = ApiPaths.WORLD_CUP_TODAY;
-        NetworkHub.client.worldCupToday().enqueue(new Callback<WorldCupTodayResp>() {
+        ApiClient.instance.worldCupToday().enqueue(new Callback<WorldCupTodayResp>() {
             @Override
-            public void onResponse(Call<WorldCupTodayResp> call, HttpResponse<WorldCupTodayResp> response) {
+            public void onResponse(Call<WorldCupTodayResp> call, Response<WorldCupTodayResp> response) {
                 // Errors while reading or saving the body are caught here, so the callback ends
                 // with at most a failure toast.
                 try {
-                    WorldCupTodayResp dataDTOBaseResp = response.body;
+                    WorldCupTodayResp dataDTOBaseResp = response.body();
                     // An HTTP error or an empty body keeps the old cache and only reports the HTTP
                     // message.
                     if (response.code() != 200 || dataDTOBaseResp == null) {
@@ -265,7 +265,7 @@ public class CardWorldCupWidget extends AbstractWidget {
                         DataDTO respBo = dataDTOBaseResp.getData();
                         prefs.putLong("data_update_time", System.currentTimeMillis());
                         prefs.putString("data", new Gson().toJson(respBo));
-                        CardWorldCupWidget.this.refreshWidget();
+                        CardWorldCupWidget.this.refresh();
                         if (showToast) {
                             showToast(R.string.worldcup_hot_data_update_success);
                         }

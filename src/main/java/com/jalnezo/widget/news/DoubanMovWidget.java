@@ -27,9 +27,9 @@ import unnamed.WidgetMeta;
 import unnamed.AppStrings;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
-import unnamed.HttpResponse;
+import retrofit2.Response;
 import unnamed.WeekLayout;
-import unnamed.NetworkClient;
+import unnamed.ApiService;
 import unnamed.WidgetConfig;
 import unnamed.ContainerView;
 import unnamed.DoubanSettingsActivity;
@@ -39,20 +39,20 @@ import unnamed.RenderedWidget;
 import unnamed.AbstractWidget;
 import unnamed.WidgetSizes;
 import unnamed.RenderRequest;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.ThemeConfig;
-import unnamed.NetworkHub;
+import unnamed.ApiClient;
 import unnamed.ColorMath;
 import unnamed.WidgetDimens;
-import unnamed.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.WidgetFactory;
 import unnamed.ColorBlender;
-import unnamed.ImageLoader;
-import unnamed.RadiusTransform;
-import unnamed.FutureTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.FutureTarget;
 import unnamed.IntentLauncher;
-import unnamed.Palette;
+import androidx.palette.graphics.Palette;
 import unnamed.WidgetLayout;
 
 @WidgetMeta(
@@ -92,7 +92,7 @@ public class DoubanMovWidget extends AbstractWidget {
         if (viewId == R.id.parent_layout) {
             DoubanMovResp doubanMovResp = getCachedResp();
             if (doubanMovResp == null) {
-                openSettings(context, null);
+                openConfig(context, null);
             } else {
                 SDKFunctionActivity.start(this, context, DoubanSettingsActivity.class, null);
             }
@@ -104,18 +104,18 @@ public class DoubanMovWidget extends AbstractWidget {
      * once.
      */
     @Override
-    public void onThemeChanged(ThemeConfig theme) {
+    public void onConfigChanged(ThemeConfig theme) {
         refreshData(false);
     }
 
     @Override
-    public boolean onThemeUpdated(ThemeConfig themeConfig) {
+    public boolean onUpdateRequested(ThemeConfig themeConfig) {
         refreshData(false);
         return true;
     }
 
     @Override
-    public View buildPreview(RenderRequest renderRequest) {
+    public View createPreview(RenderRequest renderRequest) {
         ImageView widgetView = new ImageView(UsageStatsUtils.getAppContext());
         widgetView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         widgetView.setImageResource(R.drawable.appwidget_news_img_preview_doubanmov);
@@ -126,9 +126,9 @@ public class DoubanMovWidget extends AbstractWidget {
     public RenderedWidget render(RenderRequest renderRequest) {
         Point size = renderRequest.size;
         final String defaultStr = AppStrings.DEFAULT_TEXT;
-        int padding = WidgetDimens.dp(renderRequest.theme, 10 + 5);
-        boolean isSquare = WidgetConfig.isSquare(renderRequest.theme, true);
-        int radius = WidgetSizes.dimension(renderRequest.theme, 51);
+        int padding = WidgetDimens.dp(renderRequest.config, 10 + 5);
+        boolean isSquare = WidgetConfig.isSquare(renderRequest.config, true);
+        int radius = WidgetSizes.dimension(renderRequest.config, 51);
         WidgetLayout builder = new WidgetLayout(this, R.layout.appwidget_news_douban_mov);
         HashMap viewMap = new HashMap<>();
         ContainerView parentView = new ContainerView(builder, R.id.parent_layout);
@@ -146,7 +146,7 @@ public class DoubanMovWidget extends AbstractWidget {
         ExpandableText pageView = new ExpandableText(builder, R.id.detail_tv);
         viewMap.put(R.id.detail_tv, pageView);
 
-        parentView.setRadius(radius);
+        parentView.setGravity(radius);
         boxView.setVisibility(isSquare ? View.VISIBLE : View.GONE);
         // 设置数据
         DoubanMovResp doubanMovResp = getCachedResp();
@@ -160,7 +160,7 @@ public class DoubanMovWidget extends AbstractWidget {
             if (isSquare) reqWidth = reqHeight = Math.min(reqWidth, reqHeight);
             Bitmap cachedBitmap;
             try {
-                FutureTarget<Bitmap> future = ImageLoader.with(UsageStatsUtils.getAppContext())
+                FutureTarget<Bitmap> future = Glide.with(UsageStatsUtils.getAppContext())
                         .asBitmap()
                         .load(doubanMovResp.getMovPic())
                         .override(reqWidth, reqHeight)
@@ -198,21 +198,21 @@ public class DoubanMovWidget extends AbstractWidget {
             int titleColor;
             int bodyColor;
             if (swatch != null) {
-                color = swatch.rgb;
+                color = swatch.getRgb();
                 // Alpha is forced to 0xFF, so the gradient end and the box tint start from an
                 // opaque colour.
                 color |= 0xFF000000;
 
-                swatch.ensureHsl();
-                int textColorMuto = swatch.titleTextColor;
+                swatch.getHsl();
+                int textColorMuto = swatch.getTitleTextColor();
                 // A white title text colour, whatever its alpha, becomes opaque white.
                 if (Color.red(textColorMuto) == 0xFF && Color.green(textColorMuto) == 0xFF && Color.blue(textColorMuto) == 0xFF) {
                     textColorMuto = 0xFFFFFFFF;
                 }
                 titleColor = textColorMuto;
 
-                swatch.ensureHsl();
-                textColorMuto = swatch.bodyTextColor;
+                swatch.getHsl();
+                textColorMuto = swatch.getBodyTextColor();
                 // Body text keeps its RGB at alpha 0xdd, 221 of 255, about 87% opacity.
                 textColorMuto = ColorBlender.withAlpha(textColorMuto, alpha);
                 bodyColor = textColorMuto;
@@ -259,8 +259,8 @@ public class DoubanMovWidget extends AbstractWidget {
             // Rounds the faded cover with a radius taken from padding, using 1 when padding is 0.
             // A failure here only leaves the image unset, and the texts below are still filled.
             try {
-                FutureTarget<Bitmap> future1 = ImageLoader.with(context).asBitmap()
-                        .transform(new CenterCropTransform(), new RadiusTransform(IntentLauncher.dipToPx(context, padding == 0 ? 1.0F : padding)))
+                FutureTarget<Bitmap> future1 = Glide.with(context).asBitmap()
+                        .transform(new CenterCrop(), new RoundedCorners(IntentLauncher.dipToPx(context, padding == 0 ? 1.0F : padding)))
                         .load(bufMap)
                         .submit();
                 shapeView.setImage(future1.get());
@@ -280,17 +280,17 @@ public class DoubanMovWidget extends AbstractWidget {
             movTxtView.setBackgroundColor(ColorBlender.withAlpha(newColors[0], 0x40));
 
         }
-        if (isActive()) {
+        if (isPreview()) {
             Intent pendingIntent = new Intent();
-            parentView.layout.setOnClickFillInIntent(parentView.viewId, pendingIntent);
+            parentView.layout.setClickIntent(parentView.viewId, pendingIntent);
         } else {
             // Without a cached movie the default intent is used. Otherwise the tap launches this
             // widget's settings activity directly.
             if (doubanMovResp == null) {
-                parentView.setIntent(defaultIntent());
+                parentView.setClickIntent(defaultIntent());
             } else {
                 Intent pendingIntent = SDKFunctionActivity.newIntent(this, DoubanSettingsActivity.class);
-                parentView.setIntent(pendingIntent);
+                parentView.setClickIntent(pendingIntent);
             }
         }
 
@@ -324,13 +324,13 @@ public class DoubanMovWidget extends AbstractWidget {
             }
             return;
         }
-        NetworkClient client = NetworkHub.client;
-        NetworkHub.ApiHolder.service.getMov("pub_23020990025").enqueue(new Callback<DoubanMovResp>() {
+        ApiService client = ApiClient.instance;
+        ApiClient.instance.getMov("pub_23020990025").enqueue(new Callback<DoubanMovResp>() {
             @Override
-            public void onResponse(Call<DoubanMovResp> call, HttpResponse<DoubanMovResp> response1) {
+            public void onResponse(Call<DoubanMovResp> call, Response<DoubanMovResp> response1) {
                 try {
                     DoubanMovResp cachedResp = getCachedResp();
-                    DoubanMovResp cloudResp = response1.body;
+                    DoubanMovResp cloudResp = response1.body();
                     if (response1.code() == 200 && cloudResp != null) {
                         // The request time is saved only when nothing was cached or the movie id
                         // differs. If the same movie comes back, the time stays old and the next
@@ -340,7 +340,7 @@ public class DoubanMovWidget extends AbstractWidget {
                             prefs.putLong("data_request_time", System.currentTimeMillis());
                         }
                         // Redraws whether or not the cache changed.
-                        refreshWidget();
+                        refresh();
                         if (showToast) {
                             showToast(R.string.doubanmov_data_update_success);
                         }

@@ -14,6 +14,8 @@ import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import unnamed.UriLauncher;
+
 /**
  * Static helpers of the app.
  */
@@ -27,6 +29,11 @@ public class UsageStatsUtils {
     /** The class name of the app's VIP page. */
     public static String getVipPageTarget() {
         return "com.example.raccoon.dialogwidget.app.activity.purchase.GooglePurchaseActivity";
+    }
+
+    /** Opens url, showing hint when nothing takes it. */
+    public static boolean openUrl(Context context, String url, String hint) {
+        return UriLauncher.tryOpen(context, url, hint);
     }
 
     public static long currentTime() {

@@ -44,6 +44,10 @@ public class SDKFunctionActivity extends Activity {
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    public static void launch(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        start(widget, context, screen, extras);
+    }
+
     public static void launchActivity(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
         start(widget, context, screen, extras);
     }
@@ -55,6 +59,18 @@ public class SDKFunctionActivity extends Activity {
     public static PendingIntent buildLaunchIntent(AbstractWidget widget, Class<?> screen) {
         return PendingIntent.getActivity(widget.context, 0, intentFor(widget, screen),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    public static PendingIntent createPendingIntent(AbstractWidget widget, Class<?> screen) {
+        return buildLaunchIntent(widget, screen);
+    }
+
+    public static Intent createIntent(AbstractWidget widget, Class<?> screen) {
+        return intentFor(widget, screen);
+    }
+
+    public static Intent newIntent(AbstractWidget widget, Class<?> screen) {
+        return intentFor(widget, screen);
     }
 
     public static Intent createIntent(Class<?> screen) {

@@ -23,24 +23,23 @@ import java.util.List;
 import unnamed.WidgetMeta;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.WeekLayout;
 import unnamed.ListHost;
-import unnamed.RenderContext;
 import unnamed.ContainerView;
 import unnamed.TextElement;
 import unnamed.CalendarHost;
 import unnamed.RenderedWidget;
 import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
-import unnamed.TypeReference;
-import unnamed.Call;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
 import unnamed.ColorUtils;
-import unnamed.ListAdapter;
-import unnamed.Callback;
+import unnamed.ItemAdapter;
+import retrofit2.Callback;
 import unnamed.AdapterWrapper;
 import unnamed.ThemeConfig;
-import unnamed.ApiService;
+import unnamed.ApiClient;
 import unnamed.WidgetProvider;
 import unnamed.EmptyStateBinding;
 import unnamed.WidgetFactory;
@@ -48,7 +47,6 @@ import unnamed.IntentLauncher;
 import unnamed.WidgetLayout;
 import unnamed.ThemeUtils;
 import unnamed.DimenUtils;
-import unnamed.DataSource;
 import unnamed.ThemeTextColors;
 
 @WidgetBinding(WidgetProvider.class)
@@ -60,7 +58,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int id) {
+    public void onClick(Context context, Intent intent, int id) {
         // Tapping the empty-state view forces a fetch and shows a toast with the outcome.
         if (id == R.id.empty) {
             refreshData(true);
@@ -70,7 +68,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
 
 
     @Override
-    public void onChildClick(Context context, Intent intent, int id, int viewId,
+    public void onItemClick(Context context, Intent intent, int id, int viewId,
                              int position) {
         // The search term is the item title that createView stored under "_word".
         if (viewId == R.id.item_parent_layout) {
@@ -86,19 +84,19 @@ public class TodayOnHistoryWidget extends AbstractWidget {
     }
 
     @Override
-    public View onCreatePreview(RenderRequest params) {
-        ImageView imageView = new ImageView(UsageStatsUtils.getContext());
-        imageView.setImageResource(params.isNight ? R.drawable.appwidget_today_on_history_img_preview_night : R.drawable.appwidget_today_on_history_img_preview);
+    public View createPreview(RenderRequest params) {
+        ImageView imageView = new ImageView(UsageStatsUtils.getAppContext());
+        imageView.setImageResource(params.nightMode ? R.drawable.appwidget_today_on_history_img_preview_night : R.drawable.appwidget_today_on_history_img_preview);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
 
     @Override
-    public View onCreateView(RenderRequest params) {
-        View view = buildLayout(params).apply(context, null);
+    public View createView(RenderRequest params) {
+        View view = render(params).apply(context, null);
         ListView listView = (ListView) view.findViewById(R.id.history_list);
         AdapterWrapper adapter = new AdapterWrapper<>(params, new TodayOnHistoryAdapter());
-        adapter.refresh();
+        adapter.load();
         listView.setAdapter(adapter);
         return view;
     }
@@ -111,14 +109,14 @@ public class TodayOnHistoryWidget extends AbstractWidget {
     }
 
     @Override
-    public boolean onThemeChanged(ThemeConfig config) {
+    public boolean onUpdateRequested(ThemeConfig config) {
         refreshData(false);
         return false;
     }
 
     @Override
-    public RenderedWidget buildLayout(RenderRequest params) {
-        ThemeConfig theme = params.themeConfig;
+    public RenderedWidget render(RenderRequest params) {
+        ThemeConfig theme = params.config;
         WidgetLayout widgetLayout = new WidgetLayout(this, R.layout.appwidget_today_on_history);
         HashMap stateCache = new HashMap<>();
 
@@ -130,7 +128,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
         CalendarHost listHost = new ListHost(widgetLayout, R.id.history_list);
         stateCache.put(R.id.history_list, listHost);
 
-        bg_img_buttonView.setData(params);
+        bg_img_buttonView.bindBackground(params);
 
         // Both visibilities are set on every build. A rebuild after data arrives therefore hides
         // the empty state again.
@@ -141,7 +139,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
 
             empty.titleText.setText(context.getString(R.string.tips));
             empty.subtitleText.setText(context.getString(R.string.not_data_try_login));
-            int textColor = ThemeUtils.getTextColor(theme, params.colorIndex);
+            int textColor = ThemeUtils.getTextColor(theme, params.textColor);
             int color = ColorUtils.applyAlpha(theme, context.getResources().getColor(R.color.teal_500), 255);
             empty.titleText.setTextColor(textColor);
             empty.subtitleText.setTextColor(textColor);
@@ -153,44 +151,44 @@ public class TodayOnHistoryWidget extends AbstractWidget {
             listHost.setVisibility(View.VISIBLE);
             empty.emptyLayout.setVisibility(View.GONE);
         }
-        listHost.binder.bind(listHost.view, "today_on_history");
+        listHost.layout.setViewTag(listHost.viewId, "today_on_history");
 
-        setupList(R.id.history_list);
+        bindCollection(R.id.history_list);
 
         // The empty layout gets a click intent in both modes. The parent layout gets one only in
         // compact mode; otherwise it is sized to the widget.
-        if (isCompact()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            container_parent_layout.binder.attach(container_parent_layout.view, intent);
+            container_parent_layout.layout.setClickIntent(container_parent_layout.viewId, intent);
 
             CalendarHost emptyLayout = empty.emptyLayout;
             Intent emptyIntent = new Intent();
-            emptyLayout.binder.attach(emptyLayout.view, emptyIntent);
+            emptyLayout.layout.setClickIntent(emptyLayout.viewId, emptyIntent);
         } else {
 
-            container_parent_layout.setSize(getWidgetSize());
+            container_parent_layout.setClickIntent(defaultIntent());
 
             CalendarHost emptyLayout = empty.emptyLayout;
             Intent emptyIntent = new Intent();
-            emptyLayout.binder.attach(emptyLayout.view, emptyIntent);
+            emptyLayout.layout.setClickIntent(emptyLayout.viewId, emptyIntent);
         }
 
         return widgetLayout;
     }
 
     @Override
-    public DataSource createDataSource(String dataSource) {
+    public ItemAdapter createAdapter(String dataSource) {
         return new TodayOnHistoryAdapter();
     }
 
-    public class TodayOnHistoryAdapter extends ListAdapter {
+    public class TodayOnHistoryAdapter extends ItemAdapter {
         @Override
-        public List<Item> getItems(RenderContext context) {
-            return loadItems();
+        public List<Item> loadItems(RenderRequest context) {
+            return TodayOnHistoryWidget.this.loadItems();
         }
 
         @Override
-        public RenderedWidget createView(RenderContext renderContext, int index, Object obj) {
+        public RenderedWidget getView(RenderRequest renderContext, int index, Object obj) {
             Item item = (Item) obj;
             WidgetLayout widgetLayout = new WidgetLayout(TodayOnHistoryWidget.this, R.layout.appwidget_today_on_history_item, index);
             HashMap stateCache = new HashMap<>();
@@ -213,11 +211,11 @@ public class TodayOnHistoryWidget extends AbstractWidget {
             stateCache.put(R.id.history_title, textView_title_textView);
 
             int textColor = ThemeTextColors.getPrimary(renderContext);
-            int color = ColorUtils.applyAlpha(renderContext.theme, context.getResources().getColor(R.color.teal_500), 255);
+            int color = ColorUtils.applyAlpha(renderContext.config, context.getResources().getColor(R.color.teal_500), 255);
 
             // Dates are drawn 2 units smaller than titles. For example, a title size of 14 gives a
             // date size of 12.
-            int textSize = DimenUtils.textSize(renderContext.theme, 14);
+            int textSize = DimenUtils.textSize(renderContext.config, 14);
             int dateTextSize = textSize - 2;
             // Year on its own line, then month/day
             String date = item.date == null ? "" : item.date;
@@ -240,7 +238,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
             Intent intent = new Intent();
             // onChildClick reads this back under "_word" to build the search URL.
             intent.putExtra("_word", item.title);
-            container_parent_layout.binder.attach(container_parent_layout.view, intent);
+            container_parent_layout.layout.setClickIntent(container_parent_layout.viewId, intent);
 
             return widgetLayout;
         }
@@ -255,8 +253,8 @@ public class TodayOnHistoryWidget extends AbstractWidget {
         String jsonStr = this.prefs.getString("data", null);
         List<Item> items = null;
         try {
-            Type type = new TypeReference<List<Item>>() {
-            }.type;
+            Type type = new TypeToken<List<Item>>() {
+            }.getType();
             items = new Gson().fromJson(jsonStr, type);
         } catch (Exception e) {
             this.prefs.putString("data", null);
@@ -282,12 +280,12 @@ public class TodayOnHistoryWidget extends AbstractWidget {
             return;
         }
 
-        Call<TodayOnHistoryResp> call = IntentLauncher.create(ApiService.class, ApiService.BASE_URL).createCall();
+        Call<TodayOnHistoryResp> call = ApiClient.instance.createCall();
         call.enqueue(new Callback<TodayOnHistoryResp>() {
             @Override
             public void onResponse(Call<TodayOnHistoryResp> call, Response<TodayOnHistoryResp> response) {
                 try {
-                    TodayOnHistoryResp todayOnHistoryResp = response.body;
+                    TodayOnHistoryResp todayOnHistoryResp = response.body();
                     // A null body or a null code throws inside this try block. The catch below
                     // then shows the exception text as a toast.
                     if (todayOnHistoryResp.getCode() == 0) {
@@ -306,7 +304,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
                         // views rebuilt by that call read the new list from prefs.
                         TodayOnHistoryWidget.this.prefs.putLong("data_update_time", System.currentTimeMillis());
                         TodayOnHistoryWidget.this.prefs.putString("data", new Gson().toJson(items));
-                        TodayOnHistoryWidget.this.notifyDataChanged();
+                        TodayOnHistoryWidget.this.refresh();
                         if (notifyUser) {
                             ToastUtils.show(R.string.data_update_success);
                         }
