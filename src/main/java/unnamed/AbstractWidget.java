@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+import com.xxxlin.core.utils.ToastUtils;
 import android.os.PowerManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -205,5 +207,10 @@ public abstract class AbstractWidget {
         return WidgetDesignActivity.intentFor(context, new WidgetInfo(getClass()))
                 .putExtra(AppWidgetCenter.EXTRA_SERIAL_ID, serialId)
                 .putExtra("_hint", hint);
+    }
+
+    /** Shows the string res, formatted with args, as a toast. */
+    public void showToast(int res, Object... args) {
+        ToastUtils.show(context.getString(res, args), Toast.LENGTH_SHORT);
     }
 }

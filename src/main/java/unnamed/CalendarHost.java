@@ -62,4 +62,9 @@ public abstract class CalendarHost {
     public void addChild(RemoteViews child) {
         layout.addView(viewId, child);
     }
+
+    /** The view's background colour. */
+    public void setColor(int color) {
+        layout.setInt(viewId, "setBackgroundColor", color);
+    }
 }

@@ -11,4 +11,8 @@ public final class DimenUtils {
     public static void resetPadding(ThemeConfig config, int padding) {
         PreviewHelper.applyDefaults(config, padding);
     }
+
+    public static int textSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
 }

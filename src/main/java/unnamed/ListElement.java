@@ -26,4 +26,11 @@ public class ListElement extends CalendarHost {
             AppWidgetManager.getInstance(layout.context).notifyAppWidgetViewDataChanged(layout.appWidgetId, viewId);
         }
     }
+
+    /**
+     * The rows' divider height: a home-screen list can take it only from its layout (RemoteViews
+     * cannot set it), whose divider is none.
+     */
+    public void setDividerHeight(int px) {
+    }
 }

@@ -4,6 +4,8 @@ package unnamed;
  * The keys of a widget's settings that the one-setting readers share.
  */
 public final class StyleKeys {
+    public static final String ITEM_SPACING = "item_spacing";
+    public static final String FLAGS = "flags";
     public static final String ALPHA = "alpha";
     public static final String QUADRANT_TITLE = "quadrant_title_";
     public static final String ACCENT_SIZE = "accent_size";

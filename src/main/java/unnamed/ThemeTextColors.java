@@ -108,4 +108,8 @@ public final class ThemeTextColors {
     public static int getVipColor(int radius) {
         return backgroundDrawable(radius);
     }
+
+    public static int getPrimary(RenderRequest request) {
+        return request.textColor;
+    }
 }

@@ -16,4 +16,9 @@ public final class ThemeUtils {
     public static int resolveColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
     }
+
+    /** The text colour setting, default the colour def. */
+    public static int getTextColor(ThemeConfig config, int def) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, def, 0xFF);
+    }
 }

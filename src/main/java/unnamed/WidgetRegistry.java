@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.news.CardBaiduHotWidget;
+import com.jalnezo.widget.news.CardWorldCupWidget;
+import com.jalnezo.widget.news.DoubanMovWidget;
+import com.jalnezo.widget.today.on.history.TodayOnHistoryWidget;
 import com.jalnezo.widget.target.TargetWidget;
 import com.jalnezo.widget.todo.QuadrantWidget;
 import com.jalnezo.widget.todo.miui.MiuiTodo4x2Widget;
@@ -119,7 +124,12 @@ public final class WidgetRegistry {
             MiuiTodo4x2Widget.class,
             MiuiTodo4x4Widget.class,
             QuadrantWidget.class,
-            TargetWidget.class
+            TargetWidget.class,
+            CardAllInOneHotWidget.class,
+            CardBaiduHotWidget.class,
+            CardWorldCupWidget.class,
+            DoubanMovWidget.class,
+            TodayOnHistoryWidget.class
     );
 
     /** The types that are enabled, in the order above. */
