@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend, which can't be had here: a small HTTP server on 127.0.0.1
-// that does its work for real. Login codes are issued at random and written to its log, as an
+// that does its work for real (login, account, check-in, chat). Login codes are issued at random and written to its log, as an
 // SMS gateway would send them; third-party logins and purchases it cannot verify are refused.
 // Alone: mvn -q compile exec:exec -Dexec.executable=java -Dexec.args="-cp %classpath backend.BackendServer 8321"
 package backend;
@@ -18,10 +18,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,6 +36,15 @@ public class BackendServer {
     private final Map<String, JsonObject> accountsByToken = new HashMap<>();
     /** Each user's check-in items ("id/items") and logs ("id/logs"). */
     private final Map<String, JsonObject> checkIns = new HashMap<>();
+    /**
+     * The chat: each user's open event streams, last message, account and partner, and the user
+     * who waits for a partner.
+     */
+    private final Map<String, List<OutputStream>> chatStreams = new HashMap<>();
+    private final Map<String, String> chatMessages = new HashMap<>();
+    private final Map<String, JsonObject> chatUsers = new HashMap<>();
+    private final Map<String, String> chatPartners = new HashMap<>();
+    private String chatWaiting;
     /** What the server did, one line each, such as the login codes it sent. */
     public final List<String> log = new CopyOnWriteArrayList<>();
     private HttpServer server;
@@ -42,6 +54,17 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/dialogwidget/", this::handle);
         server.start();
+        // A ping every 20 s keeps idle chat streams inside the app's 60 s read timeout.
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                JsonObject ping = new JsonObject();
+                ping.addProperty("type", "ping");
+                synchronized (BackendServer.this) {
+                    chatStreams.values().forEach(streams -> chatEvent(streams, ping));
+                }
+            }
+        }, 20_000, 20_000);
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -95,6 +118,11 @@ public class BackendServer {
             reply = resp(1, "无法验证该购买");
         } else if (path.equals("pay/activate")) {
             reply = resp(1, "激活码无效");
+        } else if (path.equals("chat-sse/connect")) {
+            chatConnect(exchange, account);
+            return;
+        } else if (path.equals("chat-sse/send")) {
+            reply = chatSend(account, body.get("selfMsg").getAsString());
         } else if (path.startsWith("check-in/")) {
             reply = checkIn(path.substring("check-in/".length()), account.get("strUserId").getAsString(), body);
         } else {
@@ -180,6 +208,82 @@ public class BackendServer {
             reply = resp(404, "无此接口");
         }
         return reply;
+    }
+
+    /** Opens the user's event stream, which first gets the chat so far ("online"). */
+    private void chatConnect(HttpExchange exchange, JsonObject account) throws IOException {
+        String user = chatJoin(account);
+        exchange.getResponseHeaders().add("Content-Type", "text/event-stream; charset=utf-8");
+        exchange.sendResponseHeaders(200, 0);
+        chatStreams.computeIfAbsent(user, u -> new ArrayList<>()).add(exchange.getResponseBody());
+        log("chat stream of " + user);
+        chatPush(user, "online");
+    }
+
+    /** A message of the user, pushed to both sides ("send"). */
+    private JsonObject chatSend(JsonObject account, String message) {
+        if (message.isEmpty()) {
+            return resp(1, "消息为空");
+        }
+        String user = chatJoin(account);
+        chatMessages.put(user, message);
+        log("chat message of " + user + ": " + message);
+        chatPush(user, "send");
+        if (chatPartners.containsKey(user)) {
+            chatPush(chatPartners.get(user), "send");
+        }
+        return resp(0, "发送成功");
+    }
+
+    /**
+     * The user's id. A user without a partner is paired with the one who waits (who is told,
+     * "online"), or else waits.
+     */
+    private String chatJoin(JsonObject account) {
+        String user = account.get("strUserId").getAsString();
+        chatUsers.put(user, account);
+        if (!chatPartners.containsKey(user) && !user.equals(chatWaiting)) {
+            if (chatWaiting == null) {
+                chatWaiting = user;
+            } else {
+                chatPartners.put(user, chatWaiting);
+                chatPartners.put(chatWaiting, user);
+                log("chat pairs " + user + " with " + chatWaiting);
+                chatPush(chatWaiting, "online");
+                chatWaiting = null;
+            }
+        }
+        return user;
+    }
+
+    /** Tells the user's streams an event of type with the partner's last message and nick and the user's own. */
+    private void chatPush(String user, String type) {
+        String partner = chatPartners.get(user);
+        JsonObject event = new JsonObject();
+        event.addProperty("type", type);
+        if (partner != null) {
+            event.addProperty("otherMsg", chatMessages.get(partner));
+            event.addProperty("otherNick", chatUsers.get(partner).get("strUserNick").getAsString());
+        }
+        event.addProperty("selfMsg", chatMessages.get(user));
+        chatEvent(chatStreams.get(user), event);
+    }
+
+    /** Writes event to each stream; a closed one is dropped. */
+    private void chatEvent(List<OutputStream> streams, JsonObject event) {
+        if (streams == null) {
+            return;
+        }
+        byte[] bytes = ("data: " + gson.toJson(event) + "\n\n").getBytes(StandardCharsets.UTF_8);
+        streams.removeIf(out -> {
+            try {
+                out.write(bytes);
+                out.flush();
+                return false;
+            } catch (IOException e) {
+                return true;
+            }
+        });
     }
 
     private JsonObject newAccount(String phone) {

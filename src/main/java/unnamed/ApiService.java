@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jalnezo.comm.widget.global.app.bean.BaseResp;
+import com.jalnezo.comm.widget.global.app.bean.ChatSendMsgBody;
 import com.jalnezo.comm.widget.global.app.bean.GoogleCheckPayResultReqBody;
 import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
@@ -62,4 +63,7 @@ public interface ApiService {
 
     @POST("dialogwidget/check-in/delete")
     Call<BaseResp<Object>> deleteCheckIn(@Body Map<String, String> body);
+
+    @POST("dialogwidget/chat-sse/send")
+    Call<BaseResp<Object>> sendChatMsg(@Body ChatSendMsgBody body);
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.xxxlin.core.utils.ToastUtils;
@@ -19,14 +19,14 @@ public class MessageDialogFragment extends BaseDialogFragment {
         if (BaseApp.account.isLoggedIn()) {
             DialogBuilder builder = new DialogBuilder(getContext());
             AlertController.AlertParams params = builder.params;
-            params.ͳ = "发送信息";
+            params.mTitle = "发送信息";
             builder.callback = new SendMessageListener(this);
-            params.Ϳ = "确定";
-            params.Ϗ = null;
-            params.Ϣ = "取消";
-            params.ϣ = null;
-            params.Ϥ = "清空";
-            params.ϥ = null;
+            params.mPositiveButtonText = "确定";
+            params.mPositiveButtonListener = null;
+            params.mNegativeButtonText = "取消";
+            params.mNegativeButtonListener = null;
+            params.mNeutralButtonText = "清空";
+            params.mNeutralButtonListener = null;
             builder.show();
         } else {
             getActivity().finishAndRemoveTask();

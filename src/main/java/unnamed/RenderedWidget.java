@@ -92,14 +92,14 @@ public class RenderedWidget extends RemoteViews {
 
     /**
      * Shows image, a "color://#RRGGBB" fill or a "file://" path under the app's files, on viewId;
-     * placeholder when it is empty or cannot be read.
+     * placeholder when it is null, empty or cannot be read.
      */
     public void setImage(int viewId, String image, int placeholder) {
         Bitmap bitmap = null;
-        if (image.startsWith("color://")) {
+        if (image != null && image.startsWith("color://")) {
             bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.parseColor(image.substring(8)));
-        } else if (image.startsWith("file://")) {
+        } else if (image != null && image.startsWith("file://")) {
             bitmap = BitmapFactory.decodeFile(new File(context.getFilesDir(), image.substring(7)).getPath());
         }
         if (bitmap != null) {

@@ -29,6 +29,10 @@ public final class StyleKeys {
     /** Days. */
     public static final String TOTAL_DURATION = "total_duration";
     public static final String PROGRESS_BAR_COLOR = "progress_bar_color";
+    /** The other person's chat bubble and its text. */
+    public static final String BUBBLE_COLOR = "bubble_color";
+    public static final String BUBBLE_FONT_COLOR = "bubble_font_color";
+    public static final String SHOW_NICK = "show_nick";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {

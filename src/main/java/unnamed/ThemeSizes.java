@@ -8,6 +8,10 @@ public final class ThemeSizes {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
 
+    public static int resolve(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
     public static int textSize(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }

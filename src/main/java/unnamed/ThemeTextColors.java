@@ -49,6 +49,10 @@ public final class ThemeTextColors {
         return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
     }
 
+    public static int resolve(ThemeConfig config, int rgb, int alpha) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
+    }
+
     public static int primaryColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.FONT_COLOR, rgb, alpha);
     }

@@ -76,6 +76,10 @@ public final class WidgetFactory {
         return System.currentTimeMillis();
     }
 
+    public static Intent withClickIntent(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
     public static Intent withClickTarget(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
     }

@@ -29,6 +29,15 @@ public class WidgetPrefs {
         preferences.edit().putLong(key, value).apply();
     }
 
+    public String getString(String key, String def) {
+        return preferences.getString(key, def);
+    }
+
+    /** Stores value as text; null removes key. */
+    public void put(String key, Object value) {
+        preferences.edit().putString(key, value == null ? null : String.valueOf(value)).apply();
+    }
+
     public boolean getBoolean(String key, boolean def) {
         return preferences.getBoolean(key, def);
     }

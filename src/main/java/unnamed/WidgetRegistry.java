@@ -2,6 +2,7 @@ package unnamed;
 
 import com.jalnezo.widget.battery.BlockBatteryWidget;
 import com.jalnezo.widget.battery.CardBatteryWidget;
+import com.jalnezo.widget.chat.ChatWidget;
 import com.jalnezo.widget.chronometer.CardChronometerWidget;
 import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget;
 import com.jalnezo.widget.check.in.CheckInWidget;
@@ -45,7 +46,8 @@ public final class WidgetRegistry {
             AnniversaryTimeWidget.class,
             CardChronometerWidget.class,
             MiuiChronometer2x2Widget.class,
-            CheckInWidget.class
+            CheckInWidget.class,
+            ChatWidget.class
     );
 
     /** The types that are enabled, in the order above. */

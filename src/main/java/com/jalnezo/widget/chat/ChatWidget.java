@@ -39,20 +39,17 @@ import unnamed.ThemeSpacing;
 import unnamed.ThemeTextColors;
 import unnamed.DebugLog;
 import unnamed.DimensionUtils;
-import unnamed.EventHandler;
-import unnamed.EventSource;
-import unnamed.EventSourceRunnable;
-import unnamed.LogAdapter;
-import unnamed.LogChannel;
+import com.launchdarkly.eventsource.EventHandler;
+import com.launchdarkly.eventsource.EventSource;
+import okhttp3.HttpUrl;
 import unnamed.MessageDialogFragment;
-import unnamed.MessageEvent;
-import unnamed.ReadyStates;
+import com.launchdarkly.eventsource.MessageEvent;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
 import unnamed.TextElement;
 import unnamed.WeekLayout;
 import unnamed.WidgetBinding;
-import unnamed.WidgetComponent;
+import unnamed.CalendarHost;
 import unnamed.WidgetFactory;
 import unnamed.WidgetLayout;
 import unnamed.WidgetMeta;
@@ -83,7 +80,7 @@ public class ChatWidget extends AbstractWidget {
         // A tap on the background opens the chat page whether or not the user is logged in. Only
         // the right bubble and head need a login.
         if (viewId == R.id.parent_layout) {
-            openChatPage(context, null);
+            openConfig(context, null);
         } else if (viewId == R.id.right_bubble_img || viewId == R.id.right_head_img) {
             if (!BaseApp.instance.isLoggedIn()) {
                 ToastUtils.show(R.string.please_login);
@@ -94,7 +91,7 @@ public class ChatWidget extends AbstractWidget {
     }
 
     @Override
-    public void onThemeChanged(ThemeConfig newTheme) {
+    public void onAttach(ThemeConfig newTheme) {
         // A theme change reconnects only for a logged-in user; connect reuses an existing source
         // instead of opening a second one.
         boolean login = BaseApp.instance.isLoggedIn();
@@ -110,7 +107,7 @@ public class ChatWidget extends AbstractWidget {
     }
 
     @Override
-    public void onAction(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         if ("ACTION_LOGIN".equals(action)) {
             // A login action connects without checking the login flag again.
             connect();
@@ -119,14 +116,13 @@ public class ChatWidget extends AbstractWidget {
         }
     }
 
-    @Override
     public void onStop() {
         // Stopping always closes the stream; onStart reopens it only when logged in.
         disconnect();
     }
 
     @Override
-    public void onStart() {
+    public void onResume() {
         boolean login = BaseApp.instance.isLoggedIn();
         if (login) {
             connect();
@@ -134,23 +130,23 @@ public class ChatWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget onCreateView(RenderRequest renderRequest) {
+    public RenderedWidget render(RenderRequest renderRequest) {
 
-        ThemeConfig newTheme = renderRequest.theme;
+        ThemeConfig newTheme = renderRequest.config;
         // These defaults show until the server pushes a message. Pushed values are saved under the
         // same keys and read back on the next refresh.
         String leftContent = prefs.getString("chat_left_content", "(How are you?)");
         String rightContent = prefs.getString("chat_right_content", "(I'm fine,Thank you.)");
 
-        int colorIdx = renderRequest.colorIdx;
+        int colorIdx = renderRequest.textColor;
 
         int rightTextColor = ThemeTextColors.resolve(newTheme, colorIdx, 255);
         int leftTextColor = ThemeBubbleColors.resolve(newTheme, colorIdx, 255);
         boolean bold = ThemeFlags.isDark(newTheme, false);
         int textSize = ThemeSizes.resolve(newTheme, 14);
 
-        int rightColor = ThemeSpacing.resolveMargin(newTheme, renderRequest.colorMode, renderRequest.getMode());
-        int leftColor = ThemeBubbleTint.resolve(newTheme, renderRequest.colorMode, renderRequest.getMode());
+        int rightColor = ThemeSpacing.resolveMargin(newTheme, renderRequest.backgroundColor, renderRequest.alpha);
+        int leftColor = ThemeBubbleTint.resolve(newTheme, renderRequest.backgroundColor, renderRequest.alpha);
 
         int strok = (int) (ThemeBorderRadius.resolve(newTheme, 4));
         int sizeDp = ThemeHeadSize.resolve(newTheme, 50);
@@ -166,7 +162,7 @@ public class ChatWidget extends AbstractWidget {
         boolean nick = ThemeBooleans.resolve(newTheme, true);
 
         int res = R.layout.appwidget_chat;
-        if (renderRequest.dark) {
+        if (renderRequest.nightMode) {
             res = R.layout.appwidget_chat_dark;
         }
 
@@ -176,7 +172,7 @@ public class ChatWidget extends AbstractWidget {
         // that owns the text view.
         HashMap map = new HashMap<>();
         //父布局
-        WidgetComponent parentLayout = new WeekLayout(widgetLayout, R.id.parent_layout);
+        CalendarHost parentLayout = new WeekLayout(widgetLayout, R.id.parent_layout);
         map.put(R.id.parent_layout, parentLayout);
         //左头像布局
         map.put(R.id.left_head_layout, new WeekLayout(widgetLayout, R.id.left_head_layout));
@@ -208,12 +204,12 @@ public class ChatWidget extends AbstractWidget {
         map.put(R.id.right_content, rightTextTv);
 
         // 左气泡背景
-        leftBubbleImg.setBackground(BubbleBackgrounds.ofColor(strok));
+        leftBubbleImg.setBackgroundResource(BubbleBackgrounds.ofColor(strok));
         leftBubbleImg.setTint(leftColor);
         // 左气泡尾背景
         leftButtonView1.setTint(leftColor);
         // 左气泡文字
-        leftContentTv.setContent(leftContent, bold);
+        leftContentTv.setText(leftContent, bold);
         leftContentTv.setTextColor(leftTextColor);
         leftContentTv.setTextSize(textSize);
 
@@ -221,25 +217,25 @@ public class ChatWidget extends AbstractWidget {
         leftNickTv.setText(leftNick);
 
         // 左头像
-        WidgetComponent leftHeadImgIV = leftButtonView;
-        leftHeadImgIV.imageLoader.load(leftHeadImgIV.target, leftHeadImg, R.drawable.ic_launcher_circle_full);
-        leftHeadImgIV.setSize(size);
+        CalendarHost leftHeadImgIV = leftButtonView;
+        leftHeadImgIV.layout.setImage(leftHeadImgIV.viewId, leftHeadImg, R.drawable.ic_launcher_circle_full);
+        leftHeadImgIV.setOffset(size);
 
         // 右背景
-        componentRightBubbleImg.setBackground(BubbleBackgrounds.ofColor(strok));
+        componentRightBubbleImg.setBackgroundResource(BubbleBackgrounds.ofColor(strok));
         componentRightBubbleImg.setTint(rightColor);
         // 右尾背景
         rightButtonView1.setTint(rightColor);
         // 右文字
-        rightTextTv.setContent(rightContent, bold);
+        rightTextTv.setText(rightContent, bold);
         rightTextTv.setTextColor(rightTextColor);
         // 右昵称
         rightNickTv.setText(rightNick);
         rightTextTv.setTextSize(textSize);
         // 右头像
-        WidgetComponent rightHeadImgIV = rightButtonView;
-        rightHeadImgIV.imageLoader.load(rightHeadImgIV.target, rightHeadImg, R.drawable.ic_launcher_circle_full);
-        rightHeadImgIV.setSize(size);
+        CalendarHost rightHeadImgIV = rightButtonView;
+        rightHeadImgIV.layout.setImage(rightHeadImgIV.viewId, rightHeadImg, R.drawable.ic_launcher_circle_full);
+        rightHeadImgIV.setOffset(size);
 
         leftNickTv.setVisibility(nick ? View.VISIBLE : View.GONE);
         leftNickTv.setTextColor(colorIdx);
@@ -249,14 +245,14 @@ public class ChatWidget extends AbstractWidget {
         // With a click action, the parent and right-bubble intents are folded into one fill intent
         // in that order. The right head launches it, so all three share one intent. Otherwise each
         // view gets its own intent.
-        if (hasClickAction()) {
+        if (isPreview()) {
             // 点击事件合并到同一个填充 Intent 中
             Intent fillIntent = new Intent();
-            fillIntent = WidgetFactory.withClickIntent(parentLayout.imageLoader, parentLayout.target, fillIntent);
-            fillIntent = WidgetFactory.withClickIntent(componentRightBubbleImg.imageLoader, componentRightBubbleImg.target, fillIntent);
-            rightHeadImgIV.imageLoader.launch(rightHeadImgIV.target, fillIntent);
+            fillIntent = WidgetFactory.withClickIntent(parentLayout.layout, parentLayout.viewId, fillIntent);
+            fillIntent = WidgetFactory.withClickIntent(componentRightBubbleImg.layout, componentRightBubbleImg.viewId, fillIntent);
+            rightHeadImgIV.layout.setClickIntent(rightHeadImgIV.viewId, fillIntent);
         } else {
-            parentLayout.setClickIntent(createIntent());
+            parentLayout.setClickIntent(defaultIntent());
             componentRightBubbleImg.setClickIntent(SDKFunctionActivity.intentFor(this, MessageDialogFragment.class));
             rightHeadImgIV.setClickIntent(SDKFunctionActivity.intentFor(this, MessageDialogFragment.class));
         }
@@ -355,36 +351,20 @@ public class ChatWidget extends AbstractWidget {
                         ChatWidget.this.disconnect();
                     }
                 }
-            }, request.url());
+            }, HttpUrl.get(ApiConfig.BASE_URL + request.url().encodedPath()));
             // Every connection carries the default API headers and a client copied from the shared
             // one, with the same timeouts.
-            builder.headers = Headers.of(ApiConfig.defaultHeaders());
-            builder.clientBuilder = httpClient.newBuilder();
-            eventSource = new EventSource(builder);
+            builder.headers(Headers.of(ApiConfig.defaultHeaders()));
+            builder.client(httpClient);
+            eventSource = builder.build();
         }
 
         // 未连接或已关闭时启动连接
-        if (eventSource.readyState.get() == ReadyState.RAW || eventSource.readyState.get() == ReadyState.SHUTDOWN) {
+        if (eventSource.getState() == ReadyState.RAW || eventSource.getState() == ReadyState.SHUTDOWN) {
             EventSource source = eventSource;
             // The state is advanced in one atomic step. What happens next depends on the state
             // that step replaced.
-            ReadyState previous = source.readyState.getAndUpdate(ReadyStates.UPDATER);
-            if (previous == ReadyState.OPEN) {
-                // Other previous states start nothing here.
-                source.handlePreviousState(previous);
-            } else if (previous == ReadyState.RAW) {
-                // Only the caller that wins the RAW to CONNECTING swap submits the runnable. Any
-                // other concurrent caller just logs and returns, so a source never starts twice.
-                if (!source.readyState.compareAndSet(ReadyState.RAW, ReadyState.CONNECTING)) {
-                    LogAdapter.Channel channel = source.logger.channel;
-                    ((LogChannel) channel).log(LDLogLevel.INFO, "Start method called on this already-started EventSource object. Doing nothing");
-                } else {
-                    source.logger.log("readyState change: {} -> {}", ReadyState.RAW, ReadyState.CONNECTING);
-                    LogAdapter.Channel channel = source.logger.channel;
-                    ((LogChannel) channel).logFormat(LDLogLevel.INFO, "Starting EventSource client using URI: {}", source.url);
-                    source.executor.execute(new EventSourceRunnable(source));
-                }
-            }
+            source.restart();
         }
     }
 }

@@ -24,7 +24,7 @@ public class SDKFunctionActivity extends Activity {
     public static final String EXTRA_CLASS_NAME = "_class_name";
 
     /** The intent that opens screen for widget (null: for whichever widget's row sends it). */
-    private static Intent intentFor(AbstractWidget widget, Class<?> screen) {
+    public static Intent intentFor(AbstractWidget widget, Class<?> screen) {
         Intent intent = new Intent(UsageStatsUtils.getAppContext(), SDKFunctionActivity.class)
                 .putExtra(EXTRA_CLASS_NAME, screen.getName());
         if (widget != null) {
@@ -42,6 +42,10 @@ public class SDKFunctionActivity extends Activity {
             intent.putExtras(extras);
         }
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void open(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        start(widget, context, screen, extras);
     }
 
     public static void launchActivity(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
