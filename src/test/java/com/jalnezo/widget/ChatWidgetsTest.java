@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,12 +56,24 @@ public class ChatWidgetsTest {
         Launcher.await(() -> ChatWidget.eventSource == null);
     }
 
-    private static String text(int id, int viewId) {
+    /** The other's message and nick, and one's own message and nick, as the widget shows them. */
+    private static List<String> shown(int id) {
         try {
-            return ((TextView) Launcher.widgetView(id).findViewById(viewId)).getText().toString();
+            View view = Launcher.widgetView(id);
+            List<String> texts = new ArrayList<>();
+            for (int viewId : new int[]{R.id.left_content, R.id.left_nick_tv, R.id.right_content, R.id.right_nick_tv}) {
+                texts.add(((TextView) view.findViewById(viewId)).getText().toString());
+            }
+            return texts;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits until the widget shows texts (its stream draws it on another thread). */
+    private static void assertShows(int id, String... texts) throws InterruptedException {
+        Launcher.await(() -> Arrays.asList(texts).equals(shown(id)));
+        assertEquals(Arrays.asList(texts), shown(id));
     }
 
     /** Taps the right bubble: its screen, in the dialog host. */
@@ -78,7 +93,7 @@ public class ChatWidgetsTest {
         assertEquals("", input.getText().toString());
         input.setText(message);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Launcher.await(() -> host.isFinishing() && message.equals(text(id, R.id.right_content)));
+        Launcher.await(host::isFinishing);
         assertTrue(host.isFinishing());
     }
 
@@ -87,15 +102,13 @@ public class ChatWidgetsTest {
         Launcher.startApp();
         Launcher.backend();
         int id = Launcher.placeWidget(ChatWidget.class, "{}");
-        assertEquals("(How are you?)", text(id, R.id.left_content));
-        assertEquals("大明", text(id, R.id.left_nick_tv));
-        assertEquals("(I'm fine,Thank you.)", text(id, R.id.right_content));
+        assertShows(id, "(How are you?)", "大明", "(I'm fine,Thank you.)", "");
         assertTrue(tapBubble(id).isFinishing());
         assertEquals("需登录账号", ShadowToast.getTextOfLatestToast());
 
         login("13900000001");
         send(id, "你好");
-        assertEquals("用户0001", text(id, R.id.right_nick_tv));
+        assertShows(id, "(How are you?)", "大明", "你好", "用户0001");
         DialogActivity cancelled = tapBubble(id);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Launcher.await(cancelled::isFinishing);
@@ -104,17 +117,13 @@ public class ChatWidgetsTest {
         // The other user, who is paired with the first.
         logout();
         login("13900000002");
-        Launcher.await(() -> "你好".equals(text(id, R.id.left_content)));
-        assertEquals("用户0001", text(id, R.id.left_nick_tv));
+        assertShows(id, "你好", "用户0001", "(I'm fine,Thank you.)", "用户0002");
         send(id, "在吗");
-        assertEquals("你好", text(id, R.id.left_content));
+        assertShows(id, "你好", "用户0001", "在吗", "用户0002");
 
         logout();
         login("13900000001");
-        Launcher.await(() -> "在吗".equals(text(id, R.id.left_content)));
-        assertEquals("用户0002", text(id, R.id.left_nick_tv));
-        assertEquals("你好", text(id, R.id.right_content));
-        assertEquals("用户0001", text(id, R.id.right_nick_tv));
+        assertShows(id, "在吗", "用户0002", "你好", "用户0001");
         logout();
     }
 }
