@@ -2,6 +2,7 @@ package unnamed;
 
 import com.jalnezo.comm.widget.global.app.bean.BaseResp;
 import com.jalnezo.comm.widget.global.app.bean.DoubanMovResp;
+import com.jalnezo.comm.widget.global.app.bean.ChatSendMsgBody;
 import com.jalnezo.comm.widget.global.app.bean.GoogleCheckPayResultReqBody;
 import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
@@ -97,4 +98,6 @@ public interface ApiService {
     /** Today's events in history. */
     @GET("dialogwidget/feed/today-on-history")
     Call<TodayOnHistoryResp> createCall();
+    @POST("dialogwidget/chat-sse/send")
+    Call<BaseResp<Object>> sendChatMsg(@Body ChatSendMsgBody body);
 }

@@ -4,6 +4,9 @@ package unnamed;
  * The keys of a widget's settings that the one-setting readers share.
  */
 public final class StyleKeys {
+    public static final String BUBBLE_COLOR = "bubble_color";
+    public static final String BUBBLE_FONT_COLOR = "bubble_font_color";
+    public static final String SHOW_NICK = "show_nick";
     public static final String ITEM_SPACING = "item_spacing";
     public static final String FLAGS = "flags";
     public static final String ALPHA = "alpha";

@@ -19,4 +19,8 @@ public final class ThemeFlags {
     public static boolean getBoolean(ThemeConfig config, boolean def) {
         return StyleKeys.getBoolean(config, StyleKeys.SHAPE, def);
     }
+
+    public static boolean isDark(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.BOLD, def);
+    }
 }

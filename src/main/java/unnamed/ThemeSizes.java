@@ -8,15 +8,15 @@ public final class ThemeSizes {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
 
+    public static int resolve(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
     public static int textSize(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
 
     public static int get(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.ICON_RADIUS, def);
-    }
-
-    public static int resolve(ThemeConfig config, int def) {
-        return StyleKeys.getInt(config, StyleKeys.SIZE, def);
     }
 }

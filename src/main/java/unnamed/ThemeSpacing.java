@@ -12,4 +12,8 @@ public final class ThemeSpacing {
     public static int get(ThemeConfig config, int def) {
         return resolve(config, def);
     }
+
+    public static int resolveMargin(ThemeConfig config, int rgb, int alpha) {
+        return StyleKeys.color(config, StyleKeys.BG_COLOR, rgb, alpha);
+    }
 }

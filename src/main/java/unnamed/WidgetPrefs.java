@@ -45,4 +45,8 @@ public class WidgetPrefs {
         preferences.edit().putBoolean(key, value).apply();
     }
 
+    /** Stores value as text; null removes key. */
+    public void put(String key, Object value) {
+        preferences.edit().putString(key, value == null ? null : String.valueOf(value)).apply();
+    }
 }

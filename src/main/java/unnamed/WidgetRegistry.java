@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnezo.widget.chat.ChatWidget;
 import com.jalnezo.widget.news.CardAllInOneHotWidget;
 import com.jalnezo.widget.news.CardBaiduHotWidget;
 import com.jalnezo.widget.news.CardWorldCupWidget;
@@ -129,7 +130,8 @@ public final class WidgetRegistry {
             CardBaiduHotWidget.class,
             CardWorldCupWidget.class,
             DoubanMovWidget.class,
-            TodayOnHistoryWidget.class
+            TodayOnHistoryWidget.class,
+            ChatWidget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -24,7 +24,7 @@ public class SDKFunctionActivity extends Activity {
     public static final String EXTRA_CLASS_NAME = "_class_name";
 
     /** The intent that opens screen for widget (null: for whichever widget's row sends it). */
-    private static Intent intentFor(AbstractWidget widget, Class<?> screen) {
+    public static Intent intentFor(AbstractWidget widget, Class<?> screen) {
         Intent intent = new Intent(UsageStatsUtils.getAppContext(), SDKFunctionActivity.class)
                 .putExtra(EXTRA_CLASS_NAME, screen.getName());
         if (widget != null) {
@@ -129,5 +129,9 @@ public class SDKFunctionActivity extends Activity {
 
     public static PendingIntent createClickIntent(AbstractWidget widget, Class<?> screen) {
         return createPendingIntent(widget, screen, null);
+    }
+
+    public static void open(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        start(widget, context, screen, extras);
     }
 }
