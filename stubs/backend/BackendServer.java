@@ -1,6 +1,8 @@
 // Stand-in for the app's own backend, which can't be had here: a small HTTP server on 127.0.0.1
 // that does its work for real. Login codes are issued at random and written to its log, as an
 // SMS gateway would send them; third-party logins and purchases it cannot verify are refused.
+// Feeds that only an outside service has come from files a user puts in its data folder (the second
+// argument, else the system property backend.data, else ./backend-data).
 // Alone: mvn -q compile exec:exec -Dexec.executable=java -Dexec.args="-cp %classpath backend.BackendServer 8321"
 package backend;
 
@@ -11,12 +13,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,6 +39,8 @@ public class BackendServer {
     private final Map<String, JsonObject> checkIns = new HashMap<>();
     /** What the server did, one line each, such as the login codes it sent. */
     public final List<String> log = new CopyOnWriteArrayList<>();
+    /** The folder of the feeds' files. */
+    public File dataDir = new File(System.getProperty("backend.data", "backend-data"));
     private HttpServer server;
 
     /** Starts on port (0: any free one) of 127.0.0.1; returns the base URL. */
@@ -81,6 +87,8 @@ public class BackendServer {
                 data.add("account", account);
                 reply.add("data", data);
             }
+        } else if (path.equals("weather")) {
+            reply = weather(exchange.getRequestURI().getQuery());
         } else if (path.equals("user/huawei-login") || path.equals("user/google-login")) {
             reply = resp(1, "无法验证第三方账号");
         } else if (account == null) {
@@ -182,6 +190,26 @@ public class BackendServer {
         return reply;
     }
 
+    /**
+     * The weather of a city from a server: the file weather/SERVER/CITY.json of the data folder, an
+     * object of city, tem, wea, wea_img, win and air_level, as that server gives it.
+     */
+    private JsonObject weather(String query) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        File file = new File(dataDir, "weather/" + new File(params.get("server")).getName() + "/" + new File(params.get("city")).getName() + ".json");
+        log("weather of " + params.get("city") + " from " + params.get("server"));
+        if (!file.isFile()) {
+            return resp(1, "没有" + params.get("city") + "的天气");
+        }
+        JsonObject reply = resp(0, "ok");
+        reply.add("data", gson.fromJson(Files.readString(file.toPath()), JsonObject.class));
+        return reply;
+    }
+
     private JsonObject newAccount(String phone) {
         JsonObject account = new JsonObject();
         account.addProperty("strUserId", UUID.randomUUID().toString());
@@ -199,6 +227,10 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("backend at " + new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8321));
+        BackendServer server = new BackendServer();
+        if (args.length > 1) {
+            server.dataDir = new File(args[1]);
+        }
+        System.out.println("backend at " + server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8321));
     }
 }

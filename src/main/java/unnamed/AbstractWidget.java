@@ -134,6 +134,12 @@ public abstract class AbstractWidget {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
+    /** A tap action that opens the widget's design page, at the part that hint names. */
+    public PendingIntent createPendingIntent(String hint) {
+        return PendingIntent.getActivity(context, widgetId, designIntent(hint),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
     /** A tap action that opens the screen of intent. */
     public PendingIntent createPendingIntent(Intent intent) {
         return PendingIntent.getActivity(context, widgetId, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),

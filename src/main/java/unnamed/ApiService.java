@@ -5,6 +5,7 @@ import com.jalnezo.comm.widget.global.app.bean.GoogleCheckPayResultReqBody;
 import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
 import com.jalnezo.comm.widget.global.app.bean.LoginData;
+import com.jalnezo.comm.widget.global.app.bean.Weather;
 import com.jalnezo.proto.PbData;
 import com.jalnezo.widget.check.in.data.bean.CheckInClickResp;
 import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
@@ -16,6 +17,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The app's backend calls.
@@ -62,4 +64,7 @@ public interface ApiService {
 
     @POST("dialogwidget/check-in/delete")
     Call<BaseResp<Object>> deleteCheckIn(@Body Map<String, String> body);
+
+    @GET("dialogwidget/weather")
+    Call<BaseResp<Weather>> weather(@Query("server") String server, @Query("city") String city);
 }

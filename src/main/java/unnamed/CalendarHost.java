@@ -33,4 +33,9 @@ public abstract class CalendarHost {
     public void setOffset(int px) {
         layout.setViewPadding(viewId, px, px, px, px);
     }
+
+    /** A divider's colour: the view's background. */
+    public void setBreakLineColor(int color) {
+        layout.setInt(viewId, "setBackgroundColor", color);
+    }
 }

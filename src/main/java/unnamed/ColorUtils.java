@@ -22,4 +22,8 @@ public final class ColorUtils {
     public static int apply(ThemeConfig config, int rgb) {
         return StyleKeys.getInt(config, StyleKeys.THEME_COLOR, rgb);
     }
+
+    public static int getThemeColor(ThemeConfig config, int rgb, int alpha) {
+        return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
+    }
 }

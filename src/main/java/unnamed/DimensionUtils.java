@@ -7,4 +7,8 @@ public final class DimensionUtils {
     public static int sp(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
+
+    public static int getTextSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
 }

@@ -117,4 +117,19 @@ public class RenderedWidget extends RemoteViews {
     public void setColorFilter(int viewId, int color) {
         setInt(viewId, "setColorFilter", color);
     }
+
+    /** Tints the image viewId with the opaque rgb. */
+    public void setImage(int viewId, int rgb) {
+        setColorFilter(viewId, 0xFF000000 | rgb);
+    }
+
+    /** Padding of px on every side. */
+    public void setPadding(int viewId, int px) {
+        setViewPadding(viewId, px, px, px, px);
+    }
+
+    /** Sets text, bold when bold is positive. */
+    public void setStyledText(int viewId, CharSequence text, int bold) {
+        new TextElement(this, viewId).setText(text, bold > 0);
+    }
 }

@@ -29,6 +29,22 @@ public final class StyleKeys {
     /** Days. */
     public static final String TOTAL_DURATION = "total_duration";
     public static final String PROGRESS_BAR_COLOR = "progress_bar_color";
+    public static final String WEATHER_SERVER = "weather_server";
+    /** The city of the weather widgets. */
+    public static final String WEATHER_CITY = "weather_city";
+    public static final String TIME_ZONE = "time_zone";
+    /** The larger text of a widget (its time, or its city), sp. */
+    public static final String MAIN_TEXT_SIZE = "main_text_size";
+    public static final String MARQUEE = "marquee";
+    public static final String STYLE = "style";
+    /** Where the content of a chip stands in it (a Gravity). */
+    public static final String CONTENT_GRAVITY = "content_gravity";
+    /** Package names, comma-separated. */
+    public static final String PACKAGES = "packages";
+    /** 0: the week's used apps, 1: all apps, else the month's used apps. */
+    public static final String RANK_MODE = "rank_mode";
+    /** The shape of app icons: "circle", or any other value for the icon as it is. */
+    public static final String ICON_SHAPE = "icon_shape";
 
     /** rgb under key, default def, with alpha on top. */
     static int color(ThemeConfig config, String key, int def, int alpha) {

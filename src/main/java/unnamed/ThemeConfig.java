@@ -27,10 +27,14 @@ public class ThemeConfig {
 
     /**
      * The value under key as type, or def when it is missing or of another type. Numbers convert
-     * between Integer, Long, Float and Double; int[] reads a JSON array of numbers.
+     * between Integer, Long, Float and Double; int[] reads a JSON array of numbers; boolean.class and
+     * int.class read as Boolean and Integer.
      */
     @SuppressWarnings("unchecked")
     public <T> T get(String key, Class<T> type, T def) {
+        if (type == boolean.class || type == int.class) {
+            type = (Class<T>) (type == int.class ? Integer.class : Boolean.class);
+        }
         Object value = json.opt(key);
         if (value == null || value == JSONObject.NULL) {
             return def;

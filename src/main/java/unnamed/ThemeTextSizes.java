@@ -11,4 +11,8 @@ public final class ThemeTextSizes {
     public static int get(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
+
+    public static int getTextSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
 }

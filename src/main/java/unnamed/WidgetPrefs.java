@@ -36,4 +36,12 @@ public class WidgetPrefs {
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    public String getString(String key, String def) {
+        return preferences.getString(key, def);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
 }

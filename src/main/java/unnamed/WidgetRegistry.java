@@ -8,6 +8,7 @@ import com.jalnezo.widget.check.in.CheckInWidget;
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
+import com.jalnezo.widget.notification.box.NotificationBoxWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
 import com.jalnezo.widget.quick.start.MultifunctionWidget;
 import com.jalnezo.widget.random.BlockRandomWidget;
@@ -18,6 +19,11 @@ import com.jalnezo.widget.time.AnniversaryTimeWidget;
 import com.jalnezo.widget.time.BirthdayCountTimeWidget;
 import com.jalnezo.widget.time.BlockTimeWidget;
 import com.jalnezo.widget.time.BubbleTimeWidget;
+import com.jalnezo.widget.usage.stats.UsageStats109Widget;
+import com.jalnezo.widget.weather.CardWeatherWidget;
+import com.jalnezo.widget.weather.ChipWeatherWidget;
+import com.jalnezo.widget.weather.ClockWeatherWidget1;
+import com.jalnezo.widget.weather.ClockWeatherWidget2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +51,13 @@ public final class WidgetRegistry {
             AnniversaryTimeWidget.class,
             CardChronometerWidget.class,
             MiuiChronometer2x2Widget.class,
-            CheckInWidget.class
+            CheckInWidget.class,
+            CardWeatherWidget.class,
+            ChipWeatherWidget.class,
+            ClockWeatherWidget1.class,
+            ClockWeatherWidget2.class,
+            UsageStats109Widget.class,
+            NotificationBoxWidget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -46,17 +46,17 @@ public class CardWeatherWidget extends BaseWeatherWidget {
      * under "launch" and does nothing when that is null or empty. Other ids are ignored.
      */
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         ThemeConfig config = getConfig();
         if (viewId == R.id.parent_layout) {
             if (!isCitySet(config)) {
-                openDesignPage(context, mContext.getString(R.string.design_weather));
+                openConfig(context, context.getString(R.string.design_weather));
                 return;
             }
 
             openCitySettings(config, true);
         } else if (viewId == R.id.weather_icon_img) {
-            String targetPackage = config.getValue("launch", String.class, null);
+            String targetPackage = config.get("launch", String.class, null);
             if (!TextUtils.isEmpty(targetPackage)) {
                 IntentLauncher.launch(context, targetPackage);
             }
@@ -106,9 +106,9 @@ public class CardWeatherWidget extends BaseWeatherWidget {
         String textContent = WidgetStrings.DEFAULT_TEXT;
 
         // 设置背景
-        widgetLayout.applyRoundBackground(R.id.bg_img, request, 0xFFFFFF, 255, 15);
+        widgetLayout.setBackgroundImage(R.id.bg_img, request, 0xFFFFFF, 255, 15);
 
-        widgetLayout.applyRenderSettings(R.id.parent_layout, request);
+        widgetLayout.applyTheme(R.id.parent_layout, request);
 
         int textColor = ThemeTextColors.getTextColor(request);
         int fontSize = ThemeDimensions.getDimension(config, 14);
@@ -148,7 +148,7 @@ public class CardWeatherWidget extends BaseWeatherWidget {
 
         // In edit mode both views get plain intents, and the method returns before any
         // city-dependent click handling is attached.
-        if (isEditMode()) {
+        if (isPreview()) {
             widgetLayout.setClickIntent(R.id.parent_layout, new Intent());
             widgetLayout.setClickIntent(R.id.weather_icon_img, new Intent());
             return widgetLayout;
@@ -156,7 +156,7 @@ public class CardWeatherWidget extends BaseWeatherWidget {
 
         // Click wiring reads the widget's stored config via getConfig(), not request.config.
         if (!isCitySet(getConfig())) {
-            widgetLayout.setOnClickPendingIntent(R.id.parent_layout, createPendingIntent(mContext.getString(R.string.design_weather)));
+            widgetLayout.setOnClickPendingIntent(R.id.parent_layout, createPendingIntent(context.getString(R.string.design_weather)));
         } else {
             WidgetFactory.setInternalClick(widgetLayout, R.id.parent_layout);
         }

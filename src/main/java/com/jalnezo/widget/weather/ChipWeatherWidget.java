@@ -36,17 +36,17 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
      * page, and head_img launches the "launch" package when one is set.
      */
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         ThemeConfig config = getConfig();
         if (viewId == R.id.chip_layout) {
             if (!isCitySet(config)) {
-                openDesignPage(context, mContext.getString(R.string.design_weather));
+                openConfig(context, context.getString(R.string.design_weather));
                 return;
             }
 
             openCitySettings(config, true);
         } else if (viewId == R.id.head_img) {
-            String targetPackage = config.getValue("launch", String.class, null);
+            String targetPackage = config.get("launch", String.class, null);
             if (!TextUtils.isEmpty(targetPackage)) {
                 IntentLauncher.launch(context, targetPackage);
             }
@@ -64,7 +64,7 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
         if (request.isCustomized) {
             binding.contentTv.setTextColor(request.textColor);
             binding.chipBgImg.setColorFilter(request.backgroundColor);
-            binding.chipBgImg.setImageAlpha(request.getAlpha());
+            binding.chipBgImg.setImageAlpha(request.alpha);
         } else {
             binding.contentTv.setTextColor(Color.WHITE);
             binding.chipBgImg.setColorFilter(request.backgroundColor);
@@ -88,7 +88,7 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
         remoteViews.setContentText(textContent);
 
         // In edit mode both views get plain intents and no city check is made.
-        if (isEditMode()) {
+        if (isPreview()) {
             remoteViews.setClickIntent(R.id.chip_layout, new Intent());
             remoteViews.setClickIntent(R.id.head_img, new Intent());
             return remoteViews;
@@ -97,7 +97,7 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
         // With no city set, tapping the chip opens the weather design page directly. With a city
         // set, the tap goes to handleClick.
         if (!isCitySet(getConfig())) {
-            remoteViews.setOnClickPendingIntent(R.id.chip_layout, createPendingIntent(mContext.getString(R.string.design_weather)));
+            remoteViews.setOnClickPendingIntent(R.id.chip_layout, createPendingIntent(context.getString(R.string.design_weather)));
         } else {
             remoteViews.setClickIntent(R.id.chip_layout, new Intent());
         }

@@ -51,31 +51,31 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
     // weather area launches "launch_1". A missing city or missing package shows a toast and opens
     // the matching design page.
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         ThemeConfig config = getConfig();
         if (viewId == R.id.parent_layout) {
             if (!isCitySet(config)) {
                 ToastUtils.show(R.string.not_set_weather_city);
-                openDesignPage(context, context.getString(R.string.design_weather));
+                openConfig(context, context.getString(R.string.design_weather));
                 return;
             }
 
             openCitySettings(config, true);
         } else if (viewId == R.id.date_area_layout) {
-            String launchApp = config.getValue("launch_0", String.class, null);
+            String launchApp = config.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchApp)) {
                 IntentLauncher.launch(context, launchApp);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openDesignPage(context, context.getString(R.string.design_touch_event));
+                openConfig(context, context.getString(R.string.design_touch_event));
             }
         } else if (viewId == R.id.weather_area_layout) {
-            String launchApp = config.getValue("launch_1", String.class, null);
+            String launchApp = config.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launchApp)) {
                 IntentLauncher.launch(context, launchApp);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openDesignPage(context, context.getString(R.string.design_touch_event));
+                openConfig(context, context.getString(R.string.design_touch_event));
             }
         }
     }
@@ -89,14 +89,14 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
 
         // Writes sample values into the request's config before the shared default preview is
         // built. Uncustomized previews also get bg_alpha 64 and a white font_color.
-        config.putValue("text_content", "海上月是天上月");
+        config.put("text_content", "海上月是天上月");
 
         if (!request.isCustomized) {
-            config.putValue("bg_alpha", 64);
-            config.putValue("font_color", 0xFFFFFF);
+            config.put("bg_alpha", 64);
+            config.put("font_color", 0xFFFFFF);
         }
 
-        return createDefaultPreview(request);
+        return createView(request);
     }
 
     @Override
@@ -134,11 +134,11 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
         int fontSize = ThemeDimensions.getDimension(config, 20);
         int smallFontSize = ThemeTextSizes.getTextSize(config, 14);
         boolean enableMarquee = ThemeFlags.getFlag(config, false);
-        String summary = ThemeTexts.getText(config, mContext.getString(R.string.custom_text_tip));
+        String summary = ThemeTexts.getText(config, context.getString(R.string.custom_text_tip));
         String timeZone = ThemeDefaults.getTimeZone(config);
 
         // bg image
-        bgImg.bind(request);
+        bgImg.bindBackground(request);
 
         // time
         timeTv.setTextColor(fontColor);
@@ -193,7 +193,7 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
 
         // In edit mode a single intent is built up through the parent and the date area, then set
         // on the weather area. The method returns before any per-area handler is attached.
-        if (isEditMode()) {
+        if (isPreview()) {
             Intent intent = new Intent();
             intent = WidgetFactory.buildClickIntent(parentContainer.layout, parentContainer.viewId, intent);
             intent = WidgetFactory.buildClickIntent(dateAreaHost.layout, dateAreaHost.viewId, intent);
@@ -206,21 +206,21 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
             parentContainer.layout.setClickIntent(parentContainer.viewId, new Intent());
         } else {
             // 设置天气城市
-            parentContainer.setClickPendingIntent(createPendingIntent(mContext.getString(R.string.design_weather)));
+            parentContainer.setClickIntent(createPendingIntent(context.getString(R.string.design_weather)));
         }
 
         // An area with no package under its key gets createEmptyPendingIntent() and does not reach
         // handleClick. Keys: "launch_0" for the date area, "launch_1" for the weather area.
-        String targetPackage = config.getValue("launch_0", String.class, null);
+        String targetPackage = config.get("launch_0", String.class, null);
         if (TextUtils.isEmpty(targetPackage)) {
-            dateAreaHost.setClickPendingIntent(createEmptyPendingIntent());
+            dateAreaHost.setClickIntent(defaultIntent());
         } else {
             dateAreaHost.layout.setClickIntent(dateAreaHost.viewId, new Intent());
         }
 
-        targetPackage = config.getValue("launch_1", String.class, null);
+        targetPackage = config.get("launch_1", String.class, null);
         if (TextUtils.isEmpty(targetPackage)) {
-            weatherAreaHost.setClickPendingIntent(createEmptyPendingIntent());
+            weatherAreaHost.setClickIntent(defaultIntent());
         } else {
             weatherAreaHost.layout.setClickIntent(weatherAreaHost.viewId, new Intent());
         }

@@ -54,39 +54,39 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
     // launches "launch_1", and the weather area launches "launch_app_pkg_2". A missing city or
     // package shows a toast and opens the matching design page.
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         ThemeConfig config = getConfig();
         if (viewId == R.id.parent_layout) {
             if (!isCitySet(config)) {
                 ToastUtils.show(R.string.not_set_weather_city);
-                openDesignPage(context, context.getString(R.string.design_weather));
+                openConfig(context, context.getString(R.string.design_weather));
                 return;
             }
 
             openCitySettings(config, true);
         } else if (viewId == R.id.time_tv) {
-            String launchApp = config.getValue("launch_0", String.class, null);
+            String launchApp = config.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchApp)) {
                 IntentLauncher.launch(context, launchApp);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openDesignPage(context, context.getString(R.string.design_touch_event));
+                openConfig(context, context.getString(R.string.design_touch_event));
             }
         } else if (viewId == R.id.date_tv) {
-            String launchApp = config.getValue("launch_1", String.class, null);
+            String launchApp = config.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launchApp)) {
                 IntentLauncher.launch(context, launchApp);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openDesignPage(context, context.getString(R.string.design_touch_event));
+                openConfig(context, context.getString(R.string.design_touch_event));
             }
         } else if (viewId == R.id.weather_area_layout) {
-            String launchApp = config.getValue("launch_app_pkg_2", String.class, null);
+            String launchApp = config.get("launch_app_pkg_2", String.class, null);
             if (!TextUtils.isEmpty(launchApp)) {
                 IntentLauncher.launch(context, launchApp);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openDesignPage(context, context.getString(R.string.design_touch_event));
+                openConfig(context, context.getString(R.string.design_touch_event));
             }
         }
     }
@@ -159,13 +159,13 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         int dayFontSize = timeFontSize - 24;
         boolean enableMarquee = ThemeFlags.getFlag(config, false);
         // The default pattern "HH:mm" is a 24-hour clock without seconds.
-        String format = config.getValue("clock_format_second", String.class, "HH:mm");
+        String format = config.get("clock_format_second", String.class, "HH:mm");
         // One time zone drives both the time and the date.
-        String restTime = config.getValue("time_zone", String.class, ThemeDefaults.DEFAULT_TIME_ZONE);
-        String summary = config.getValue("text_content", String.class, mContext.getString(R.string.custom_text_tip));
+        String restTime = config.get("time_zone", String.class, ThemeDefaults.DEFAULT_TIME_ZONE);
+        String summary = config.get("text_content", String.class, context.getString(R.string.custom_text_tip));
 
         // bg image
-        bgImg.bind(request);
+        bgImg.bindBackground(request);
 
         // time
         timeTv.setTextColor(fontColor);
@@ -212,7 +212,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
 
             // Server defaults to "dw". It is read again below for the icon, which gets "*" when
             // there is no data.
-            String weatherServer = config.getValue("weather_server", String.class, "dw");
+            String weatherServer = config.get("weather_server", String.class, "dw");
             if ("dw".equals(weatherServer)) {
                 textContent = String.format("%s\n%sºC", weatherPlace, weatherData.getTem());
             } else {
@@ -223,13 +223,13 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         weatherTv.setText(textContent);
 
         // weather image
-        String weatherServer = config.getValue("weather_server", String.class, "dw");
+        String weatherServer = config.get("weather_server", String.class, "dw");
         int weatherImageRes = WeatherIcons.getIconResource(weatherServer, weatherImage);
         weatherIconImg.setImageResource(weatherImageRes);
 
         // In edit mode one intent is chained through the parent, time and date views, then set on
         // the weather area. The method returns before any per-area handler is attached.
-        if (isEditMode()) {
+        if (isPreview()) {
             Intent intent = new Intent();
             intent = WidgetFactory.buildClickIntent(parentContainer.layout, parentContainer.viewId, intent);
             intent = WidgetFactory.buildClickIntent(timeTv.layout, timeTv.viewId, intent);
@@ -245,29 +245,29 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             parentContainer.layout.setClickIntent(parentContainer.viewId, clickIntent);
         } else {
             // 设置天气城市
-            parentContainer.setClickPendingIntent(createPendingIntent(mContext.getString(R.string.design_weather)));
+            parentContainer.setClickIntent(createPendingIntent(context.getString(R.string.design_weather)));
         }
 
         // Each area reaches handleClick only when its key holds a package; otherwise it gets
-        // createEmptyPendingIntent(). Here dateTv and timeTv both check "launch_0", and the
-        // weather area checks "launch_1".
-        String targetPackage = config.getValue("launch_0", String.class, null);
+        // createEmptyPendingIntent(). Each checks the key that handleClick launches: dateTv
+        // "launch_1", timeTv "launch_0" and the weather area "launch_app_pkg_2".
+        String targetPackage = config.get("launch_1", String.class, null);
         if (TextUtils.isEmpty(targetPackage)) {
-            dateTv.setClickPendingIntent(createEmptyPendingIntent());
+            dateTv.setClickIntent(defaultIntent());
         } else {
             dateTv.layout.setClickIntent(dateTv.viewId, new Intent());
         }
 
-        targetPackage = config.getValue("launch_0", String.class, null);
+        targetPackage = config.get("launch_0", String.class, null);
         if (TextUtils.isEmpty(targetPackage)) {
-            timeTv.setClickPendingIntent(createEmptyPendingIntent());
+            timeTv.setClickIntent(defaultIntent());
         } else {
             timeTv.layout.setClickIntent(timeTv.viewId, new Intent());
         }
 
-        targetPackage = config.getValue("launch_1", String.class, null);
+        targetPackage = config.get("launch_app_pkg_2", String.class, null);
         if (TextUtils.isEmpty(targetPackage)) {
-            weatherAreaHost.setClickPendingIntent(createEmptyPendingIntent());
+            weatherAreaHost.setClickIntent(defaultIntent());
         } else {
             weatherAreaHost.layout.setClickIntent(weatherAreaHost.viewId, new Intent());
         }

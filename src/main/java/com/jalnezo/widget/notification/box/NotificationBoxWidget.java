@@ -34,7 +34,6 @@ import unnamed.ContainerView;
 import unnamed.DimensionUtils;
 import unnamed.IntentLauncher;
 import unnamed.ItemAdapter;
-import unnamed.ItemRenderRequest;
 import unnamed.ListElement;
 import unnamed.NotificationBoxConfig;
 import unnamed.NotificationLayoutHolder;
@@ -85,7 +84,7 @@ public class NotificationBoxWidget extends AbstractWidget {
 
         // Negative ids register nothing and leave groups untouched.
         if(widgetId >= 0){
-            String key = this.widgetKey;
+            String key = this.serialId;
             HashSet<String> selectedKeys = new HashSet<>();
             if(!CommNotificationListenerService.isListening){
                 //若是未启动则暂不加入数据
@@ -97,7 +96,7 @@ public class NotificationBoxWidget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         // The empty view doubles as a permission prompt. It opens the permission dialog while the
         // listener service is not running, and otherwise just refreshes.
         if (viewId == R.id.empty) {
@@ -107,18 +106,18 @@ public class NotificationBoxWidget extends AbstractWidget {
             if(!isServiceRunning){
                 DialogActivity.startDialog(context,PermissionDialogActivity.class);
             }else {
-                refreshContent();
+                refresh();
             }
         }
     }
 
 
     @Override
-    public void refreshData(ThemeConfig theme){
+    public void onConfigChanged(ThemeConfig theme){
         // Same registration as setWidgetId. Each refresh stores a new group object under the key
         // and resets selectedKeys to empty.
         if(widgetId >= 0){
-            String key = this.widgetKey;
+            String key = this.serialId;
             HashSet<String> selectedKeys = new HashSet<>();
             if(!CommNotificationListenerService.isListening){
                 //若是未启动则暂不加入数据
@@ -139,14 +138,14 @@ public class NotificationBoxWidget extends AbstractWidget {
      * before it is attached, so the list has rows when this returns.
      */
     @Override
-    public View buildListView(RenderRequest renderRequest) {
-        RenderedWidget render = createRemoteViews(renderRequest);
+    public View createView(RenderRequest renderRequest) {
+        RenderedWidget render = render(renderRequest);
         View rootView = render.apply(renderRequest.context, null);
         ListView listView = rootView.findViewById(R.id.notification_list);
         //通知列表
         RemoteListAdapter<CommNotificationListenerService.NotificationEntry> notificationAdapter
                 = new RemoteListAdapter<>(renderRequest, new NotificationAdapter());
-        notificationAdapter.reload();
+        notificationAdapter.load();
         listView.setAdapter(notificationAdapter);
         return rootView;
     }
@@ -158,7 +157,7 @@ public class NotificationBoxWidget extends AbstractWidget {
          * can tell which entry was tapped.
          */
         @Override
-        public RenderedWidget bindItemView(ItemRenderRequest req
+        public RenderedWidget bindItemView(RenderRequest req
                 , int position, CommNotificationListenerService.NotificationEntry e) {
             WidgetLayout layout = new WidgetLayout(NotificationBoxWidget.this, R.layout.appwidget_notification_box_item,position);
             HashMap idConfig = new HashMap<>();
@@ -184,7 +183,7 @@ public class NotificationBoxWidget extends AbstractWidget {
             TextElement notificationContent = new TextElement(layout, R.id.notification_content);
             idConfig.put(R.id.notification_content, notificationContent);
 
-            ThemeConfig theme = req.theme;
+            ThemeConfig theme = req.config;
             int textColor = ThemeTextColors.getTextColor(req);
             int color = ColorUtils.getThemeColor(theme, req.alpha,255);
             int size = DimensionUtils.getTextSize(theme,14);
@@ -200,9 +199,9 @@ public class NotificationBoxWidget extends AbstractWidget {
 
             // Icon priority is large icon, then small icon, then the bundled send icon.
             if(e.largeIcon != null){
-                iconImg.setImageBitmap(e.largeIcon);
+                iconImg.setBitmap(e.largeIcon);
             }else if(e.smallIcon != null){
-                iconImg.setImageBitmap(e.smallIcon);
+                iconImg.setBitmap(e.smallIcon);
             }else {
                 iconImg.setImageResource(R.drawable.ic_send_white_24dp);
             }
@@ -224,11 +223,11 @@ public class NotificationBoxWidget extends AbstractWidget {
             notificationContent.setTextSize(timeSize);
 
             Intent click = new Intent();
-            parentLayout.layout.setClickIntent(parentLayout.id, click);
+            parentLayout.layout.setClickIntent(parentLayout.viewId, click);
             // "_key" must match the key of the entry in group.entries. onChildClick reads it back
             // from the same extra name.
-            iconLayout.setTemplateIntent(new Intent().putExtra("_key", e.key));
-            contextLayout.setTemplateIntent(new Intent().putExtra("_key", e.key));
+            iconLayout.setClickIntent(new Intent().putExtra("_key", e.key));
+            contextLayout.setClickIntent(new Intent().putExtra("_key", e.key));
             return layout;
         }
 
@@ -238,9 +237,9 @@ public class NotificationBoxWidget extends AbstractWidget {
          * while entries are added elsewhere.
          */
         @Override
-        public List<CommNotificationListenerService.NotificationEntry> getItems(ItemRenderRequest req) {
+        public List<CommNotificationListenerService.NotificationEntry> getItems(RenderRequest req) {
             ArrayList<CommNotificationListenerService.NotificationEntry> list = new ArrayList<>();
-            String key = NotificationBoxWidget.this.widgetKey;
+            String key = NotificationBoxWidget.this.serialId;
             CommNotificationListenerService.NotificationGroup group = CommNotificationListenerService.groups.get(key);
             ConcurrentHashMap<String, CommNotificationListenerService.NotificationEntry> map =
                     group != null ? group.entries : new ConcurrentHashMap<String, CommNotificationListenerService.NotificationEntry>();
@@ -258,30 +257,30 @@ public class NotificationBoxWidget extends AbstractWidget {
      * Drops this widget's group from the shared map so it does not outlive the widget.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        String key = widgetKey;
+    public void onDetach() {
+        super.onDetach();
+        String key = serialId;
         CommNotificationListenerService.groups.remove(key);
     }
 
 
     @Override
-    public void onChildClick(Context context, Intent intent, int parentViewId, int childViewId, int position) {
+    public void onItemClick(Context context, Intent intent, int parentViewId, int childViewId, int position) {
         // Tapping the icon removes the entry from this widget's group only, then redraws. "_key"
         // must be present because ConcurrentHashMap.remove throws NullPointerException on a null
         // key.
         if(childViewId == R.id.notification_icon_layout){
             String key = intent.getStringExtra("_key");
-            CommNotificationListenerService.NotificationGroup group = CommNotificationListenerService.groups.get(widgetKey);
+            CommNotificationListenerService.NotificationGroup group = CommNotificationListenerService.groups.get(serialId);
             if(group != null){
                 group.entries.remove(key);
             }
-            refreshContent();
+            refresh();
         }else if(childViewId == R.id.notification_content_layout){
             // Tapping the content fires the notification's contentIntent. Any exception from send
             // is printed and swallowed, and no refresh follows.
             String key = intent.getStringExtra("_key");
-            CommNotificationListenerService.NotificationGroup group = CommNotificationListenerService.groups.get(widgetKey);
+            CommNotificationListenerService.NotificationGroup group = CommNotificationListenerService.groups.get(serialId);
             ConcurrentHashMap<String, CommNotificationListenerService.NotificationEntry> map = group != null ? group.entries : new ConcurrentHashMap<String,CommNotificationListenerService.NotificationEntry>();
             CommNotificationListenerService.NotificationEntry entry = map.get(key);
             if(entry != null){
@@ -299,7 +298,7 @@ public class NotificationBoxWidget extends AbstractWidget {
      * Preview is a static image chosen by night mode, not a live rendering.
      */
     @Override
-    public View createPreviewView(RenderRequest req) {
+    public View createPreview(RenderRequest req) {
         ImageView view = new ImageView(UsageStatsUtils.getAppContext());
         view.setImageResource(req.nightMode ? R.drawable.appwidget_notification_box_img_preview_night : R.drawable.appwidget_notification_box_img_preview);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -311,8 +310,8 @@ public class NotificationBoxWidget extends AbstractWidget {
      * with the current time, and its text depends on whether the listener service runs.
      */
     @Override
-    public RenderedWidget createRemoteViews(RenderRequest req) {
-        ThemeConfig theme = req.theme;
+    public RenderedWidget render(RenderRequest req) {
+        ThemeConfig theme = req.config;
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_notification_box_default);
         HashMap idConfig;
         idConfig = new HashMap<>();
@@ -325,7 +324,7 @@ public class NotificationBoxWidget extends AbstractWidget {
 
         NotificationLayoutHolder holder = new NotificationLayoutHolder(layout);
         CalendarHost emptyView = holder.emptyView = new WeekLayout(layout, R.id.empty);
-        binImg.bind(req);
+        binImg.bindBackground(req);
 
         int textColor = ThemeTextColors.getTextColor(req);
         int color = ColorUtils.getThemeColor(theme, req.alpha,255);
@@ -360,11 +359,11 @@ public class NotificationBoxWidget extends AbstractWidget {
 
         //通知列表
         notificationList.setVisibility(View.VISIBLE);
-        notificationList.layout.setViewTag(notificationList.id, "notification_box");
+        notificationList.layout.setViewTag(notificationList.viewId, "notification_box");
         // The placeholder row replaces the list whenever the adapter has no items.
         notificationList.setEmptyView(emptyView);
 
-        registerListId(notificationList.id);
+        notificationList.notifyDataChanged();
 
 
         // Duplicate configured keys collapse in the HashSet. With no group registered yet, the
@@ -374,7 +373,7 @@ public class NotificationBoxWidget extends AbstractWidget {
             List<String> enabledNotifyKeys = NotificationStore.loadNotifications(theme);
             HashSet<String> selectedKeys = new HashSet<>(enabledNotifyKeys);
 
-            String widgetKey = this.widgetKey;
+            String widgetKey = this.serialId;
             CommNotificationListenerService.NotificationGroup group = CommNotificationListenerService.groups.get(widgetKey);
             if (group != null) {
                 group.selectedKeys = selectedKeys;
@@ -382,12 +381,12 @@ public class NotificationBoxWidget extends AbstractWidget {
         }
 
         Intent parentClick = new Intent();
-        parentLayout.layout.setClickIntent(parentLayout.id, parentClick);
+        parentLayout.layout.setClickIntent(parentLayout.viewId, parentClick);
 
         CalendarHost empty = holder.emptyView;
         Intent clickIntent = new Intent();
 
-        empty.layout.setClickIntent(empty.id, clickIntent);
+        empty.layout.setClickIntent(empty.viewId, clickIntent);
 
         return layout;
     }

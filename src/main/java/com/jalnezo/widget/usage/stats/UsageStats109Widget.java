@@ -34,16 +34,16 @@ import unnamed.WidgetBinding;
 import unnamed.PackageFilter;
 import unnamed.ContainerView;
 import unnamed.IconStyle;
-import unnamed.WidgetElement;
+import unnamed.CalendarHost;
 import unnamed.RenderedWidget;
-import unnamed.FutureTarget;
+import com.bumptech.glide.request.FutureTarget;
 import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
 import unnamed.ImageSource;
 import unnamed.RankingSource;
 import unnamed.TextElement;
-import unnamed.ImageLoader;
-import unnamed.Palette;
+import com.bumptech.glide.Glide;
+import androidx.palette.graphics.Palette;
 import unnamed.ThemeConfig;
 import unnamed.WidgetRenderer;
 import unnamed.LogUtils;
@@ -74,16 +74,16 @@ public class UsageStats109Widget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int id) {
+    public void onClick(Context context, Intent intent, int id) {
         if (id == R.id.refresh_data_btn) {
-            refreshData();
+            refresh();
             ToastUtils.show(R.string.refresh_success);
 
         } else if (id == appWrapIds[0] || id == appWrapIds[1] || id == appWrapIds[2]) {
             // Only the first three slots get a "pkg" extra (see buildRemoteViews), so the fourth
             // slot is not handled here.
             String packageName = intent.getStringExtra("pkg");
-            if (TextUtils.isEmpty(packageName)) launchFallback(context, null);
+            if (TextUtils.isEmpty(packageName)) openConfig(context, null);
             else IntentLauncher.launchApp(context, packageName);
 
         }
@@ -97,13 +97,13 @@ public class UsageStats109Widget extends AbstractWidget {
 
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         Context context = UsageStatsUtils.getAppContext();
-        ThemeConfig theme = request.theme;
+        ThemeConfig theme = request.config;
         List<UsageEntry> usageList;
         // Without usage access the list stays empty, so sum and countCell are 0 and the bar is
         // drawn as one full-width gray strip.
-        if (!UsageStatsUtils.hasUsageAccess(widgetContext)) {
+        if (!UsageStatsUtils.hasUsageAccess(context)) {
             usageList = new ArrayList<>();
         } else {
             List<ResolveInfo> allLauncherApps;
@@ -162,9 +162,9 @@ public class UsageStats109Widget extends AbstractWidget {
         int textColor = ThemeTextColors.getTextColor(request);
         // A layout_size of 0 (also the default) picks the full layout. Any other value picks the
         // mini one.
-        int layoutId = theme.getValue("layout_size", int.class, 0) == 0 ? R.layout.appwidget_usage_stats_109 : R.layout.appwidget_usage_stats_109_mini;
+        int layoutId = theme.get("layout_size", int.class, 0) == 0 ? R.layout.appwidget_usage_stats_109 : R.layout.appwidget_usage_stats_109_mini;
         WidgetLayout layout = new WidgetLayout(this, layoutId);
-        Map<Integer, WidgetElement> views = new HashMap<>();
+        Map<Integer, CalendarHost> views = new HashMap<>();
         // each factory call stores the previous element in views under its id and creates the next one
         ContainerView parent_layout = new ContainerView(layout, R.id.parent_layout);
         ButtonView bg_img = WidgetFactory.createBox(R.id.parent_layout, views, parent_layout, layout, R.id.bg_img);
@@ -199,8 +199,8 @@ public class UsageStats109Widget extends AbstractWidget {
         TextElement app_time_tv_4 = WidgetFactory.createLabel(R.id.app_name_tv_4, views, app_name_tv_4, layout, R.id.app_time_tv_4);
         views.put(R.id.app_time_tv_4, app_time_tv_4);
 
-        bg_img.bind(request);
-        if (!UsageStatsUtils.hasUsageAccess(widgetContext)) {
+        bg_img.bindBackground(request);
+        if (!UsageStatsUtils.hasUsageAccess(context)) {
             // no permission
             for (int appWrapId : appWrapIds) views.get(appWrapId).setVisibility(View.GONE);
             tips.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class UsageStats109Widget extends AbstractWidget {
             ButtonView fImage = (ButtonView) views.get(appImgIds[i]);
             TextElement nameView = ((TextElement) views.get(appNameIds[i]));
             TextElement timeView = ((TextElement) views.get(appTimeIds[i]));
-            WidgetElement wrapView = views.get(appWrapIds[i]);
+            CalendarHost wrapView = views.get(appWrapIds[i]);
 
             if (i >= usageList.size()) {
                 wrapView.setVisibility(View.GONE);
@@ -299,38 +299,38 @@ public class UsageStats109Widget extends AbstractWidget {
 
             // A totalTime of -1 is shown as the no-data text instead of a duration.
             if (entry.totalTime != -1L) {
-                String text = UsageStatsUtils.formatDuration(widgetContext, entry.totalTime);
+                String text = UsageStatsUtils.formatDuration(context, entry.totalTime);
                 timeView.setText(text);
             } else {
-                timeView.setText(widgetContext.getString(R.string.not_data_tip));
+                timeView.setText(context.getString(R.string.not_data_tip));
             }
 
 
             // load image
-            String iconShape = IconStyle.getIconShape(request.theme);
+            String iconShape = IconStyle.getIconShape(request.config);
             // Starts fully transparent, so if the icon fails to load, this app's segment still
             // takes up its width but draws nothing.
             int color = 0x00FFFFFF;
             try {
                 // set icon color
-                Bitmap bmp = (Bitmap) ((FutureTarget) ImageLoader.with(widgetContext).asBitmap().load(new ImageSource(entry.packageName, iconShape)).submit()).get();
+                Bitmap bmp = (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(new ImageSource(entry.packageName, iconShape)).submit()).get();
                 Palette palette = new Palette.Builder(bmp).generate();
 
                 if (palette.getSwatches().size() > 0) {
-                    int rgb = ((Palette.Swatch) palette.getSwatches().get(0)).rgb;
+                    int rgb = ((Palette.Swatch) palette.getSwatches().get(0)).getRgb();
                     // Keeps the swatch's RGB but forces alpha to 0xFF so the segment is opaque.
                     color = (0xFF << 24) | (0x00FFFFFF & rgb);
                 } else {
                     // White is used when the palette finds no swatches.
                     color = 0xFFFFFFFF;
                 }
-                fImage.setImage(bmp);
+                fImage.setBitmap(bmp);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.log(e.getMessage());
-                fImage.setImage(null);
+                fImage.setBitmap(null);
             }
-            float perWidth = (extraWidth * entry.totalTime / sum) + minWith;
+            float perWidth = (sum == 0 ? extraWidth / countCell : extraWidth * entry.totalTime / sum) + minWith;
             paint.setColor(color);
             RectF rectF = new RectF(drawX, 0, drawX + perWidth, height);
             Path path = roundRectPath(rectF, angle);
@@ -346,7 +346,7 @@ public class UsageStats109Widget extends AbstractWidget {
         // the three app segments.
         if (remain > 0) {
             app_wrap_4.setVisibility(View.VISIBLE);
-            app_time_tv_4.setText(UsageStatsUtils.formatDuration(widgetContext, remain));
+            app_time_tv_4.setText(UsageStatsUtils.formatDuration(context, remain));
             float availableW = sum == 0 ? width : ((extraWidth * remain / sum) + minWith);
             paint.setColor(request.context.getColor(R.color.grey_500));
             RectF rectF = new RectF(drawX, 0, drawX + availableW, height);
@@ -365,15 +365,15 @@ public class UsageStats109Widget extends AbstractWidget {
             Path path = roundRectPath(rectF, angle);
             canvas.drawPath(path, paint);
         }
-        bar.setImage(bitmap);
+        bar.setBitmap(bitmap);
 
-        if (isCompact()) {
-            parent_layout.layout.setOnClick(parent_layout.viewId, new Intent());
+        if (isPreview()) {
+            parent_layout.layout.setClickIntent(parent_layout.viewId, new Intent());
         } else {
-            parent_layout.setHeight(getCompactHeight());
+            parent_layout.setClickIntent(defaultIntent());
         }
         // 刷新按钮
-        refresh_data_btn.layout.setOnClick(refresh_data_btn.viewId, new Intent());
+        refresh_data_btn.layout.setClickIntent(refresh_data_btn.viewId, new Intent());
         return layout;
     }
 

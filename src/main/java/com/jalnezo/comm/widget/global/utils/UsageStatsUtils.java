@@ -1,8 +1,13 @@
 package com.jalnezo.comm.widget.global.utils;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.os.Process;
+import android.text.format.DateUtils;
+
+import com.example.raccoon.dialogwidget.R;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.widget.check.in.data.db.entities.CheckInLog;
@@ -84,5 +89,17 @@ public class UsageStatsUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** True when the app may read the device's app usage (usage access). */
+    public static boolean hasUsageAccess(Context context) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** A time of ms as hours and minutes, such as "1小时5分钟", or minutes under an hour. */
+    public static String formatDuration(Context context, long ms) {
+        long minutes = ms / DateUtils.MINUTE_IN_MILLIS;
+        return minutes >= 60 ? context.getString(R.string.hours_minutes, minutes / 60, minutes % 60) : context.getString(R.string.minutes, minutes);
     }
 }

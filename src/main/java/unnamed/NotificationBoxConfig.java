@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The design class named by a widget's @WidgetBinding.
+ */
+public class NotificationBoxConfig {
+}

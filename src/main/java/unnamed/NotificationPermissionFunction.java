@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * PermissionDialogActivity under the name some widgets use.
+ */
+public class NotificationPermissionFunction extends PermissionDialogActivity {
+}
