@@ -74,8 +74,10 @@ public class Launcher {
             writePng(activity.getWindow().getDecorView(), 1080, 1920, out);
         } else {
             int id = placeWidget(Class.forName(args[1]).asSubclass(AbstractWidget.class), args.length > 2 ? args[2] : "{}");
+            settle();
             if (args.length > 3) {
                 click(id, activity.getResources().getIdentifier(args[3], "id", activity.getPackageName()));
+                settle();
             }
             View view = widgetView(id);
             writePng(view, view.getWidth(), view.getHeight(), out);
@@ -214,6 +216,12 @@ public class Launcher {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's calls to the backend come back, for a second. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** The activity the launcher intent names, created and resumed. */
