@@ -46,7 +46,8 @@ public class ImageSource {
 
     /** Draws the icon from the package manager. */
     Bitmap load(Context context) throws PackageManager.NameNotFoundException {
-        Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
+        PackageManager manager = context.getPackageManager();
+        Drawable icon = manager.getApplicationInfo(packageName, 0).loadIcon(manager);
         int size = Math.max(1, icon.getIntrinsicWidth());
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
