@@ -114,6 +114,8 @@ public class BackendServer {
                 data.add("account", account);
                 reply.add("data", data);
             }
+        } else if (path.equals("weather")) {
+            reply = weather(exchange.getRequestURI().getQuery());
         } else if (path.equals("user/huawei-login") || path.equals("user/google-login")) {
             reply = resp(1, "无法验证第三方账号");
         } else if (account == null) {
@@ -321,6 +323,26 @@ public class BackendServer {
                 return true;
             }
         });
+    }
+
+    /**
+     * The weather of a city from a server: the file weather/SERVER/CITY.json of the data folder, an
+     * object of city, tem, wea, wea_img, win and air_level, as that server gives it.
+     */
+    private JsonObject weather(String query) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        File file = new File(feeds, "weather/" + new File(params.get("server")).getName() + "/" + new File(params.get("city")).getName() + ".json");
+        log("weather of " + params.get("city") + " from " + params.get("server"));
+        if (!file.isFile()) {
+            return resp(1, "没有" + params.get("city") + "的天气");
+        }
+        JsonObject reply = resp(0, "ok");
+        reply.add("data", gson.fromJson(Files.readString(file.toPath()), JsonObject.class));
+        return reply;
     }
 
     private JsonObject newAccount(String phone) {

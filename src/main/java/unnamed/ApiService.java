@@ -8,6 +8,7 @@ import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
 import com.jalnezo.comm.widget.global.app.bean.LoginData;
 import com.jalnezo.comm.widget.global.app.bean.WorldCupTodayResp;
+import com.jalnezo.comm.widget.global.app.bean.Weather;
 import com.jalnezo.proto.PbData;
 import com.jalnezo.widget.check.in.data.bean.CheckInClickResp;
 import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
@@ -100,4 +101,6 @@ public interface ApiService {
     Call<TodayOnHistoryResp> createCall();
     @POST("dialogwidget/chat-sse/send")
     Call<BaseResp<Object>> sendChatMsg(@Body ChatSendMsgBody body);
+    @GET("dialogwidget/weather")
+    Call<BaseResp<Weather>> weather(@Query("server") String server, @Query("city") String city);
 }

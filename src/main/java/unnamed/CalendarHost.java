@@ -67,4 +67,9 @@ public abstract class CalendarHost {
     public void setColor(int color) {
         layout.setInt(viewId, "setBackgroundColor", color);
     }
+
+    /** A divider's colour: the view's background. */
+    public void setBreakLineColor(int color) {
+        layout.setInt(viewId, "setBackgroundColor", color);
+    }
 }

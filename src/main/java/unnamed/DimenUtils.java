@@ -1,4 +1,5 @@
 package unnamed;
+import android.content.Context;
 
 /**
  * Reads the background corner radius setting (dp); writes the padding setting before a preview.
@@ -14,5 +15,9 @@ public final class DimenUtils {
 
     public static int textSize(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
+
+    public static float dpToPx(Context context, int dp) {
+        return IntentLauncher.dpToPx(context, dp);
     }
 }

@@ -26,4 +26,8 @@ public final class DimensionUtils {
     public static int dpToPx(Context context, float dp) {
         return IntentLauncher.dpToPx(context, dp);
     }
+
+    public static int getTextSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+    }
 }

@@ -12,4 +12,8 @@ public final class PackageFilter {
     public static List<String> get(ThemeConfig config) {
         return Arrays.asList(TextUtils.split(StyleKeys.getString(config, StyleKeys.PACKAGES, ""), ","));
     }
+
+    public static List<String> getAllowedPackages(ThemeConfig config) {
+        return Arrays.asList(TextUtils.split(StyleKeys.getString(config, StyleKeys.PACKAGES, ""), ","));
+    }
 }

@@ -4,6 +4,15 @@ package unnamed;
  * The keys of a widget's settings that the one-setting readers share.
  */
 public final class StyleKeys {
+    public static final String WEATHER_SERVER = "weather_server";
+    public static final String WEATHER_CITY = "weather_city";
+    public static final String TIME_ZONE = "time_zone";
+    public static final String MAIN_TEXT_SIZE = "main_text_size";
+    public static final String MARQUEE = "marquee";
+    public static final String STYLE = "style";
+    public static final String CONTENT_GRAVITY = "content_gravity";
+    public static final String RANK_MODE = "rank_mode";
+    public static final String ICON_SHAPE = "icon_shape";
     public static final String BUBBLE_COLOR = "bubble_color";
     public static final String BUBBLE_FONT_COLOR = "bubble_font_color";
     public static final String SHOW_NICK = "show_nick";

@@ -11,4 +11,8 @@ public final class ThemeBackgroundColors {
     public static void setBackground(ThemeConfig config, int rgb, int alpha) {
         config.put(StyleKeys.BG_COLOR, rgb & 0xFFFFFF);
     }
+
+    public static int getBackgroundColor(ThemeConfig config, int def) {
+        return StyleKeys.color(config, StyleKeys.BG_COLOR, def, 0xFF);
+    }
 }

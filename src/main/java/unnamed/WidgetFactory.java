@@ -421,4 +421,25 @@ public final class WidgetFactory {
     public static String concat(String a, String b) {
         return a + b;
     }
+
+    public static ButtonView createBox(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView createButtonElement(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement createChainedTextElement(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    /** A tap on viewId reaches the widget's click hook. */
+    public static void setInternalClick(RenderedWidget layout, int viewId) {
+        chain(layout, viewId, new Intent());
+    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.jalnezo.widget.notification.box.NotificationBoxWidget;
+import com.jalnezo.widget.usage.stats.UsageStats109Widget;
+import com.jalnezo.widget.weather.CardWeatherWidget;
+import com.jalnezo.widget.weather.ChipWeatherWidget;
+import com.jalnezo.widget.weather.ClockWeatherWidget1;
+import com.jalnezo.widget.weather.ClockWeatherWidget2;
 import com.jalnezo.widget.chat.ChatWidget;
 import com.jalnezo.widget.news.CardAllInOneHotWidget;
 import com.jalnezo.widget.news.CardBaiduHotWidget;
@@ -131,7 +137,13 @@ public final class WidgetRegistry {
             CardWorldCupWidget.class,
             DoubanMovWidget.class,
             TodayOnHistoryWidget.class,
-            ChatWidget.class
+            ChatWidget.class,
+            CardWeatherWidget.class,
+            ChipWeatherWidget.class,
+            ClockWeatherWidget1.class,
+            ClockWeatherWidget2.class,
+            NotificationBoxWidget.class,
+            UsageStats109Widget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -78,8 +78,10 @@ public class Launcher {
         } else {
             MediaIndex.register();
             int id = placeWidget(Class.forName(args[1]).asSubclass(AbstractWidget.class), args.length > 2 ? args[2] : "{}");
+            settle();
             if (args.length > 3) {
                 click(id, activity.getResources().getIdentifier(args[3], "id", activity.getPackageName()));
+                settle();
             }
             View view = widgetView(id);
             writePng(view, view.getWidth(), view.getHeight(), out);
@@ -238,6 +240,12 @@ public class Launcher {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's calls to the backend come back, for a second. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** The activity the launcher intent names, created and resumed. */
