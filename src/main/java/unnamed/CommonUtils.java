@@ -24,4 +24,13 @@ public final class CommonUtils {
     public static String getStatusCodeString(int code) {
         return CommonStatusCodes.getStatusCodeString(code);
     }
+
+    /** The object of type in json, or null when json does not hold one. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        try {
+            return new com.google.gson.Gson().fromJson(json, type);
+        } catch (com.google.gson.JsonSyntaxException e) {
+            return null;
+        }
+    }
 }

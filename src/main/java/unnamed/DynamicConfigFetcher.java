@@ -1,31 +1,39 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.app.bean.DynamicConfigBean;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 import java.io.IOException;
 import java.util.Set;
 
 import org.minidns.dnsmessage.DnsMessage;
+import org.minidns.hla.ResolverApi;
+import org.minidns.hla.ResolverResult;
+import org.minidns.record.TXT;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Reads the dynamic config from a DNS TXT record and emits it parsed as DynamicConfigBean, then
  * completes.
  */
-public final class DynamicConfigFetcher implements EmitterSource {
+public final class DynamicConfigFetcher implements ObservableOnSubscribe {
     public static final DynamicConfigFetcher INSTANCE = new DynamicConfigFetcher();
 
     @Override
-    public final void subscribe(Emitter emitter) throws IOException {
-        DnsResult recordPair;
-        recordPair = DnsClient.DEFAULT.query(
-                "dynamic-config.example",
-                TxtRecord.class
+    public final void subscribe(ObservableEmitter emitter) throws IOException {
+        ResolverResult<TXT> recordPair;
+        recordPair = ResolverApi.INSTANCE.resolve(
+                UsageStatsUtils.getAppContext().getString(R.string.dynamic_config_host),
+                TXT.class
         );
 
         // The loop condition is never true, because the current time is never negative, so the
         // body runs once and break leaves it early.
         do {
-            boolean isSuccess = recordPair.responseCode == DnsMessage.RESPONSE_CODE.NO_ERROR;
+            boolean isSuccess = recordPair.getResponseCode() == DnsMessage.RESPONSE_CODE.NO_ERROR;
             if (!isSuccess) {
                 emitter.onError(
                         new Exception(
@@ -35,7 +43,7 @@ public final class DynamicConfigFetcher implements EmitterSource {
                 break;
             }
 
-            Set<TxtRecord> responseResult = recordPair.answers;
+            Set<TXT> responseResult = recordPair.getAnswers();
             // An empty answer set is reported as an error, not as an empty config.
             if (responseResult.isEmpty()) {
                 emitter.onError(
@@ -47,7 +55,7 @@ public final class DynamicConfigFetcher implements EmitterSource {
             }
 
             // With several TXT answers, only the first one from the set's iterator is used.
-            TxtRecord record = responseResult.iterator().next();
+            TXT record = responseResult.iterator().next();
             String result = record.getText();
 
             LogUtil.d(

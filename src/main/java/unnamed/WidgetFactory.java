@@ -442,4 +442,9 @@ public final class WidgetFactory {
     public static void setInternalClick(RenderedWidget layout, int viewId) {
         chain(layout, viewId, new Intent());
     }
+
+    /** Appends value, then the closing quote, then the next label. */
+    public static StringBuilder appendQuoted(StringBuilder builder, String value, char quote, String next) {
+        return builder.append(value).append(quote).append(next);
+    }
 }

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.WidgetViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for appwidget_clipboard_list. Each field is the view with the matching id.
  */
-public final class AppwidgetClipboardListBinding implements WidgetViewBinding {
+public final class AppwidgetClipboardListBinding implements ViewBinding {
 
     public final RelativeLayout actionLayout;
 

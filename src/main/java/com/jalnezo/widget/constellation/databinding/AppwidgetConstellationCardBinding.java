@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.ViewRootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of appwidget_constellation_card. Every listed view is required,
  * and bind throws rather than leave a field null.
  */
-public final class AppwidgetConstellationCardBinding implements ViewRootBinding {
+public final class AppwidgetConstellationCardBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout actionLayout;
