@@ -72,7 +72,8 @@ public class Launcher {
         String[] args = System.getProperty("launcher.args", "").split("\u0001");
         String out = args[0].isEmpty() ? "screen.png" : args[0];
         Activity activity = startApp();
-        System.out.println("backend at " + ApiConfig.BASE_URL + " " + backend().log);
+        backend();
+        System.out.println("backend at " + ApiConfig.BASE_URL);
         if (args.length < 2) {
             writePng(activity.getWindow().getDecorView(), 1080, 1920, out);
         } else {
