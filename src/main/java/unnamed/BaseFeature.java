@@ -24,6 +24,7 @@ public abstract class BaseFeature<VB extends ViewBinding> {
                 feature.host = host;
                 feature.vb = BaseFragment.inflateBinding(feature, host.getLayoutInflater(), parent, true);
                 feature.initView(host.designState.config);
+                feature.loadHeadList(host.designState.config);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -35,4 +36,15 @@ public abstract class BaseFeature<VB extends ViewBinding> {
     }
 
     public abstract void initView(ThemeConfig style);
+
+    /** Shows the settings of style; called after initView and after each change. */
+    public void loadHeadList(ThemeConfig style) {
+    }
+
+    /** Sets key of the designed widget's settings and redraws the preview. */
+    public void putStyleValue(String key, String value) {
+        host.designState.config.put(key, value);
+        host.refreshPreview();
+        loadHeadList(host.designState.config);
+    }
 }

@@ -8,6 +8,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.databinding.CommViewFeatureHeadPictureItemBinding;
@@ -35,7 +39,7 @@ public class HeadPictureFeature extends BaseFeature<CommViewFeatureTemplateHeadP
 
     @Override
     public void loadHeadList(ThemeConfig style) {
-        String value = style.getValue("head_1", String.class, "color://#FFFFFF");
+        String value = style.get("head_1", String.class, "color://#FFFFFF");
         selectedName = "";
         if (value.startsWith("file://")) {
             String path = value.substring("file://".length());
@@ -76,7 +80,7 @@ public class HeadPictureFeature extends BaseFeature<CommViewFeatureTemplateHeadP
             public void onBind(int position, ViewBinding rvBinding, File item) {
                 CommViewFeatureHeadPictureItemBinding vb = (CommViewFeatureHeadPictureItemBinding) rvBinding;
                 File file = item;
-                RequestBuilder<Drawable> load = Glide.with(HeadPictureFeature.this.getContext()).load(file).Ϗ().ϯ(R.drawable.ic_tab_background);
+                RequestBuilder<Drawable> load = Glide.with(HeadPictureFeature.this.getContext()).load(file).centerCrop().placeholder(R.drawable.ic_tab_background);
                 load.into(vb.img);
                 // A path-suffix match. The isEmpty guard stops an empty name from matching every
                 // path. Both branches set a tint, so a recycled view never keeps a stale mark.
@@ -119,7 +123,7 @@ public class HeadPictureFeature extends BaseFeature<CommViewFeatureTemplateHeadP
         File target = new File(usingDir, file.getName());
 
         try {
-            UsageStatsUtils.makeDirs(usingDir.getParentFile());
+            UsageStatsUtils.makeDirs(usingDir);
             UsageStatsUtils.copyFile(file, target);
             // This runs only after the copy succeeds. On any exception the old value stays and the
             // error is only printed.

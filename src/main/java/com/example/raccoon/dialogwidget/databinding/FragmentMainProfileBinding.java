@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 import com.example.raccoon.dialogwidget.R;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.uaa2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_main_profile, one final field for each view with an id. All
  * of them are resolved once, when the binding is made, so later access costs no tree search.
  * Instances come only from inflate or bind.
  */
-public final class FragmentMainProfileBinding implements uaa2 {
+public final class FragmentMainProfileBinding implements ViewBinding {
     /**
      * Kept private and exposed through getRoot. Typed as FrameLayout because bind casts the root
      * to that type.

@@ -82,6 +82,11 @@ public class WidgetDesignActivity extends BaseVBActivity<ActivityDesignBinding> 
         new WidgetPreviewSizer(this).run();
     }
 
+    /** The folder that "file://" pictures in the settings are read from. */
+    public java.io.File getWidgetFileDir() {
+        return getFilesDir();
+    }
+
     /** Draws the widget with the current settings in the preview box. */
     public void refreshPreview() {
         AbstractWidget widget = AppWidgetCenter.INSTANCE.previewWidget(designState.widgetInfo,
