@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.raccoon.dialogwidget.Launcher;
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import com.jalnezo.comm.widget.sdk.dialogactivity.DialogActivity;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiClient;
+import unnamed.WidgetInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatWidgetsTest {
@@ -125,5 +131,21 @@ public class ChatWidgetsTest {
         login("13900000001");
         assertShows(id, "在吗", "用户0002", "你好", "用户0001");
         logout();
+    }
+
+    /** The design page lists the pictures of the head folder; choosing one makes it the right head. */
+    @Test
+    public void designPageSetsRightHeadFromHeadFolder() throws Exception {
+        Launcher.startApp();
+        File head = new File(app.getExternalFilesDir(null), Environment.DIRECTORY_PICTURES + "/head/me.png");
+        head.getParentFile().mkdirs();
+        Files.copy(new File("src/main/res/drawable/img_raccoon_circle.png").toPath(), head.toPath());
+        WidgetDesignActivity design = Robolectric.buildActivity(WidgetDesignActivity.class,
+                WidgetDesignActivity.intentFor(app, new WidgetInfo(ChatWidget.class))).setup().get();
+        RecyclerView list = design.findViewById(R.id.template_head_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        assertEquals("file://head_using_1/me.png", design.designState.config.get("head_1", String.class, null));
+        assertTrue(new File(design.getFilesDir(), "head_using_1/me.png").exists());
     }
 }
