@@ -135,6 +135,10 @@ public abstract class AbstractWidget {
         refresh();
     }
 
+    /** Data the app hands the placed widget, such as a game role picked for it. */
+    public void onDataChanged(Object data) {
+    }
+
     /** An event of the app, such as "ACTION_LOGIN" and "ACTION_LOGOUT". */
     public void onBroadcast(String action, Bundle extras) {
     }

@@ -23,4 +23,8 @@ public class Logger {
     public static void error(Object message) {
         Log.e(TAG, String.valueOf(message));
     }
+
+    public static void warn(Object message) {
+        Log.w(TAG, String.valueOf(message));
+    }
 }

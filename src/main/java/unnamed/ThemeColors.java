@@ -31,4 +31,12 @@ public final class ThemeColors {
     public static void applyTint(ThemeConfig config, int color) {
         ThemeColorUtil.setThemeColor(config, color);
     }
+
+    public static int accentColor(ThemeConfig config, int def, int alpha) {
+        return StyleKeys.color(config, StyleKeys.THEME_COLOR, def, alpha);
+    }
+
+    public static int pick(ThemeConfig config, int def, int alpha) {
+        return StyleKeys.color(config, StyleKeys.THEME_COLOR, def, alpha);
+    }
 }

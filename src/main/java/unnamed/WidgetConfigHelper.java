@@ -15,4 +15,12 @@ public final class WidgetConfigHelper {
     public static String getLaunchTarget(RenderRequest request) {
         return getLaunch(request.config);
     }
+
+    public static String buildTitle(RenderRequest request) {
+        return getLaunch(request.config);
+    }
+
+    public static String resolveKey(RenderRequest request) {
+        return getLaunch(request.config);
+    }
 }

@@ -351,4 +351,76 @@ public final class WidgetFactory {
     public static Intent bindIntent(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
     }
+
+    public static ButtonView makeButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView makeButtonNext(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement makeTextAfter(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement makeText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView makeButtonFrom(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement makeTextFrom(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView makeButtonAfter(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout makeHost(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static ButtonView addButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView addImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement addTextAfterButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement addTextChild(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView addButtonFrom(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement addText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView addButtonFirst(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout addTextAfter(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static Intent bindFillInIntent(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

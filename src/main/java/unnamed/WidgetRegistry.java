@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
+import com.jalnezo.widget.mihoyo.GenshinDailyNote4x2Widget;
+import com.jalnezo.widget.mihoyo.RpgDailyNote4x2Widget;
 import com.jalnezo.widget.calendar.Calendar2x2Widget;
 import com.jalnezo.widget.calendar.Calendar4x2Widget;
 import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
@@ -111,7 +113,9 @@ public final class WidgetRegistry {
             CalendarApple2x2Widget.class,
             CalendarHolidayWidget.class,
             CalendarLunar2x2Widget.class,
-            CalendarPure4x2Widget.class
+            CalendarPure4x2Widget.class,
+            GenshinDailyNote4x2Widget.class,
+            RpgDailyNote4x2Widget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -6,5 +6,6 @@ package unnamed;
 public final class WidgetStrings {
     public static final String DEFAULT_KEY = StyleKeys.BG_RADIUS;
     public static final String TEXT = "";
+    public static final String DEFAULT_TITLE = "";
     public static final String DEFAULT_TEXT = "";
 }

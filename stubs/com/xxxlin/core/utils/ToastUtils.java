@@ -21,4 +21,8 @@ public class ToastUtils {
     public static void show(int text) {
         show(BaseApplication.app.getText(text), Toast.LENGTH_SHORT);
     }
+
+    public static void showRes(int resId) {
+        showTextRes(resId);
+    }
 }

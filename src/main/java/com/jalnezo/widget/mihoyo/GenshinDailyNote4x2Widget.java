@@ -36,20 +36,20 @@ import unnamed.ApiClient;
 import unnamed.ApiRegistry;
 import unnamed.AbstractWidget;
 import unnamed.ButtonView;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.ColorPalette;
 import unnamed.ContainerView;
 import unnamed.DisplayUtils;
 import unnamed.GameRecordApi;
 import unnamed.HintColors;
-import unnamed.ImageFuture;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.Glide;
 import unnamed.IntentLauncher;
 import unnamed.Logger;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.RoleHelper;
 import unnamed.TextColors;
 import unnamed.TextElement;
@@ -62,7 +62,7 @@ import unnamed.WidgetConfigHelper;
 import unnamed.WidgetFactory;
 import unnamed.WidgetLayout;
 import unnamed.WidgetMeta;
-import unnamed.WidgetViewHost;
+import unnamed.CalendarHost;
 
 /**
  * A 4x2 widget that shows the bound role's daily note. The data comes from stored preferences
@@ -118,8 +118,8 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void setRefreshMode(int refreshMode) {
-        this.refreshMode = refreshMode;
+    public void setWidgetId(int refreshMode) {
+        this.widgetId = refreshMode;
         refreshNotes(RoleHelper.findRole(getConfig()), false);
     }
 
@@ -139,7 +139,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
             // it opens the configured URI.
             String link = getConfig().get("launch", String.class, null);
             if (TextUtils.isEmpty(link)) {
-                openPage(context, null);
+                openConfig(context, null);
             } else {
                 IntentLauncher.launchUri(context, link);
             }
@@ -150,7 +150,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
             // times and both recovery lines on the next render.
             boolean showTime = prefs.getBoolean("showExpeditionRemainedTime", false);
             prefs.putBoolean("showExpeditionRemainedTime", !showTime);
-            updateWidget();
+            refresh();
         }
     }
 
@@ -163,7 +163,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
     @Override
     public View createPreview(RenderRequest request) {
         ImageView imageView = new ImageView(UsageStatsUtils.getContext());
-        imageView.setImageResource(request.dark ? R.drawable.appwidget_mihoyo_img_preview_genshin_daily_note_night : R.drawable.appwidget_mihoyo_img_preview_genshin_daily_note);
+        imageView.setImageResource(request.nightMode ? R.drawable.appwidget_mihoyo_img_preview_genshin_daily_note_night : R.drawable.appwidget_mihoyo_img_preview_genshin_daily_note);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
@@ -171,7 +171,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
     public final void refreshNotes(GameRoleList.Role role, boolean toast) {
         // With no bound role there is nothing to request. The re-render shows the bind-role tip.
         if (role == null) {
-            updateWidget();
+            refresh();
             return;
         }
         ApiClient client = ApiRegistry.client;
@@ -192,7 +192,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                     }
                     return;
                 }
-                BaseMihoyoResp<GenshinDailyNote> resp = response.body;
+                BaseMihoyoResp<GenshinDailyNote> resp = response.body();
                 if (resp == null) {
                     return;
                 }
@@ -219,7 +219,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                     // error
                     ToastUtils.show(String.format(Locale.getDefault(), UsageStatsUtils.getContext().getString(R.string.request_placeholder), "(" + resp.retcode + ")" + resp.message), 0);
                 }
-                updateWidget();
+                refresh();
             }
 
             @Override
@@ -241,7 +241,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                     }
                     return;
                 }
-                BaseMihoyoResp<GenshinAppIndex> resp = response.body;
+                BaseMihoyoResp<GenshinAppIndex> resp = response.body();
                 if (resp == null) {
                     return;
                 }
@@ -259,7 +259,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                         ToastUtils.show(resp.message, 0);
                     }
                 }
-                updateWidget();
+                refresh();
             }
 
             @Override
@@ -273,7 +273,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
         GameRoleList.Role role = RoleHelper.findRole(request.config);
         GenshinDailyNote dailyNote = null;
         try {
@@ -291,15 +291,15 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
         }
         long updateTime = prefs.getLong("genshinDailyNoteUpdateTime", 0);
         // Defaults to 0 when nothing is stored, so the widget goes straight to the note check.
-        long stateCode = prefs.getLong("genshinAccountStateCode", 0);
+        long stateCode = prefs.getInt("genshinAccountStateCode", 0);
         String errorMessage = prefs.getString("genshinAccountErrorMessage", "");
         boolean remainTimeShow = prefs.getBoolean("showExpeditionRemainedTime", false);
         int titleColor = ColorPalette.titleColor(request.config, 0xFDF8F0, 0xff);
         // In dark mode the block tint becomes white at 0x1A alpha, and the accent and text colours
-        // come from request.customColor.
-        titleColor = request.dark ? 0x1AFFFFFF : titleColor;
+        // come from request.accentColor.
+        titleColor = request.nightMode ? 0x1AFFFFFF : titleColor;
         int accentColor = ThemeColors.accentColor(request.config, 0x7D7144, 0xff);
-        accentColor = request.dark ? request.customColor : accentColor;
+        accentColor = request.nightMode ? request.accentColor : accentColor;
         // 透明度不高于 0x99 的强调色
         int accentAlphaColor = accentColor;
         if (Color.alpha(accentColor) > 0x99) {
@@ -308,18 +308,18 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
             accentAlphaColor = (accentColor & 0xFFFFFF) | 0x99000000;
         }
         int textColor = TextColors.textColor(request.config, 0x0, 0xff);
-        textColor = request.dark ? request.customColor : textColor;
+        textColor = request.nightMode ? request.accentColor : textColor;
         // 透明度不高于 0x99 的文字颜色
         int textAlphaColor = textColor;
         if (Color.alpha(textColor) > 0x99) {
             textAlphaColor = (textColor & 0xFFFFFF) | 0x99000000;
         }
         int hintColor = HintColors.hintColor(request.config, 0xAEA081, 0xff);
-        hintColor = request.dark ? 0xFFAEA081 : hintColor;
+        hintColor = request.nightMode ? 0xFFAEA081 : hintColor;
 
         WidgetLayout layout = new WidgetLayout(GenshinDailyNote4x2Widget.this, R.layout.appwidget_mihoyo_genshin_daily_note);
 
-        Map<Integer, WidgetViewHost> viewHostMap = new HashMap<>();
+        Map<Integer, CalendarHost> viewHostMap = new HashMap<>();
 
         ContainerView parentLayout = new ContainerView(layout, R.id.parent_layout);
 
@@ -355,7 +355,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
         // 第一部分
         ButtonView block1Img = WidgetFactory.makeButtonAfter(R.id.wrap_data, viewHostMap, normalWrapper, layout, R.id.img_block_1);
 
-        WidgetViewHost block1Host = WidgetFactory.makeHost(R.id.img_block_1, viewHostMap, block1Img, layout, R.id.block_1);
+        CalendarHost block1Host = WidgetFactory.makeHost(R.id.img_block_1, viewHostMap, block1Img, layout, R.id.block_1);
         TextElement block1Tv = WidgetFactory.makeTextFrom(R.id.block_1, viewHostMap, block1Host, layout, R.id.resin_name);
         TextElement currentResinTv = WidgetFactory.makeText(R.id.resin_name, viewHostMap, block1Tv, layout, R.id.current_resin);
         TextElement resinSplitTv = WidgetFactory.makeText(R.id.current_resin, viewHostMap, currentResinTv, layout, R.id.resin_split);
@@ -363,7 +363,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
         TextElement resinTimeTv = WidgetFactory.makeText(R.id.max_resin, viewHostMap, maxResinTv, layout, R.id.resin_time);
         // 第二部分
         ButtonView block2Img = WidgetFactory.makeButtonFrom(R.id.resin_time, viewHostMap, resinTimeTv, layout, R.id.img_block_2);
-        WidgetViewHost block2Host = WidgetFactory.makeHost(R.id.img_block_2, viewHostMap, block2Img, layout, R.id.block_2);
+        CalendarHost block2Host = WidgetFactory.makeHost(R.id.img_block_2, viewHostMap, block2Img, layout, R.id.block_2);
         TextElement block2Tv = WidgetFactory.makeTextFrom(R.id.block_2, viewHostMap, block2Host, layout, R.id.home_coin_name);
         TextElement currentHomeCoinTv = WidgetFactory.makeText(R.id.home_coin_name, viewHostMap, block2Tv, layout, R.id.current_home_coin);
         TextElement homeCoinSplitTv = WidgetFactory.makeText(R.id.current_home_coin, viewHostMap, currentHomeCoinTv, layout, R.id.home_coin_split);
@@ -371,7 +371,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
         TextElement dailyTaskTimeTv = WidgetFactory.makeText(R.id.max_home_coin, viewHostMap, maxHomeCoinTv, layout, R.id.home_coin_time);
         // 第三部分
         ButtonView block3Img = WidgetFactory.makeButtonFrom(R.id.home_coin_time, viewHostMap, dailyTaskTimeTv, layout, R.id.img_block_3);
-        WidgetViewHost block3Host = WidgetFactory.makeHost(R.id.img_block_3, viewHostMap, block3Img, layout, R.id.block_3);
+        CalendarHost block3Host = WidgetFactory.makeHost(R.id.img_block_3, viewHostMap, block3Img, layout, R.id.block_3);
         TextElement block3Tv = WidgetFactory.makeTextFrom(R.id.block_3, viewHostMap, block3Host, layout, R.id.resin_discount_name);
         TextElement resinDiscountDescTv = WidgetFactory.makeText(R.id.resin_discount_name, viewHostMap, block3Tv, layout, R.id.resin_discount_desc_tv);
         TextElement taskNameTv = WidgetFactory.makeText(R.id.resin_discount_desc_tv, viewHostMap, resinDiscountDescTv, layout, R.id.task_name);
@@ -418,7 +418,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
         TextElement expeditionTime5 = WidgetFactory.makeTextAfter(R.id.expedition_img_5, viewHostMap, expeditionHostText5, layout, R.id.expedition_remained_time_5);
         viewHostMap.put(R.id.expedition_remained_time_5, expeditionTime5);
 
-        bgImg.applyStyle(request, 0xEEE5D7, 0xff, 15);
+        bgImg.bindBackground(request, 0xEEE5D7, 0xff, 15);
 
         tipsImgBlock.setTint(titleColor);
         block1Img.setTint(titleColor);
@@ -500,7 +500,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                 // 米游社
                 Intent hyperionIntent = new Intent(Intent.ACTION_VIEW);
                 hyperionIntent.setData(Uri.parse("mihoyobbs://webview?link=" + DisplayUtils.encodeUrl(hyperionVerifyUrl)));
-                tipsWrapper.setOnClickPendingIntent(toPendingIntent(hyperionIntent));
+                tipsWrapper.setClickIntent(createPendingIntent(hyperionIntent));
             }
         } else if (stateCode != 0) {
             // request error
@@ -623,19 +623,19 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                         stringBuilder.append("天");
                     }
                     if (dailyNote.transformer.recoveryTime.hour != 0) {
-                        if (!"".equals(stringBuilder.toString())) {
+                        { // each unit that is not 0, also under a day
                             stringBuilder.append(dailyNote.transformer.recoveryTime.hour);
                             stringBuilder.append("时");
                         }
                     }
                     if (dailyNote.transformer.recoveryTime.minute != 0) {
-                        if (!"".equals(stringBuilder.toString())) {
+                        { // each unit that is not 0, also under a day
                             stringBuilder.append(dailyNote.transformer.recoveryTime.minute);
                             stringBuilder.append("分");
                         }
                     }
                     if (dailyNote.transformer.recoveryTime.second != 0) {
-                        if (!"".equals(stringBuilder.toString())) {
+                        { // each unit that is not 0, also under a day
                             stringBuilder.append(dailyNote.transformer.recoveryTime.second);
                             stringBuilder.append("秒");
                         }
@@ -710,7 +710,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                             // get() waits for the avatar load, so the render holds until the image
                             // arrives or the load fails. On any failure the slot's image is
                             // cleared.
-                            Bitmap bitmap = (Bitmap) ((ImageFuture) ImageLoader.with(UsageStatsUtils.getContext())
+                            Bitmap bitmap = (Bitmap) ((FutureTarget) Glide.with(UsageStatsUtils.getContext())
                                     .asBitmap()
                                     .load(expedition.avatarSideIcon)
                                     .submit()).get();
@@ -771,15 +771,15 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
         // In preview, or when a title is configured, the root gets a fill-in intent. Otherwise it
         // falls back to the default pending intent.
         if (isPreview() || !TextUtils.isEmpty(title)) {
-            parentLayout.layout.setClickFillInIntent(parentLayout.viewId, new Intent());
+            parentLayout.layout.setClickIntent(parentLayout.viewId, new Intent());
         } else {
-            parentLayout.setOnClickPendingIntent(defaultPendingIntent());
+            parentLayout.setClickIntent(defaultIntent());
         }
         // 刷新与探索派遣区域的点击
         Intent clickIntent = new Intent();
         Intent expeditionImagesIntent = WidgetFactory.bindFillInIntent(refreshWrapper.layout, refreshWrapper.viewId, clickIntent);
         Intent expeditionInfoIntent = WidgetFactory.bindFillInIntent(expeditionImagesWrap.layout, expeditionImagesWrap.viewId, expeditionImagesIntent);
-        expeditionInfoWrap.layout.setClickFillInIntent(expeditionInfoWrap.viewId, expeditionInfoIntent);
+        expeditionInfoWrap.layout.setClickIntent(expeditionInfoWrap.viewId, expeditionInfoIntent);
         return layout;
     }
 }

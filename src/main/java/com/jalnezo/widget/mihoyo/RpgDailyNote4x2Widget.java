@@ -29,7 +29,7 @@ import unnamed.WidgetStrings;
 import unnamed.WidgetConfigHelper;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.WeekLayout;
 import unnamed.ApiProvider;
 import unnamed.ContainerView;
@@ -40,10 +40,10 @@ import unnamed.RenderedWidget;
 import unnamed.AbstractWidget;
 import unnamed.RpgDailyNoteProvider;
 import unnamed.RenderRequest;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ColorPicker;
 import unnamed.ThemeColors;
-import unnamed.Callback;
+import retrofit2.Callback;
 import unnamed.TextColorPicker;
 import unnamed.ThemeConfig;
 import unnamed.AppComponents;
@@ -65,7 +65,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
 
     @Override
     public void setWidgetId(int appWidgetId) {
-        this.appWidgetId = appWidgetId;
+        this.widgetId = appWidgetId;
         // Background paths pass toast=false so automatic updates stay silent; user-triggered
         // refreshes pass true. The id is assigned before the fetch because the fetch ends by
         // calling updateWidget().
@@ -73,7 +73,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void bindRole(Object data) {
+    public void onDataChanged(Object data) {
         // Any payload that is not a GameRoleList.Role is ignored, and the widget keeps its current
         // role.
         if(data instanceof GameRoleList.Role){
@@ -82,7 +82,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int id) {
+    public void onClick(Context context, Intent intent, int id) {
         if (id == R.id.parent_layout) {
             // With no launch target stored, a tap on the body opens the widget's own configuration
             // instead.
@@ -100,7 +100,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
             // the expedition rows read this flag on the next render.
             boolean now = prefs.getBoolean("showTargetTime", false);
             prefs.putBoolean("showTargetTime", !now);
-            updateWidget();
+            refresh();
         }
     }
 
@@ -116,7 +116,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
         // The preview is a fixed image with a night variant; it does not depend on any cached note
         // or role.
         ImageView imageView = new ImageView(UsageStatsUtils.getAppContext());
-        int resId = renderRequest.isNight
+        int resId = renderRequest.nightMode
                 ? R.drawable.appwidget_mihoyo_img_preview_rpg_daily_note_night
                 : R.drawable.appwidget_mihoyo_img_preview_rpg_daily_note;
         imageView.setImageResource(resId);
@@ -125,7 +125,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget buildRemoteViews(RenderRequest renderRequest) {
+    public RenderedWidget render(RenderRequest renderRequest) {
 
         GameRoleList.Role gameRole = null;
         // A stored role that cannot be parsed is treated as absent, and the default role for the
@@ -137,7 +137,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
         }
 
         if(gameRole == null)
-            gameRole = DefaultRoleProvider.findRole(renderRequest.themeId);
+            gameRole = DefaultRoleProvider.findRole(renderRequest.config);
 
         RpgDailyNote rpgDailyNote = null;
         // A note that cannot be parsed leaves rpgDailyNote null, so the empty-data tip is shown
@@ -150,31 +150,31 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
 
         // This is the retcode from the most recent response. A cached note from an earlier success
         // is still in prefs, but any nonzero code hides it.
-        long rpgAccountStateCode = prefs.getLong("rpgAccountStateCode", 0);
+        long rpgAccountStateCode = prefs.getInt("rpgAccountStateCode", 0);
         String rpgAccountErrorMessage = prefs.getString("rpgAccountErrorMessage", "");
 
         boolean showTargetTime =  prefs.getBoolean("showTargetTime", false);
 
-        int bgColor = ColorPicker.pick(renderRequest.themeId,
+        int bgColor = ColorPicker.pick(renderRequest.config,
                 0xFDF8F0,
                 255);
-        if(renderRequest.isNight)
+        if(renderRequest.nightMode)
             bgColor = 0x1AFFFFFF;
 
-        int themeColor = ThemeColors.pick(renderRequest.themeId,
+        int themeColor = ThemeColors.pick(renderRequest.config,
                 0x7D7144,
                 255);
-        if(renderRequest.isNight)
-            themeColor = renderRequest.customColor;
+        if(renderRequest.nightMode)
+            themeColor = renderRequest.accentColor;
         // The secondary colour's alpha is capped at 153 (0x99), so level, refresh and time labels
         // are never more opaque than the main text. For example, 0xFF7D7144 becomes 0x997D7144. A
         // colour already at or below 153 alpha is kept as is.
         int themeColor2 = themeColor;
         if(Color.alpha(themeColor2) > 153)
             themeColor2 = (themeColor2 & 0x00FFFFFF)|0x99000000;
-        int textColor = TextColorPicker.pick(renderRequest.themeId, 0x0, 255);
-        if(renderRequest.isNight)
-            textColor = renderRequest.customColor;
+        int textColor = TextColorPicker.pick(renderRequest.config, 0x0, 255);
+        if(renderRequest.nightMode)
+            textColor = renderRequest.accentColor;
         int textColor2 = textColor;
         if(Color.alpha(textColor2) > 153)
             textColor2 = (textColor2 & 0x00FFFFFF)|0x99000000;
@@ -219,7 +219,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
 
         String titleColor = WidgetStrings.DEFAULT_TITLE;
 
-        bgImg.applyBackground(renderRequest, 0xEEE5D7, 255, 15);
+        bgImg.bindBackground(renderRequest, 0xEEE5D7, 255, 15);
 
         imgBlockTips.setTint(bgColor);
 
@@ -247,8 +247,8 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
         if(gameRole == null){
             wrapTips.setVisibility(View.VISIBLE);
             wrapData.setVisibility(View.GONE);
-            toolBarNick.remoteViews.setTextViewText(toolBarNick.viewId, "崩坏：星穹铁道便笺");
-            tips_tv.remoteViews.setTextViewText(tips_tv.viewId, "未绑定崩坏：星穹铁道角色");
+            toolBarNick.layout.setTextViewText(toolBarNick.viewId, "崩坏：星穹铁道便笺");
+            tips_tv.layout.setTextViewText(tips_tv.viewId, "未绑定崩坏：星穹铁道角色");
 
             wrapStamina.setVisibility(View.GONE);
         }else if(rpgAccountStateCode == 1034){
@@ -290,14 +290,14 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
             // formatted.
             if(rpgDailyNote.staminaRecoverTime == 0){
                 stamina_time_tag.setText(renderRequest.context.getString(R.string.mihoyo_all_restored));
-                stamina_time.remoteViews.setTextViewText(stamina_time.viewId, "");
+                stamina_time.layout.setTextViewText(stamina_time.viewId, "");
             }else {
                 try{
                     if(showTargetTime){
-                        stamina_time_tag.remoteViews.setTextViewText(stamina_time_tag.viewId, "预计时间");
+                        stamina_time_tag.layout.setTextViewText(stamina_time_tag.viewId, "预计时间");
                         stamina_time.setText(formatRecoverTime(rpgDailyNote.staminaRecoverTime));
                     }else {
-                        stamina_time_tag.remoteViews.setTextViewText(stamina_time_tag.viewId, "剩余时间");
+                        stamina_time_tag.layout.setTextViewText(stamina_time_tag.viewId, "剩余时间");
                         // The recover time is in seconds. The 1000L multiply runs in long, because
                         // an int product would overflow beyond about 2,147,483 s (roughly 24.8
                         // days).
@@ -307,7 +307,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
                     // If formatting fails, only the time text is blanked; the rest of the note
                     // still renders.
                     e.printStackTrace();
-                    stamina_time.remoteViews.setTextViewText(stamina_time.viewId, "");
+                    stamina_time.layout.setTextViewText(stamina_time.viewId, "");
                 }
             }
 
@@ -322,7 +322,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
 
             // The expedition list is rebuilt from scratch on every render. Without the clear,
             // items from the previous render would stay in front of the new ones.
-            itemsContainer.clear();
+            itemsContainer.clearChildren();
             List<RpgDailyNote.Expedition> expeditions = rpgDailyNote.expeditions;
             if(expeditions != null && expeditions.size() != 0){
                 int len = rpgDailyNote.expeditions.size();
@@ -360,34 +360,34 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
                     // The constant is on the left, so a null status does not throw and falls
                     // through to the blank-text branch.
                     if ("Finished".equals(expedition.status)) {
-                        expedition_remained_time_1.remoteViews.setTextViewText(expedition_remained_time_1.viewId,"已完成");
+                        expedition_remained_time_1.layout.setTextViewText(expedition_remained_time_1.viewId,"已完成");
                         expedition_remained_time_1.setTextColor(textColor2);
                         expedition_remained_time_2.setVisibility(View.GONE);
                     }else if ("Ongoing".equals(expedition.status)) {
                         expedition_remained_time_1.setTextColor(textColor2);
                         if(showTargetTime) {
-                            expedition_remained_time_1.remoteViews.setTextViewText(expedition_remained_time_1.viewId, "预计");
+                            expedition_remained_time_1.layout.setTextViewText(expedition_remained_time_1.viewId, "预计");
                             // Ongoing expeditions use the same seconds-based time as stamina,
                             // shown either as a target clock time or as a remaining duration.
                             expedition_remained_time_2.setText(formatRecoverTime(expedition.remainingTime));
                         }else {
-                            expedition_remained_time_1.remoteViews.setTextViewText(expedition_remained_time_1.viewId, "剩余");
+                            expedition_remained_time_1.layout.setTextViewText(expedition_remained_time_1.viewId, "剩余");
                             expedition_remained_time_2.setText(MihoyoUtils.formatTime(expedition.remainingTime * 1000L));
                         }
 
                         expedition_remained_time_2.setTextColor(textColor2);
                         expedition_remained_time_2.setVisibility(View.VISIBLE);
                     } else {
-                        expedition_remained_time_1.remoteViews.setTextViewText(expedition_remained_time_1.viewId,"");
+                        expedition_remained_time_1.layout.setTextViewText(expedition_remained_time_1.viewId,"");
                         expedition_remained_time_2.setVisibility(View.GONE);
                     }
-                    itemsContainer.add(itemLayout);
+                    itemsContainer.addChild(itemLayout);
                     // Dividers go only between items, never after the last one. Three expeditions
                     // give two dividers.
                     if(i+1 != len){
                         WidgetLayout divider = new WidgetLayout(RpgDailyNote4x2Widget.this,R.layout.appwidget_mihoyo_rpg_daily_note_divider);
                         Map<Integer, CalendarHost> elements2 = new HashMap<>();
-                        itemsContainer.add(divider);
+                        itemsContainer.addChild(divider);
                     }
                 }
             }else {
@@ -399,24 +399,24 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
                 TextElement tips_tv2 = new TextElement(itemLayout, R.id.tips_tv);
                 items2.put(R.id.tips_tv, tips_tv2);
                 tips_tv2.setTextColor(textColor);
-                itemsContainer.add(itemLayout);
+                itemsContainer.addChild(itemLayout);
             }
         }
 
         String configKey = WidgetConfigHelper.resolveKey(renderRequest);
         // The root opens settings directly only while the widget is unconfigured and no config key
         // resolves. Otherwise it gets a plain intent, and taps are routed through onViewClick.
-        boolean hintNeedCfg = isConfigured() || !TextUtils.isEmpty(configKey);
+        boolean hintNeedCfg = isPreview() || !TextUtils.isEmpty(configKey);
         if(!hintNeedCfg ){
-            root.setClickIntent(createSettingsIntent());
+            root.setClickIntent(defaultIntent());
         }else {
             Intent intent = new Intent();
-            root.remoteViews.setOnClickPendingIntent(root.viewId, intent);
+            root.layout.setClickIntent(root.viewId, intent);
         }
 
         final Intent refreshClickIntent = new Intent();
-        Intent wrapDataIntent = WidgetFactory.createClickIntent(refresh.remoteViews, refresh.viewId, refreshClickIntent);
-        wrapData.remoteViews.setOnClickPendingIntent(wrapData.viewId, wrapDataIntent);
+        Intent wrapDataIntent = WidgetFactory.createClickIntent(refresh.layout, refresh.viewId, refreshClickIntent);
+        wrapData.layout.setClickIntent(wrapData.viewId, wrapDataIntent);
 
         return layout;
     }
@@ -444,7 +444,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
         // With no role there is nothing to request. The widget is re-rendered from whatever state
         // is already cached.
         if (gameRole == null) {
-            updateWidget();
+            refresh();
             return;
         }
         ApiProvider apiProvider = AppComponents.apiProvider;
@@ -457,10 +457,10 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
                 // so the last rendered state stays on screen.
                 if (!response.isSuccessful()) {
                     if(toast)
-                        ToastUtils.show(response.errorMessage(), Toast.LENGTH_SHORT);
+                        ToastUtils.show(response.message(), Toast.LENGTH_SHORT);
                     return;
                 }
-                BaseMihoyoResp<RpgDailyNote> resp = response.body;
+                BaseMihoyoResp<RpgDailyNote> resp = response.body();
                 if(resp == null)
                     return;
 
@@ -485,7 +485,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
                     // show it.
                     ToastUtils.show(String.format(Locale.getDefault(), UsageStatsUtils.getAppContext().getString(R.string.request_placeholder), "(" + resp.retcode + ")" + resp.message), Toast.LENGTH_SHORT);
                 }
-                updateWidget();
+                refresh();
                 
             }
 
@@ -504,10 +504,10 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
             public void onResponse(Call<BaseMihoyoResp<GameRoleList>> call, Response<BaseMihoyoResp<GameRoleList>> response) {
                 if (!response.isSuccessful()) {
                     if(toast)
-                        ToastUtils.show(response.errorMessage(), Toast.LENGTH_SHORT);
+                        ToastUtils.show(response.message(), Toast.LENGTH_SHORT);
                     return;
                 }
-                BaseMihoyoResp<GameRoleList> resp = response.body;
+                BaseMihoyoResp<GameRoleList> resp = response.body();
                 if(resp == null)
                     return;
 
@@ -523,7 +523,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
                         }
                     }
                 }
-                updateWidget();
+                refresh();
             }
 
             @Override

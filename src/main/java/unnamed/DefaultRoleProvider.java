@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.jalnezo.comm.widget.global.app.bean.mihoyo.GameRoleList;
+
+/**
+ * The game role bound in the settings (RoleHelper).
+ */
+public final class DefaultRoleProvider {
+    public static GameRoleList.Role findRole(ThemeConfig config) {
+        return RoleHelper.findRole(config);
+    }
+}
