@@ -78,6 +78,16 @@ public abstract class AbstractWidget {
         return views[0];
     }
 
+    /** Waits for future (such as a blocking image load) on a worker thread, as a preview drawn on the main thread must. */
+    public static <T> T getOnWorker(java.util.concurrent.Future<T> future) throws java.util.concurrent.ExecutionException, InterruptedException {
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(() -> future.get()).get();
+        } finally {
+            worker.shutdown();
+        }
+    }
+
     /** The view the app's widget picker shows; by default the live view. */
     public View createPreview(RenderRequest request) {
         return createView(request);
@@ -198,6 +208,11 @@ public abstract class AbstractWidget {
     public File getImageDir() {
         File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return new File(pictures != null ? pictures : context.getFilesDir(), serialId);
+    }
+
+    /** The file of the widget's cached picture, such as the last album art. */
+    public File getCacheFile() {
+        return new File(context.getCacheDir(), "widget_" + serialId + ".png");
     }
 
     /** Lets the user pick an image, which becomes the widget's picture (ChooseImageActivity). */

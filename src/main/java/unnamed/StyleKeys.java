@@ -20,6 +20,7 @@ public final class StyleKeys {
     public static final String BG_ALPHA = "bg_alpha";
     public static final String FONT_COLOR = "font_color";
     public static final String HINT_COLOR = "hint_color";
+    public static final String SHOW_ALBUM = "show_album";
     public static final String THEME_COLOR = "theme_color";
     public static final String CHIP_GRAVITY = "chip_gravity";
     public static final String HEAD_SIZE = "head_size";

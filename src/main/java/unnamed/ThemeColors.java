@@ -39,4 +39,9 @@ public final class ThemeColors {
     public static int pick(ThemeConfig config, int def, int alpha) {
         return StyleKeys.color(config, StyleKeys.THEME_COLOR, def, alpha);
     }
+
+    /** The colour the music widgets draw their texts and buttons in: the font colour setting (default def). */
+    public static int getBackground(ThemeConfig config, int def) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, def, 0xFF);
+    }
 }

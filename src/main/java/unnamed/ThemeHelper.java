@@ -11,4 +11,8 @@ public final class ThemeHelper {
     public static boolean isNightTheme(ThemeConfig config) {
         return StyleKeys.getBoolean(config, StyleKeys.DARK, false);
     }
+
+    public static void applyTheme(ThemeConfig config, int rgb) {
+        WidgetSetup.setup(config, rgb);
+    }
 }

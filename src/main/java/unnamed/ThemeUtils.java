@@ -11,4 +11,8 @@ public final class ThemeUtils {
     public static int resolveColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
     }
+
+    public static boolean readFlag(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.SHOW_ALBUM, def);
+    }
 }

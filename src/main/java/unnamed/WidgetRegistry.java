@@ -2,6 +2,8 @@ package unnamed;
 
 import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.mihoyo.GenshinDailyNote4x2Widget;
+import com.jalnezo.widget.music.CardMusicWidget;
+import com.jalnezo.widget.music.MusicWidget;
 import com.jalnezo.widget.mihoyo.RpgDailyNote4x2Widget;
 import com.jalnezo.widget.calendar.Calendar2x2Widget;
 import com.jalnezo.widget.calendar.Calendar4x2Widget;
@@ -115,7 +117,9 @@ public final class WidgetRegistry {
             CalendarLunar2x2Widget.class,
             CalendarPure4x2Widget.class,
             GenshinDailyNote4x2Widget.class,
-            RpgDailyNote4x2Widget.class
+            RpgDailyNote4x2Widget.class,
+            MusicWidget.class,
+            CardMusicWidget.class
     );
 
     /** The types that are enabled, in the order above. */

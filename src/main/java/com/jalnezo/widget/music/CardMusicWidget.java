@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException;
 import unnamed.ButtonView;
 import unnamed.CardWidgetPresenter;
 import unnamed.ContainerView;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.RenderRequest;
 import unnamed.TextElement;
 import unnamed.ThemeConfig;
@@ -44,7 +44,7 @@ public class CardMusicWidget extends MusicWidget {
     @Override
     public View createPreview(RenderRequest request) {
         // The theme is applied before any view of the preview is built.
-        ThemeHelper.applyTheme(request.theme, 0);
+        ThemeHelper.applyTheme(request.config, 0);
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_music_card_preview);
         HashMap buttonViewMap = new HashMap<>();
         ContainerView parentContainer = new ContainerView(layout, R.id.parent_layout);
@@ -63,39 +63,37 @@ public class CardMusicWidget extends MusicWidget {
         ButtonView nextButton = WidgetFactory.chainButton(R.id.play_btn, buttonViewMap, playBtn, layout, R.id.next_btn);
         // next_btn ends the chain and no later call receives it, so it goes into the map here.
         buttonViewMap.put(R.id.next_btn, nextButton);
-        ThemeConfig theme = request.theme;
-        parentLayout.bindRequest(request);
-        parentContainer.bindBgImg(request.content, theme, false);
-        int tint = request.tint;
+        ThemeConfig theme = request.config;
+        parentLayout.bindBackground(request);
+        parentContainer.bindSize(request.size, theme, false);
+        int tint = request.backgroundColor;
         // Fixed sample title, set on the remote views directly, shown only in the preview.
-        musicTitleTv.remoteViews.setTextViewText(musicTitleTv.viewId, "\u96e8\u4e00\u76f4\u4e0b - \u5f20\u5b87");
+        musicTitleTv.layout.setTextViewText(musicTitleTv.viewId, "\u96e8\u4e00\u76f4\u4e0b - \u5f20\u5b87");
         musicTitleTv.setTextColor(tint);
         preButton.setTint(tint);
         // 255 is full opacity, so the tinted icons are drawn unfaded.
-        preButton.setImageAlpha(255);
+        preButton.setBackgroundAlpha(255);
         playBtn.setTint(tint);
-        playBtn.setImageAlpha(255);
-        playBtn.setIcon(R.drawable.appwidget_music_ic_round_play_circle_filled_24);
+        playBtn.setBackgroundAlpha(255);
+        playBtn.setImageResource(R.drawable.appwidget_music_ic_round_play_circle_filled_24);
         nextButton.setTint(tint);
-        nextButton.setImageAlpha(255);
-        appIconAndTitleLayout.setIcon(R.drawable.ic_baseline_music_note_24);
+        nextButton.setBackgroundAlpha(255);
+        appIconAndTitleLayout.setImageResource(R.drawable.ic_baseline_music_note_24);
         appIconAndTitleLayout.setTint(tint);
-        appIconAndTitleLayout.setImageAlpha(255);
+        appIconAndTitleLayout.setBackgroundAlpha(255);
         try {
             // get() blocks this thread until the 250 by 250 bitmap is decoded.
-            Bitmap artBitmap = ImageLoader.with(context)
+            Bitmap artBitmap = getOnWorker(Glide.with(context)
                     .asBitmap()
                     .load(R.drawable.appwidget_music_square_img_previvew_album)
-                    .applyOptions()
                     .override(250, 250)
-                    .submit()
-                    .get();
+                    .submit());
             bgImg.setBitmap(artBitmap);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            bgImg.setIcon(R.drawable.appwidget_music_album);
+            bgImg.setImageResource(R.drawable.appwidget_music_album);
         }
-        return layout.apply(request.container, null);
+        return layout.apply(request.context, null);
     }
 
     @Override

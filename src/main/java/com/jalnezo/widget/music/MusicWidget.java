@@ -28,8 +28,8 @@ import unnamed.ColorHelper;
 import unnamed.ContainerView;
 import unnamed.AbstractWidget;
 import unnamed.IntentLauncher;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import unnamed.DrawableUtils;
 import unnamed.Logger;
 import unnamed.MusicDialogActivity;
@@ -66,24 +66,24 @@ public class MusicWidget extends AbstractWidget {
     }
 
     @Override
-    public void onWidgetClick(Context widgetContext, Intent intent, int clickViewId) {
-        String pkg = getConfig().getValue("launch_app_package_name", String.class, null);
+    public void onClick(Context widgetContext, Intent intent, int clickViewId) {
+        String pkg = getConfig().get("launch_app_package_name", String.class, null);
         String name = widgetContext.getString(R.string.design_music);
         // A parent click only shows a toast, and only while listener access is off or no package
         // is chosen. Otherwise the click is ignored.
         if (clickViewId == R.id.parent_layout) {
-            if (!IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
-                showToast(widgetContext, name);
+            if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
+                openConfig(widgetContext, name);
             } else if (TextUtils.isEmpty(pkg)) {
-                showToast(widgetContext, name);
+                openConfig(widgetContext, name);
             }
         } else if (clickViewId == R.id.art_img || clickViewId == R.id.app_icon_and_title_layout) {
             // Without notification listener access, a tap on the art or title opens the setup
             // dialog instead of the player.
-            if (!IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
+            if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
                 SDKFunctionActivity.launch(this, widgetContext, MusicDialogActivity.class, null);
             } else if (TextUtils.isEmpty(pkg)) {
-                showToast(widgetContext, name);
+                openConfig(widgetContext, name);
             } else {
                 //直接启动音乐app
                 IntentLauncher.launchApp(widgetContext, pkg);
@@ -100,24 +100,24 @@ public class MusicWidget extends AbstractWidget {
     }
 
     @Override
-    public void onWidgetEnabled(ThemeConfig config) {
+    public void onAttach(ThemeConfig config) {
         // The listener added here must be removed in onWidgetDisabled, or it stays in the shared
         // static list.
-        CommNotificationListenerService.listeners.add(listener);
+        CommNotificationListenerService.mediaWidgets.add(serialId);
     }
 
     @Override
-    public RenderedWidget createRemoteViews(RenderRequest request) {
+    public RenderedWidget render(RenderRequest request) {
 
-        ThemeConfig config = request.theme;
-        int color = request.color;
+        ThemeConfig config = request.config;
+        int color = request.backgroundColor;
 
         int alpha = ColorHelper.getColor(config, 0xff);
         int bg = ThemeColors.getBackground(config, color);
         String lauchPackage = AppPrefs.getLaunchPackage(config);
 
         boolean showAlbum = ThemeUtils.readFlag(config, true);
-        boolean visibility = config.getValue("boolean_switch_0", boolean.class, Boolean.TRUE);
+        boolean visibility = config.get("boolean_switch_0", boolean.class, Boolean.TRUE);
 
         WidgetLayout widget = new WidgetLayout(this, getLayoutId());
 
@@ -148,55 +148,55 @@ public class MusicWidget extends AbstractWidget {
         ButtonView nextBtn = new ButtonView(widget, R.id.next_btn);
         mapping.put(R.id.next_btn, nextBtn);
 
-        bgImage.bind(request);
-        parentLayout.bind(request.sizes, config, false);
+        bgImage.bindBackground(request);
+        parentLayout.bindSize(request.size, config, false);
 
         artImage.setVisibility(showAlbum ? View.VISIBLE : View.GONE);
         // The title color is the background color blended with the theme alpha, the same pair used
         // to tint the buttons.
         title.setTextColor(ColorBlender.blend(bg, alpha));
         // This is only the default text. Every branch below replaces it.
-        title.setText(appContext.getString(R.string.music_app_not_run));
+        title.setText(context.getString(R.string.music_app_not_run));
 
         preBtn.setTint(bg);
-        preBtn.setAlpha(alpha);
+        preBtn.setBackgroundAlpha(alpha);
 
         playBtn.setTint(bg);
-        playBtn.setAlpha(alpha);
-        playBtn.setImageRes(R.drawable.appwidget_music_ic_round_play_circle_filled_24);
+        playBtn.setBackgroundAlpha(alpha);
+        playBtn.setImageResource(R.drawable.appwidget_music_ic_round_play_circle_filled_24);
 
         nextBtn.setTint(bg);
-        nextBtn.setAlpha(alpha);
+        nextBtn.setBackgroundAlpha(alpha);
 
-        appIcon.setImageRes(R.drawable.ic_baseline_music_note_24);
+        appIcon.setImageResource(R.drawable.ic_baseline_music_note_24);
         appIcon.setTint(bg);
-        appIcon.setAlpha(alpha);
+        appIcon.setBackgroundAlpha(alpha);
         appIcon.setVisibility(visibility ? View.VISIBLE : View.GONE);
 
         // With no listener access or no chosen package, the title asks the user to pick an app,
         // and no session is queried.
-        if (!IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
-            title.setText(appContext.getString(R.string.please_pick_music_app));
+        if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
+            title.setText(context.getString(R.string.please_pick_music_app));
         } else if (TextUtils.isEmpty(lauchPackage)) {
-            title.setText(appContext.getString(R.string.please_pick_music_app));
+            title.setText(context.getString(R.string.please_pick_music_app));
         } else {
             // With the icon hidden, the app icon is never loaded.
             if (visibility) {
                 try {
-                    Drawable d = appContext.getPackageManager().getApplicationIcon(lauchPackage);
+                    Drawable d = context.getPackageManager().getApplicationIcon(lauchPackage);
                     appIcon.setBitmap(DrawableUtils.toBitmap(d));
                     // Tint is cleared and alpha set to full so the app's own icon is not recolored
                     // with the theme color. On failure only the image is reset, and the theme tint
                     // stays.
                     appIcon.setTint(0);
-                    appIcon.setAlpha(0xff);
+                    appIcon.setBackgroundAlpha(0xff);
                 } catch (Exception ignored) {
-                    appIcon.setImageRes(R.drawable.ic_baseline_music_note_24);
+                    appIcon.setImageResource(R.drawable.ic_baseline_music_note_24);
                 }
             }
 
-            File albumFile = getArtFile();
-            MediaController controller = CommNotificationListenerService.getMediaController(appContext, lauchPackage);
+            File albumFile = getCacheFile();
+            MediaController controller = CommNotificationListenerService.getMediaController(context, lauchPackage);
             MediaMetadata mediaMetadata = controller == null ? null : controller.getMetadata();
             PlaybackState state = controller == null ? null : controller.getPlaybackState();
 
@@ -207,7 +207,7 @@ public class MusicWidget extends AbstractWidget {
             if (controller != null && mediaMetadata != null) {
                 String titlestr = mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE) + " - " + mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
                 prefs.putString("current_music_title", titlestr);
-                String currentTitle = prefs.getString("current_music_title", appContext.getString(R.string.music_app_not_run));
+                String currentTitle = prefs.getString("current_music_title", context.getString(R.string.music_app_not_run));
                 title.setText(currentTitle);
 
 
@@ -222,16 +222,16 @@ public class MusicWidget extends AbstractWidget {
                 }
 
                 // Fall back to the artwork cached from the player's notification
-                CommNotificationListenerService.CachedArt c = CommNotificationListenerService.artCache.get(lauchPackage);
+                CommNotificationListenerService.MediaNotification c = CommNotificationListenerService.mediaNotifications.get(lauchPackage);
                 if (bitmap == null && c != null) {
-                    bitmap = c.bitmap;
+                    bitmap = c.icon;
                 }
 
                 if (bitmap != null) {
                     // get() blocks this thread until the load finishes. If it fails, the bitmap
                     // from the metadata or cache is kept and still saved and shown.
                     try {
-                        ImageTarget<Bitmap> imageTarget = ImageLoader.with(appContext).asBitmap().load(bitmap).asBitmap()
+                        FutureTarget<Bitmap> imageTarget = Glide.with(context).asBitmap().load(bitmap)
                                 .submit();
                         bitmap = imageTarget.get();
                     } catch (ExecutionException | InterruptedException e) {
@@ -241,7 +241,7 @@ public class MusicWidget extends AbstractWidget {
 
                 if (bitmap != null) {
                     UsageStatsUtils.saveBitmap(albumFile, bitmap);
-                    artImage.remoteViews.setImageViewBitmap(artImage.viewId, bitmap);
+                    artImage.layout.setImageViewBitmap(artImage.viewId, bitmap);
                 } else {
                     UsageStatsUtils.deleteFile(albumFile);
                 }
@@ -249,71 +249,71 @@ public class MusicWidget extends AbstractWidget {
             } else {
                 // The title falls back to the string saved by the branch above, or to the "not
                 // running" text if none has been saved yet.
-                String currentTitle = prefs.getString("current_music_title", appContext.getString(R.string.music_app_not_run));
+                String currentTitle = prefs.getString("current_music_title", context.getString(R.string.music_app_not_run));
                 title.setText(currentTitle);
                 Bitmap bitmap = UsageStatsUtils.loadBitmap(albumFile);
                 if (bitmap != null) {
-                    artImage.remoteViews.setImageViewBitmap(artImage.viewId, bitmap);
+                    artImage.layout.setImageViewBitmap(artImage.viewId, bitmap);
                 } else {
-                    artImage.setImageRes(R.drawable.appwidget_music_album);
+                    artImage.setImageResource(R.drawable.appwidget_music_album);
                 }
             }
 
             // The pause icon appears only in STATE_PLAYING. A paused, buffering or stopped state,
             // or no state at all, keeps the play icon set above.
             if (state != null && state.getState() == PlaybackState.STATE_PLAYING) {
-                playBtn.setImageRes(R.drawable.appwidget_music_ic_round_pause_circle_filled_24);
+                playBtn.setImageResource(R.drawable.appwidget_music_ic_round_pause_circle_filled_24);
             }
         }
 
 
         // One Intent is passed through every setClickIntent call and finally set on next_btn.
         // onWidgetClick then tells the views apart by clickViewId.
-        if (isInteractive()) {
+        if (isPreview()) {
             Intent i = new Intent();
-            i = WidgetFactory.setClickIntent(parentLayout.remoteViews, parentLayout.viewId, i);
-            i = WidgetFactory.setClickIntent(artImage.remoteViews, artImage.viewId, i);
-            i = WidgetFactory.setClickIntent(albuimLayout.remoteViews, albuimLayout.viewId, i);
-            i = WidgetFactory.setClickIntent(preBtn.remoteViews, preBtn.viewId, i);
-            i = WidgetFactory.setClickIntent(playBtn.remoteViews, playBtn.viewId, i);
-            nextBtn.remoteViews.setOnClickPendingIntent(nextBtn.viewId, i);
+            i = WidgetFactory.setClickIntent(parentLayout.layout, parentLayout.viewId, i);
+            i = WidgetFactory.setClickIntent(artImage.layout, artImage.viewId, i);
+            i = WidgetFactory.setClickIntent(albuimLayout.layout, albuimLayout.viewId, i);
+            i = WidgetFactory.setClickIntent(preBtn.layout, preBtn.viewId, i);
+            i = WidgetFactory.setClickIntent(playBtn.layout, playBtn.viewId, i);
+            nextBtn.layout.setClickIntent(nextBtn.viewId, i);
         } else {
             // An app that is not set up gets the fallback icon on every view, so every tap target
             // shows it.
-            if (!IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class) || TextUtils.isEmpty(lauchPackage)) {
-                String name = appContext.getString(R.string.design_music);
-                parentLayout.setFallback(getFallbackIcon(name));
-                artImage.setFallback(getFallbackIcon(name));
-                albuimLayout.setFallback(getFallbackIcon(name));
-                preBtn.setFallback(getFallbackIcon(name));
-                playBtn.setFallback(getFallbackIcon(name));
-                nextBtn.setFallback(getFallbackIcon(name));
+            if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class) || TextUtils.isEmpty(lauchPackage)) {
+                String name = context.getString(R.string.design_music);
+                parentLayout.setClickIntent(defaultIntent());
+                artImage.setClickIntent(defaultIntent());
+                albuimLayout.setClickIntent(defaultIntent());
+                preBtn.setClickIntent(defaultIntent());
+                playBtn.setClickIntent(defaultIntent());
+                nextBtn.setClickIntent(defaultIntent());
 
             } else {
-                parentLayout.setFallback(getFallbackColor());
+                parentLayout.setClickIntent(defaultIntent());
                 Intent i = new Intent();
-                i = WidgetFactory.setClickIntent(artImage.remoteViews, artImage.viewId, i);
-                i = WidgetFactory.setClickIntent(albuimLayout.remoteViews, albuimLayout.viewId, i);
-                i = WidgetFactory.setClickIntent(preBtn.remoteViews, preBtn.viewId, i);
-                i = WidgetFactory.setClickIntent(playBtn.remoteViews, playBtn.viewId, i);
-                nextBtn.remoteViews.setOnClickPendingIntent(nextBtn.viewId, i);
+                i = WidgetFactory.setClickIntent(artImage.layout, artImage.viewId, i);
+                i = WidgetFactory.setClickIntent(albuimLayout.layout, albuimLayout.viewId, i);
+                i = WidgetFactory.setClickIntent(preBtn.layout, preBtn.viewId, i);
+                i = WidgetFactory.setClickIntent(playBtn.layout, playBtn.viewId, i);
+                nextBtn.layout.setClickIntent(nextBtn.viewId, i);
             }
         }
         return widget;
     }
 
     @Override
-    public void onWidgetDisabled() {
-        super.onWidgetDisabled();
+    public void onDetach() {
+        super.onDetach();
         // This undoes the add in onWidgetEnabled.
-        CommNotificationListenerService.listeners.remove(listener);
+        CommNotificationListenerService.mediaWidgets.remove(serialId);
     }
 
     @Override
     public View createPreview(RenderRequest request) {
         // The preview always uses the fixed preview layout and full alpha, ignoring the theme
         // alpha used in createRemoteViews.
-        WidgetSetup.setup(request.theme, 0);
+        WidgetSetup.setup(request.config, 0);
         WidgetLayout widget = new WidgetLayout(this, R.layout.appwidget_music_default_preview);
 
         HashMap mapping = new HashMap<>();
@@ -332,37 +332,37 @@ public class MusicWidget extends AbstractWidget {
 
         mapping.put(R.id.next_btn, nextBtn);
 
-        ThemeConfig config = request.theme;
-        bgImage.bind(request);
-        parentLayout.bind(request.sizes, config, false);
+        ThemeConfig config = request.config;
+        bgImage.bindBackground(request);
+        parentLayout.bindSize(request.size, config, false);
 
-        int color = request.color;
-        title.remoteViews.setTextViewText(title.viewId, "雨一直下 - 张宇");
+        int color = request.backgroundColor;
+        title.layout.setTextViewText(title.viewId, "雨一直下 - 张宇");
         title.setTextColor(color);
 
         preBtn.setTint(color);
-        preBtn.setAlpha(0xff);
+        preBtn.setBackgroundAlpha(0xff);
 
         playBtn.setTint(color);
-        playBtn.setAlpha(0xff);
-        playBtn.setImageRes(R.drawable.appwidget_music_ic_round_play_circle_filled_24);
+        playBtn.setBackgroundAlpha(0xff);
+        playBtn.setImageResource(R.drawable.appwidget_music_ic_round_play_circle_filled_24);
 
         nextBtn.setTint(color);
-        nextBtn.setAlpha(0xff);
+        nextBtn.setBackgroundAlpha(0xff);
 
-        appIcon.setImageRes(R.drawable.ic_baseline_music_note_24);
+        appIcon.setImageResource(R.drawable.ic_baseline_music_note_24);
         appIcon.setTint(color);
-        appIcon.setAlpha(0xff);
+        appIcon.setBackgroundAlpha(0xff);
 
         try {
-            // No source is given, so the result depends on the placeholder, sized to 250 by 250.
+            // The preview album picture, sized to 250 by 250.
             // On failure the default album drawable is used.
-            ImageTarget<Bitmap> b = ImageLoader.with(appContext).asBitmap().placeholder(R.drawable.appwidget_music_square_img_previvew_album).asBitmap().override(250, 250).submit();
-            Bitmap bitmap = b.get();
+            FutureTarget<Bitmap> b = Glide.with(context).asBitmap().load(R.drawable.appwidget_music_square_img_previvew_album).override(250, 250).submit();
+            Bitmap bitmap = getOnWorker(b);
             artImage.setBitmap(bitmap);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            artImage.setImageRes(R.drawable.appwidget_music_album);
+            artImage.setImageResource(R.drawable.appwidget_music_album);
         }
 
         return widget.apply(request.context, null);
@@ -373,14 +373,14 @@ public class MusicWidget extends AbstractWidget {
      */
     public final void sendMediaKey(Context widgetContext, String packageName, int action) {
         // Without listener access, media keys cannot be sent, so the setup dialog opens instead.
-        if (!IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
+        if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
             DialogActivity.startDialog(widgetContext, MusicDialogActivity.class);
             return;
         }
 
         if (TextUtils.isEmpty(packageName)) {
             String name = widgetContext.getString(R.string.design_music);
-            showToast(widgetContext, name);
+            openConfig(widgetContext, name);
             return;
         }
 

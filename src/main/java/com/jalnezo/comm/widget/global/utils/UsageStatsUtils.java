@@ -133,4 +133,26 @@ public class UsageStatsUtils {
     public static Context getContext() {
         return getAppContext();
     }
+
+    /** Writes bitmap to file as a PNG. */
+    public static void saveBitmap(File file, Bitmap bitmap) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The bitmap in file, or null. */
+    public static Bitmap loadBitmap(File file) {
+        return android.graphics.BitmapFactory.decodeFile(file.getPath());
+    }
+
+    public static void deleteFile(File file) {
+        file.delete();
+    }
+
+    public static void clearCache(File file) {
+        deleteFile(file);
+    }
 }

@@ -57,6 +57,18 @@ public class SDKFunctionActivity extends Activity {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
+    public static void launch(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
+        start(widget, context, screen, extras);
+    }
+
+    public static PendingIntent createIntent(AbstractWidget widget, Class<?> screen) {
+        return buildLaunchIntent(widget, screen);
+    }
+
+    public static PendingIntent getLaunchIntent(AbstractWidget widget, Class<?> screen) {
+        return buildLaunchIntent(widget, screen);
+    }
+
     public static Intent createIntent(Class<?> screen) {
         return intentFor(null, screen);
     }

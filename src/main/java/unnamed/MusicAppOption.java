@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reads the music app setting (AppPrefs).
+ */
+public final class MusicAppOption {
+    public static String get(ThemeConfig config) {
+        return AppPrefs.getLaunchPackage(config);
+    }
+}
