@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadata;
+import android.media.session.ISessionController;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +42,6 @@ import java.util.List;
 public class MusicWidgetsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> keys = new ArrayList<>();
-    private MediaSession session;
 
     @Before
     public void start() throws Exception {
@@ -52,21 +54,19 @@ public class MusicWidgetsTest {
                 new ComponentName(app, CommNotificationListenerService.class).flattenToString());
         Bitmap art = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         art.eraseColor(Color.RED);
-        session = new MediaSession(app, "player");
-        // The player's session as the system gives it; its media keys are kept.
-        MediaController controller = new MediaController(app, session.getSessionToken()) {
-            @Override
-            public boolean dispatchMediaButtonEvent(KeyEvent key) {
-                if (key.getAction() == KeyEvent.ACTION_DOWN) {
-                    keys.add(key.getKeyCode());
-                }
-                return true;
-            }
-        };
+        // The player's session as the system hands it to the app; the media keys it is sent are kept.
+        ISessionController session = (ISessionController) Proxy.newProxyInstance(ISessionController.class.getClassLoader(),
+                new Class<?>[]{ISessionController.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendMediaButton") && ((KeyEvent) args[args.length - 1]).getAction() == KeyEvent.ACTION_DOWN) {
+                        keys.add(((KeyEvent) args[args.length - 1]).getKeyCode());
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType().isPrimitive() ? 0 : null;
+                });
+        MediaController controller = new MediaController(app, new MediaSession.Token(Process.myUid(), session));
+        shadowOf(controller).setPackageName(app.getPackageName());
         shadowOf(controller).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "晴天")
                 .putString(MediaMetadata.METADATA_KEY_ARTIST, "周杰伦").putBitmap(MediaMetadata.METADATA_KEY_ART, art).build());
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
-        session.setActive(true);
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(controller);
         return app.getPackageName();
     }
