@@ -19,4 +19,8 @@ public final class ColorHelper {
     public static int withAlpha(ThemeConfig config, int def) {
         return getAlpha(config, def);
     }
+
+    public static int fromGrey(int grey) {
+        return ColorUtils.contrastColor(grey);
+    }
 }

@@ -22,4 +22,9 @@ public final class ColorUtils {
     public static int apply(ThemeConfig config, int rgb) {
         return StyleKeys.getInt(config, StyleKeys.THEME_COLOR, rgb);
     }
+
+    /** The backdrop colour of a grey level (0-255). */
+    public static int contrastColor(int grey) {
+        return Color.rgb(grey, grey, grey);
+    }
 }

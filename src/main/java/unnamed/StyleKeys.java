@@ -21,6 +21,8 @@ public final class StyleKeys {
     public static final String FONT_COLOR = "font_color";
     public static final String HINT_COLOR = "hint_color";
     public static final String SHOW_ALBUM = "show_album";
+    public static final String SHOW_NEXT = "show_next";
+    public static final String BLUR_RADIUS = "blur_radius";
     public static final String THEME_COLOR = "theme_color";
     public static final String CHIP_GRAVITY = "chip_gravity";
     public static final String HEAD_SIZE = "head_size";

@@ -471,4 +471,24 @@ public final class WidgetFactory {
     public static Intent setClickIntent(RenderedWidget layout, int viewId, Intent intent) {
         return chain(layout, viewId, intent);
     }
+
+    public static ButtonView addButtonInContainer(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView addButtonAfterButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement addTextAfterText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView addButtonAfterText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static Intent attachClick(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
 }

@@ -4,6 +4,7 @@ import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.mihoyo.GenshinDailyNote4x2Widget;
 import com.jalnezo.widget.music.CardMusicWidget;
 import com.jalnezo.widget.music.MusicWidget;
+import com.jalnezo.widget.music.StandardMusicWidget;
 import com.jalnezo.widget.mihoyo.RpgDailyNote4x2Widget;
 import com.jalnezo.widget.calendar.Calendar2x2Widget;
 import com.jalnezo.widget.calendar.Calendar4x2Widget;
@@ -119,7 +120,8 @@ public final class WidgetRegistry {
             GenshinDailyNote4x2Widget.class,
             RpgDailyNote4x2Widget.class,
             MusicWidget.class,
-            CardMusicWidget.class
+            CardMusicWidget.class,
+            StandardMusicWidget.class
     );
 
     /** The types that are enabled, in the order above. */

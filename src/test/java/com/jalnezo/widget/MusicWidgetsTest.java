@@ -27,6 +27,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.comm.widget.global.service.CommNotificationListenerService;
 import com.jalnezo.widget.music.CardMusicWidget;
 import com.jalnezo.widget.music.MusicWidget;
+import com.jalnezo.widget.music.StandardMusicWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NotificationAccessActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicWidgetsTest {
@@ -92,5 +95,24 @@ public class MusicWidgetsTest {
         assertEquals("请选择音乐应用", text(id, R.id.music_title_tv));
         Launcher.click(id, R.id.art_img);
         assertEquals(WidgetDesignActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void standardMusicShowsSongAndArtistAndSendsPrevious() throws Exception {
+        String player = play();
+        int id = Launcher.placeWidget(StandardMusicWidget.class, "{\"launch_app_package_name\":\"" + player + "\"}");
+        assertEquals("晴天", text(id, R.id.song_name));
+        assertEquals("周杰伦", text(id, R.id.artist));
+        assertEquals("正在播放", text(id, R.id.tips));
+        Launcher.click(id, R.id.prev_btn);
+        assertEquals(List.of(KeyEvent.KEYCODE_MEDIA_PREVIOUS), keys);
+    }
+
+    @Test
+    public void standardMusicWithoutAccessOpensTheAccessPrompt() throws Exception {
+        int id = Launcher.placeWidget(StandardMusicWidget.class, "{\"launch_app_package_name\":\"com.example.player\"}");
+        assertEquals("未开启通知使用权，点击开启", text(id, R.id.song_name));
+        Launcher.click(id, R.id.play_btn);
+        assertEquals(NotificationAccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getStringExtra("_class_name"));
     }
 }

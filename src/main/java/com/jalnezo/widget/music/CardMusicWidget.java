@@ -66,7 +66,7 @@ public class CardMusicWidget extends MusicWidget {
         ThemeConfig theme = request.config;
         parentLayout.bindBackground(request);
         parentContainer.bindSize(request.size, theme, false);
-        int tint = request.backgroundColor;
+        int tint = request.textColor;
         // Fixed sample title, set on the remote views directly, shown only in the preview.
         musicTitleTv.layout.setTextViewText(musicTitleTv.viewId, "\u96e8\u4e00\u76f4\u4e0b - \u5f20\u5b87");
         musicTitleTv.setTextColor(tint);

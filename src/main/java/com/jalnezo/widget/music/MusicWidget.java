@@ -110,7 +110,7 @@ public class MusicWidget extends AbstractWidget {
     public RenderedWidget render(RenderRequest request) {
 
         ThemeConfig config = request.config;
-        int color = request.backgroundColor;
+        int color = request.textColor;
 
         int alpha = ColorHelper.getColor(config, 0xff);
         int bg = ThemeColors.getBackground(config, color);
@@ -336,7 +336,7 @@ public class MusicWidget extends AbstractWidget {
         bgImage.bindBackground(request);
         parentLayout.bindSize(request.size, config, false);
 
-        int color = request.backgroundColor;
+        int color = request.textColor;
         title.layout.setTextViewText(title.viewId, "雨一直下 - 张宇");
         title.setTextColor(color);
 

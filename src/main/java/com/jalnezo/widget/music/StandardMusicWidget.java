@@ -36,21 +36,21 @@ import unnamed.AlphaTransformation;
 import unnamed.BlurTransformation;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
-import unnamed.CenterCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ColorUtils;
 import unnamed.ContainerView;
 import unnamed.DrawableUtils;
 import unnamed.GravityOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.IntentLauncher;
 import unnamed.Logger;
 import unnamed.MusicWidgetConfig;
 import unnamed.NotificationAccessActivity;
-import unnamed.Palette;
+import androidx.palette.graphics.Palette;
 import unnamed.PrefKeys;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
-import unnamed.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.ShapeOptions;
 import unnamed.SizeOptions;
 import unnamed.TextElement;
@@ -78,23 +78,23 @@ public class StandardMusicWidget extends AbstractWidget {
     }
 
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
-        String pkgName = getSettings().getValue("launch_app_package_name", String.class, null);
+    public void onClick(Context context, Intent intent, int viewId) {
+        String pkgName = getConfig().get("launch_app_package_name", String.class, null);
         String appLabel = context.getString(R.string.design_music);
         // With access granted and a package chosen, a tap on the background does nothing here;
         // only the album opens the app.
         if (viewId == R.id.parent_click) {
-            if (!IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
+            if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
                 SDKFunctionActivity.launch(this, context, NotificationAccessActivity.class, null);
             } else if (TextUtils.isEmpty(pkgName)) {
-                promptUser(context, appLabel);
+                openConfig(context, appLabel);
             }
         } else if (viewId == R.id.album) {
-            if (!IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
+            if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
                 SDKFunctionActivity.launch(this, context, NotificationAccessActivity.class, null);
             } else {
                 if (TextUtils.isEmpty(pkgName)) {
-                    promptUser(context, appLabel);
+                    openConfig(context, appLabel);
                 } else {
                     IntentLauncher.openApp(context, pkgName);
                 }
@@ -111,29 +111,29 @@ public class StandardMusicWidget extends AbstractWidget {
     }
 
     @Override
-    public void onEnable(ThemeConfig settings) {
+    public void onAttach(ThemeConfig settings) {
         // Registration in the static set lets the listener service reach this widget; onDisable
         // removes it so the set does not keep a disabled widget.
-        CommNotificationListenerService.widgets.add(listener);
+        CommNotificationListenerService.mediaWidgets.add(serialId);
     }
 
     @Override
-    public void onDisable() {
-        super.onDisable();
-        CommNotificationListenerService.widgets.remove(listener);
+    public void onDetach() {
+        super.onDetach();
+        CommNotificationListenerService.mediaWidgets.remove(serialId);
     }
 
     @Override
     public View createPreview(RenderRequest request) {
         ImageView view = new ImageView(request.context);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.setImageResource(request.isNight ? R.drawable.appwidget_music_standard_img_preview_night : R.drawable.appwidget_music_standard_img_preview);
+        view.setImageResource(request.nightMode ? R.drawable.appwidget_music_standard_img_preview_night : R.drawable.appwidget_music_standard_img_preview);
         return view;
     }
 
     @Override
-    public RenderedWidget createRemoteViews(RenderRequest request) {
-        ThemeConfig config = request.theme;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig config = request.config;
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_music_standard);
         HashMap<Integer, CalendarHost> viewMaps = new HashMap<>();
         ContainerView parent_layout = new ContainerView(layout, R.id.parent_layout);
@@ -151,17 +151,17 @@ public class StandardMusicWidget extends AbstractWidget {
         ButtonView next_btn = WidgetFactory.addButtonAfterButton(R.id.play_btn, viewMaps, play_btn, layout, R.id.next_btn);
         viewMaps.put(R.id.next_btn, next_btn);
 
-        final int color = request.color;
+        final int color = request.textColor;
         // Caps the secondary text alpha at 0x99 and keeps the RGB, so 0xFFFFFFFF becomes
         // 0x99FFFFFF while 0x80FFFFFF, already below the cap, is used as is.
         final int albumTextColor_ = Color.alpha(color) > 0x99 ? 0x99 << 24 | color & 0x00FFFFFF : color;
 
-        String pkgName = config.getValue("launch_app_package_name", String.class, null);
+        String pkgName = config.get("launch_app_package_name", String.class, null);
         boolean showAppIcon = AppIconOptions.isEnabled(config, true);
         final String cacheFilePrefix = PrefKeys.DEFAULT_KEY;
         int bg_transparent = SizeOptions.getBlurRadius(config, 15);
         boolean isShape = ShapeOptions.isEnabled(config, true);
-        bg_img.setBackground(request, 2.125f, 0, false);
+        bg_img.applyBackground(request, 2.125f, 0, false);
         shape.setVisibility(isShape ? View.VISIBLE : View.GONE);
         parent_layout.setGravity(GravityOptions.get(config, Gravity.TOP | Gravity.LEFT));
         app_icon_img.setTint(color);
@@ -173,33 +173,33 @@ public class StandardMusicWidget extends AbstractWidget {
         play_btn.setTint(color);
         prev_btn.setTint(color);
         next_btn.setTint(color);
-        tips.setText(appContext.getString(R.string.paused));
+        tips.setText(context.getString(R.string.paused));
         tips.setTextColor(albumTextColor_);
-        song_name.setText(appContext.getString(R.string.music_app_not_run));
+        song_name.setText(context.getString(R.string.music_app_not_run));
         song_name.setTextColor(color);
-        artist.views.setTextViewText(artist.viewId, "");
+        artist.layout.setTextViewText(artist.viewId, "");
         artist.setTextColor(albumTextColor_);
 
         if (showAppIcon) {
             try {
                 // A null or uninstalled package throws here; the exception is swallowed and the
                 // icon keeps the null image set above.
-                Drawable appIcon = appContext.getPackageManager().getApplicationIcon(pkgName);
+                Drawable appIcon = context.getPackageManager().getApplicationIcon(pkgName);
                 app_icon_img.setVisibility(View.VISIBLE);
-                app_icon_img.setLayer(0);
-                app_icon_img.setAlpha(255);
+                app_icon_img.setTint(0);
+                app_icon_img.setBackgroundAlpha(255);
                 app_icon_img.setImage(DrawableUtils.toBitmap(appIcon));
             } catch (Exception ignored) {}
         } else {
             app_icon_img.setVisibility(View.GONE);
         }
 
-        boolean isBindCommNotificationListenerService = IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class);
+        boolean isBindCommNotificationListenerService = IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class);
         if (!isBindCommNotificationListenerService) {
-            song_name.setText(appContext.getString(R.string.not_music_permissions));
+            song_name.setText(context.getString(R.string.not_music_permissions));
         } else if (!TextUtils.isEmpty(pkgName)) {
             File cacheFile = getCacheFile();
-            MediaController controller = CommNotificationListenerService.getMediaController(appContext, pkgName);
+            MediaController controller = CommNotificationListenerService.getMediaController(context, pkgName);
             MediaMetadata metadata = controller == null ? null : controller.getMetadata();
             PlaybackState playbackState = controller == null ? null : controller.getPlaybackState();
             Bitmap bitmap = null;
@@ -210,8 +210,8 @@ public class StandardMusicWidget extends AbstractWidget {
             if (controller != null && metadata != null) {
                 String title = metadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE);
                 String artistName = metadata.getString(android.media.MediaMetadata.METADATA_KEY_ARTIST);
-                cache.put("current_music_title", title);
-                cache.put("current_music_artist", artistName);
+                prefs.putString("current_music_title", title);
+                prefs.putString("current_music_artist", artistName);
                 song_name.setText(title);
                 artist.setText(artistName);
                 bitmap = metadata.getBitmap(android.media.MediaMetadata.METADATA_KEY_ART);
@@ -219,7 +219,7 @@ public class StandardMusicWidget extends AbstractWidget {
                 // for the package by the listener service.
                 if (bitmap == null) bitmap = metadata.getBitmap(android.media.MediaMetadata.METADATA_KEY_ALBUM_ART);
                 if (bitmap == null) bitmap = metadata.getBitmap(android.media.MediaMetadata.METADATA_KEY_DISPLAY_ICON);
-                CommNotificationListenerService.CachedApp cachedApp = CommNotificationListenerService.appCache.get(pkgName);
+                CommNotificationListenerService.MediaNotification cachedApp = CommNotificationListenerService.mediaNotifications.get(pkgName);
                 if (bitmap == null && cachedApp != null) {
                     bitmap = cachedApp.icon;
                 }
@@ -231,17 +231,17 @@ public class StandardMusicWidget extends AbstractWidget {
                     UsageStatsUtils.clearCache(cacheFile);
                 }
             } else {
-                song_name.setText(cache.getString("current_music_title", appContext.getString(R.string.music_app_not_run)));
-                artist.setText(cache.getString("current_music_artist", ""));
+                song_name.setText(prefs.getString("current_music_title", context.getString(R.string.music_app_not_run)));
+                artist.setText(prefs.getString("current_music_artist", ""));
                 bitmap = UsageStatsUtils.loadBitmap(cacheFile);
             }
             // Only STATE_PLAYING counts as playing; every other state, or a null state, shows the
             // paused label and keeps the play icon set earlier.
             if (playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING) {
-                tips.setText(appContext.getString(R.string.playing));
+                tips.setText(context.getString(R.string.playing));
                 play_btn.setImageResource(R.drawable.appwidget_music_standard_ic_pause);
             } else {
-                tips.setText(appContext.getString(R.string.paused));
+                tips.setText(context.getString(R.string.paused));
             }
 
             if (bitmap != null) {
@@ -254,12 +254,12 @@ public class StandardMusicWidget extends AbstractWidget {
                     // Crops to a square of the shorter side with corner radius size / 16, e.g.
                     // 512x512 art gets radius 32.
                     int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
-                    circle = ImageLoader.with(appContext).asBitmap()
+                    circle = Glide.with(context).asBitmap()
                             .load(bitmap)
                             .override(size)
                             .transform(
-                                    new CenterCropTransformation(),
-                                    new RoundedCornersTransformation(size / 16)
+                                    new CenterCrop(),
+                                    new RoundedCorners(size / 16)
                             )
                             .submit().get();
                 } catch (ExecutionException | InterruptedException e) {
@@ -269,10 +269,10 @@ public class StandardMusicWidget extends AbstractWidget {
 
                 // The tinted, blurred background and palette colors are only applied in day mode;
                 // at night the background from setBackground and the theme color stay.
-                if (!request.isNight) {
-                    Bitmap transparent = null;
+                if (!request.nightMode) {
+                    Bitmap transparent = finalBitmap;
                     try {
-                        transparent = ImageLoader.with(appContext).asBitmap()
+                        transparent = Glide.with(context).asBitmap()
                                 .load(finalBitmap)
                                 .transform(new AlphaTransformation((100)))
                                 .submit().get();
@@ -308,7 +308,7 @@ public class StandardMusicWidget extends AbstractWidget {
                     int imgwidth = size.x;
                     int imgheight = size.y;
                     // Blur radius is configured in dp and converted to pixels here.
-                    int transparent_ = IntentLauncher.dpToPx(appContext, bg_transparent);
+                    int transparent_ = IntentLauncher.dpToPx(context, bg_transparent);
 
                     Paint paint = new Paint();
                     // 0x99 is about 60% opacity, so the faded art is drawn over a solid contrast
@@ -322,19 +322,19 @@ public class StandardMusicWidget extends AbstractWidget {
                     newbbasCanvas.drawBitmap(transparent, new Matrix(), paint);
 
                     try {
-                        newBitmap = ImageLoader.with(appContext).asBitmap()
+                        newBitmap = Glide.with(context).asBitmap()
                                 .load(newBitmap)
                                 .override(imgwidth, imgheight)
                                 .transform(
-                                        new CenterCropTransformation(),
+                                        new CenterCrop(),
                                         new BlurTransformation(transparent_)
                                 )
                                 .submit().get();
                     } catch (ExecutionException | InterruptedException e) {
                         e.printStackTrace();
                     }
-                    bg_img.setLayer(0);
-                    bg_img.setAlpha(255);
+                    bg_img.setTint(0);
+                    bg_img.setBackgroundAlpha(255);
                     bg_img.setImage(newBitmap);
 
                     // Swatch fallback order: vibrant, dark vibrant, light vibrant, muted, dark
@@ -349,18 +349,18 @@ public class StandardMusicWidget extends AbstractWidget {
                     if (swatch == null && palette.getSwatches().size() > 0)
                         swatch = palette.getSwatches().get(0);
                     if (swatch != null) {
-                        swatch.ensureTextColors();
-                        int swatchTextColor = swatch.rgb;
+                        swatch.getTitleTextColor();
+                        int swatchTextColor = swatch.getRgb();
                         if (Color.red(swatchTextColor) != 255
                                 || Color.green(swatchTextColor) != 255
                                 || Color.blue(swatchTextColor) != 255) {
                         } else {
                             swatchTextColor = Color.WHITE;
                         }
-                        swatch.ensureTextColors();
+                        swatch.getTitleTextColor();
                         // Body color goes to the secondary text, and the swatch rgb goes to the
                         // title and control tints.
-                        int textColor = swatch.bodyColor;
+                        int textColor = swatch.getBodyTextColor();
                         tips.setTextColor(textColor);
                         artist.setTextColor(textColor);
                         song_name.setTextColor(swatchTextColor);
@@ -379,23 +379,23 @@ public class StandardMusicWidget extends AbstractWidget {
                 }
             }
         } else {
-            song_name.setText(appContext.getString(R.string.please_pick_music_app));
+            song_name.setText(context.getString(R.string.please_pick_music_app));
         }
 
         // One intent is threaded through attachClick for each view in turn, and the last view
         // receives the final intent directly.
-        if (isInteractive()) {
+        if (isPreview()) {
             Intent baseIntent = new Intent();
-            baseIntent = WidgetFactory.attachClick(parent_click.views, parent_click.viewId, baseIntent);
-            baseIntent = WidgetFactory.attachClick(album.views, album.viewId, baseIntent);
-            baseIntent = WidgetFactory.attachClick(prev_btn.views, prev_btn.viewId, baseIntent);
-            baseIntent = WidgetFactory.attachClick(play_btn.views, play_btn.viewId, baseIntent);
-            next_btn.views.setClickIntent(next_btn.viewId, baseIntent);
+            baseIntent = WidgetFactory.attachClick(parent_click.layout, parent_click.viewId, baseIntent);
+            baseIntent = WidgetFactory.attachClick(album.layout, album.viewId, baseIntent);
+            baseIntent = WidgetFactory.attachClick(prev_btn.layout, prev_btn.viewId, baseIntent);
+            baseIntent = WidgetFactory.attachClick(play_btn.layout, play_btn.viewId, baseIntent);
+            next_btn.layout.setClickIntent(next_btn.viewId, baseIntent);
         } else {
-            boolean isBindService = IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class);
+            boolean isBindService = IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class);
             // In non-interactive mode the whole layout opens the default intent, and the buttons
             // are routed by permission and package state below.
-            parent_layout.setClickIntent(getDefaultIntent());
+            parent_layout.setClickIntent(defaultIntent());
 
             if (!isBindService) {
                 // Without notification access every control leads to the access screen instead of
@@ -407,16 +407,16 @@ public class StandardMusicWidget extends AbstractWidget {
             } else if (TextUtils.isEmpty(pkgName)) {
                 // With no package chosen, the controls open the default intent so the user can
                 // pick a music app.
-                album.setClickIntent(getDefaultIntent());
-                play_btn.setClickIntent(getDefaultIntent());
-                prev_btn.setClickIntent(getDefaultIntent());
-                next_btn.setClickIntent(getDefaultIntent());
+                album.setClickIntent(defaultIntent());
+                play_btn.setClickIntent(defaultIntent());
+                prev_btn.setClickIntent(defaultIntent());
+                next_btn.setClickIntent(defaultIntent());
             } else {
                 Intent baseIntent = new Intent();
-                baseIntent = WidgetFactory.attachClick(album.views, album.viewId, baseIntent);
-                baseIntent = WidgetFactory.attachClick(play_btn.views, play_btn.viewId, baseIntent);
-                baseIntent = WidgetFactory.attachClick(prev_btn.views, prev_btn.viewId, baseIntent);
-                next_btn.views.setClickIntent(next_btn.viewId, baseIntent);
+                baseIntent = WidgetFactory.attachClick(album.layout, album.viewId, baseIntent);
+                baseIntent = WidgetFactory.attachClick(play_btn.layout, play_btn.viewId, baseIntent);
+                baseIntent = WidgetFactory.attachClick(prev_btn.layout, prev_btn.viewId, baseIntent);
+                next_btn.layout.setClickIntent(next_btn.viewId, baseIntent);
             }
         }
 
@@ -429,7 +429,7 @@ public class StandardMusicWidget extends AbstractWidget {
      * key.
      */
     public final void sendMediaKey(Context context, String pkgName, int type) {
-        if (!IntentLauncher.isServiceEnabled(appContext, CommNotificationListenerService.class)) {
+        if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
             DialogActivity.startDialog(context, NotificationAccessActivity.class);
             return;
         }
@@ -439,15 +439,15 @@ public class StandardMusicWidget extends AbstractWidget {
                 switch (type) {
                     case 0:
                         Logger.log("sendMediaButtonKey KEYCODE_MEDIA_PREVIOUS");
-                        CommNotificationListenerService.dispatchMediaKey(controller, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+                        CommNotificationListenerService.sendKeyEvent(controller, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                         break;
                     case 1:
                         Logger.log("sendMediaButtonKey KEYCODE_MEDIA_PLAY_PAUSE");
-                        CommNotificationListenerService.dispatchMediaKey(controller, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                        CommNotificationListenerService.sendKeyEvent(controller, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                         break;
                     case 2:
                         Logger.log("sendMediaButtonKey KEYCODE_MEDIA_NEXT");
-                        CommNotificationListenerService.dispatchMediaKey(controller, KeyEvent.KEYCODE_MEDIA_NEXT);
+                        CommNotificationListenerService.sendKeyEvent(controller, KeyEvent.KEYCODE_MEDIA_NEXT);
                         break;
                 }
             } else {
@@ -456,7 +456,7 @@ public class StandardMusicWidget extends AbstractWidget {
             }
         } else {
             ToastUtils.show(R.string.please_pick_music_app);
-            promptUser(context, context.getString(R.string.music_app_not_run));
+            openConfig(context, context.getString(R.string.music_app_not_run));
         }
     }
 
