@@ -4,6 +4,7 @@ import com.jalnezo.widget.calendar.Calendar1Style2x2Widget;
 import com.jalnezo.widget.mihoyo.GenshinDailyNote4x2Widget;
 import com.jalnezo.widget.music.CardMusicWidget;
 import com.jalnezo.widget.music.MusicWidget;
+import com.jalnezo.widget.music.SquareMusicWidget;
 import com.jalnezo.widget.music.StandardMusicWidget;
 import com.jalnezo.widget.mihoyo.RpgDailyNote4x2Widget;
 import com.jalnezo.widget.calendar.Calendar2x2Widget;
@@ -121,7 +122,8 @@ public final class WidgetRegistry {
             RpgDailyNote4x2Widget.class,
             MusicWidget.class,
             CardMusicWidget.class,
-            StandardMusicWidget.class
+            StandardMusicWidget.class,
+            SquareMusicWidget.class
     );
 
     /** The types that are enabled, in the order above. */

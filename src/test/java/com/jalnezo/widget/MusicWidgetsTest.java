@@ -27,6 +27,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.comm.widget.global.service.CommNotificationListenerService;
 import com.jalnezo.widget.music.CardMusicWidget;
 import com.jalnezo.widget.music.MusicWidget;
+import com.jalnezo.widget.music.SquareMusicWidget;
 import com.jalnezo.widget.music.StandardMusicWidget;
 
 import org.junit.Before;
@@ -114,5 +115,15 @@ public class MusicWidgetsTest {
         assertEquals("未开启通知使用权，点击开启", text(id, R.id.song_name));
         Launcher.click(id, R.id.play_btn);
         assertEquals(NotificationAccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getStringExtra("_class_name"));
+    }
+
+    @Test
+    public void squareMusicShowsTheTrackAndSendsNext() throws Exception {
+        String player = play();
+        int id = Launcher.placeWidget(SquareMusicWidget.class, "{\"launch_app_package_name\":\"" + player + "\"}");
+        assertEquals("晴天 - 周杰伦", text(id, R.id.title));
+        assertEquals("正在播放", text(id, R.id.tips));
+        Launcher.click(id, R.id.next_wrap);
+        assertEquals(List.of(KeyEvent.KEYCODE_MEDIA_NEXT), keys);
     }
 }

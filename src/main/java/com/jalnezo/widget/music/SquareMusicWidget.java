@@ -54,13 +54,13 @@ import unnamed.LogUtils;
 import unnamed.BitmapUtils;
 import unnamed.ColorHelper;
 import unnamed.CornerRadiusOption;
-import unnamed.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.WidgetFactory;
 import unnamed.DrawableResources;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.RoundedCornersTransform;
 import unnamed.IntentLauncher;
-import unnamed.ColorPalette;
+import androidx.palette.graphics.Palette;
 import unnamed.WidgetLayout;
 
 @WidgetMeta(
@@ -88,21 +88,21 @@ public class SquareMusicWidget extends AbstractWidget {
     String newMusicApp = context.getString(R.string.design_music);
     // When permission is granted and a package is set, a background tap does nothing here.
     if (id == R.id.parent_layout) {
-      if (!IntentLauncher.isServiceEnabled(mContext, CommNotificationListenerService.class)) {
-        openDesign(context, newMusicApp);
+      if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
+        openConfig(context, newMusicApp);
       } else {
         if (TextUtils.isEmpty(packageName)) {
-          openDesign(context, newMusicApp);
+          openConfig(context, newMusicApp);
         }
       }
     } else if (id == R.id.album) {
       // Unlike the background, an album tap without permission asks for permission rather than
       // opening the design.
-      if (!IntentLauncher.isServiceEnabled(mContext, CommNotificationListenerService.class)) {
+      if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
         SDKFunctionActivity.start(this, context, NotificationPermissionFunction.class, null);
       } else {
         if (TextUtils.isEmpty(packageName)){
-          openDesign(context, newMusicApp);
+          openConfig(context, newMusicApp);
         } else {
           IntentLauncher.launchApp(context, packageName);
         }
@@ -119,13 +119,13 @@ public class SquareMusicWidget extends AbstractWidget {
   public void onAttach(ThemeConfig themeConfig) {
     // Registering the widget key marks this widget as one that shows media. onDetach removes the
     // same key, so the two must stay paired.
-    CommNotificationListenerService.mediaWidgets.add(widgetKey);
+    CommNotificationListenerService.mediaWidgets.add(serialId);
   }
 
   @Override
   public void onDetach() {
     super.onDetach();
-    CommNotificationListenerService.mediaWidgets.remove(widgetKey);
+    CommNotificationListenerService.mediaWidgets.remove(serialId);
   }
 
   @Override
@@ -133,7 +133,7 @@ public class SquareMusicWidget extends AbstractWidget {
     Context context = request.context;
     ImageView imageView = new ImageView(context);
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    imageView.setImageResource(request.darkMode
+    imageView.setImageResource(request.nightMode
         ? R.drawable.appwidget_music_square_img_preview_night
         : R.drawable.appwidget_music_square_img_preview);
     return imageView;
@@ -169,8 +169,8 @@ public class SquareMusicWidget extends AbstractWidget {
     ButtonView align_bottom = WidgetFactory.chainImageToImage(R.id.align_right, hashMap, align_right, WidgetLayout, R.id.align_bottom);
     ButtonView play_btn = WidgetFactory.chainImageToImage(R.id.align_bottom, hashMap, align_bottom, WidgetLayout, R.id.play_btn);
     hashMap.put(R.id.play_btn, play_btn);
-    int playBtnRes = request.darkMode ? R.drawable.appwidget_music_square_ic_play_dark_24 : R.drawable.appwidget_music_square_ic_play_24;
-    int pauseBtnRes = request.darkMode ? R.drawable.appwidget_music_square_ic_pause_dark_24 : R.drawable.appwidget_music_square_ic_pause_24;
+    int playBtnRes = request.nightMode ? R.drawable.appwidget_music_square_ic_play_dark_24 : R.drawable.appwidget_music_square_ic_play_24;
+    int pauseBtnRes = request.nightMode ? R.drawable.appwidget_music_square_ic_pause_dark_24 : R.drawable.appwidget_music_square_ic_pause_24;
 
     boolean isBottom = SquareOption.get(themeConfig, true);
     String newMusicApp = MusicAppOption.get(themeConfig);
@@ -186,21 +186,21 @@ public class SquareMusicWidget extends AbstractWidget {
 
     // These are the theme defaults; in light mode they are replaced once artwork is found.
     bgImg.applyBackground(request, 1f, 0, false);
-    bgImg.setImageAlpha(request.getBackgroundAlpha());
+    bgImg.setBackgroundAlpha(request.alpha);
 
     parentLayout.setGravity(GravityOption.get(themeConfig, Gravity.TOP | Gravity.LEFT));
     squareBg.setVisibility(isBottom ? View.VISIBLE : View.GONE);
 
-    tips.setText(mContext.getString(R.string.paused));
+    tips.setText(context.getString(R.string.paused));
     tips.setTextColor(bodyColor);
-    title.setText(mContext.getString(R.string.music_app_not_run));
+    title.setText(context.getString(R.string.music_app_not_run));
     title.setTextColor(textColor);
     play_btn.setImageResource(playBtnRes);
 
     // The next-button colours are set only when it is visible.
     if (showNext) {
       next_wrap.setVisibility(View.VISIBLE);
-      next_shape.setBackgroundResource(R.drawable.appwidget_music_square_selector_next_bg);
+      next_shape.setImageResource(R.drawable.appwidget_music_square_selector_next_bg);
       text.setTextColor(bodyColor);
       next_icon.setTint(bodyColor);
     } else {
@@ -208,13 +208,13 @@ public class SquareMusicWidget extends AbstractWidget {
     }
 
     boolean isSet = false;
-    if (!IntentLauncher.isServiceEnabled(mContext, CommNotificationListenerService.class)) {
-      title.setText(mContext.getString(R.string.not_music_permissions));
+    if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
+      title.setText(context.getString(R.string.not_music_permissions));
     } else if (TextUtils.isEmpty(newMusicApp)) {
-      title.setText(mContext.getString(R.string.please_pick_music_app));
+      title.setText(context.getString(R.string.please_pick_music_app));
     } else {
       File file = getCacheFile();
-      MediaController mediaController = CommNotificationListenerService.getMediaController(mContext, newMusicApp);
+      MediaController mediaController = CommNotificationListenerService.getMediaController(context, newMusicApp);
       MediaMetadata mediaMetadata = mediaController == null ? null : mediaController.getMetadata();
       PlaybackState playbackState = mediaController == null ? null : mediaController.getPlaybackState();
       Bitmap bitmap = null;
@@ -223,7 +223,7 @@ public class SquareMusicWidget extends AbstractWidget {
       // the player session ends.
       if (mediaController != null && mediaMetadata != null) {
         String albumTitle = mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE) + " - " + mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
-        prefs.put("current_music_title", albumTitle);
+        prefs.putString("current_music_title", albumTitle);
         // The title is shown as "title - artist" and saved so it can be restored when no metadata
         // is available.
         title.setText(albumTitle);
@@ -253,37 +253,37 @@ public class SquareMusicWidget extends AbstractWidget {
           UsageStatsUtils.deleteFile(file);
         }
       } else {
-        title.setText(prefs.getString("current_music_title", mContext.getString(R.string.music_app_not_run)));
+        title.setText(prefs.getString("current_music_title", context.getString(R.string.music_app_not_run)));
         bitmap = UsageStatsUtils.loadBitmap(file);
       }
 
       // Only STATE_PLAYING shows the pause icon; every other state, or no state, is treated as
       // paused.
       if (playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING) {
-        tips.setText(mContext.getString(R.string.playing));
+        tips.setText(context.getString(R.string.playing));
         play_btn.setImageResource(pauseBtnRes);
       } else {
-        tips.setText(mContext.getString(R.string.paused));
+        tips.setText(context.getString(R.string.paused));
       }
 
       if (bitmap != null) {
         isSet = true;
-        Bitmap compressBitmap = null;
+        Bitmap compressBitmap = bitmap;
         // The artwork is downscaled before grey and palette sampling. A failed or interrupted load
-        // is only logged and leaves compressBitmap null.
+        // is only logged and leaves the full-size artwork.
         try {
           //获取压缩图片
-          compressBitmap = ImageLoader.with(mContext).asBitmap().load(bitmap)
+          compressBitmap = Glide.with(context).asBitmap().load(bitmap)
               .transform(new DownscaleTransform(100))
               .submit().get();
         } catch (ExecutionException | InterruptedException e) {
           e.printStackTrace();
         }
-        album.setImageBitmap(cropCircle(bitmap));
+        album.setBitmap(cropCircle(bitmap));
 
         // Artwork-based backgrounds and palette text colours apply only in light mode. Dark mode
         // keeps the theme background and text colours.
-        if (!request.darkMode) {
+        if (!request.nightMode) {
           int grey = ColorHelper.fromGrey(RaccoonComm.getGrey(compressBitmap));
           Point size = request.size;
           int width = size.x, height = size.y;
@@ -295,7 +295,7 @@ public class SquareMusicWidget extends AbstractWidget {
             height = radius;
           }
 
-          int curveRadius = IntentLauncher.dpToPx(mContext, cornerRadius);
+          int curveRadius = IntentLauncher.dpToPx(context, cornerRadius);
           Paint paint = new Paint();
           // The cover is drawn at alpha 153 over a solid fill of its own grey, so the fill shows
           // through.
@@ -308,10 +308,10 @@ public class SquareMusicWidget extends AbstractWidget {
           cs.drawColor(grey);
           cs.drawBitmap(compressBitmap, new Matrix(), paint);
           try {
-            rsBmp = ImageLoader.with(mContext).asBitmap().load(rsBmp)
-                .resize(width, height)
-                .transforms(
-                    new CenterCropTransform(),
+            rsBmp = Glide.with(context).asBitmap().load(rsBmp)
+                .override(width, height)
+                .transform(
+                    new CenterCrop(),
                     new RoundedCornerTransform(curveRadius))
                 .submit().get();
           } catch (ExecutionException | InterruptedException e) {
@@ -320,14 +320,14 @@ public class SquareMusicWidget extends AbstractWidget {
           // This overrides the background and alpha applied from the request earlier, so the
           // artwork is drawn opaque.
           bgImg.setBackgroundColor(0);
-          bgImg.setImageAlpha(255);
-          bgImg.setImageBitmap(rsBmp);
+          bgImg.setBackgroundAlpha(255);
+          bgImg.setBitmap(rsBmp);
 
-          ColorPalette.Builder builder = new ColorPalette.Builder(compressBitmap);
+          Palette.Builder builder = new Palette.Builder(compressBitmap);
           // The palette is sampled only from the top half of the downscaled cover.
           builder.setRegion(0, 0, compressBitmap.getWidth(), compressBitmap.getHeight() / 2);
-          ColorPalette p = builder.generate();
-          ColorPalette.Swatch swatch = p.getVibrantSwatch();
+          Palette p = builder.generate();
+          Palette.Swatch swatch = p.getVibrantSwatch();
           // Swatch preference runs vibrant, light vibrant, dark vibrant, muted, light muted, then
           // any swatch.
           if (swatch == null) {
@@ -348,14 +348,14 @@ public class SquareMusicWidget extends AbstractWidget {
             }
           }
           if (swatch != null) {
-            swatch.generateTextColors();
-            int rgb = swatch.titleTextColor;
+            swatch.getTitleTextColor();
+            int rgb = swatch.getTitleTextColor();
             // a white title color is used fully opaque
             if (Color.red(rgb) == 255 && Color.green(rgb) == 255 && Color.blue(rgb) == 255) {
               rgb = -1;
             }
-            swatch.generateTextColors();
-            int bodyTextColor = swatch.bodyTextColor;
+            swatch.getTitleTextColor();
+            int bodyTextColor = swatch.getBodyTextColor();
             tips.setTextColor(bodyTextColor);
             title.setTextColor(rgb);
 
@@ -377,22 +377,22 @@ public class SquareMusicWidget extends AbstractWidget {
     // The default album image is used whenever no artwork reached the widget, including when
     // permission or a music app is missing.
     if (!isSet) {
-      album.setImageBitmap(cropCircle(
-          BitmapUtils.fromDrawable(DrawableResources.get(mContext, R.drawable.appwidget_music_square_ic_album))));
+      album.setBitmap(cropCircle(
+          BitmapUtils.fromDrawable(DrawableResources.get(context, R.drawable.appwidget_music_square_ic_album))));
     }
 
     // In a list item, taps are routed through one merged fill-in intent, which is set on
     // next_wrap.
-    if (isListItem()) {
+    if (isPreview()) {
       Intent fillInIntent = new Intent();
       fillInIntent = WidgetFactory.addFillInIntent(parentLayout.layout, parentLayout.viewId, fillInIntent);
       fillInIntent = WidgetFactory.addFillInIntent(album.layout, album.viewId, fillInIntent);
       fillInIntent = WidgetFactory.addFillInIntent(play_btn.layout, play_btn.viewId, fillInIntent);
       CalendarHost collectionHost = next_wrap;
-      collectionHost.layout.setFillInIntent(collectionHost.viewId, fillInIntent);
+      collectionHost.layout.setClickIntent(collectionHost.viewId, fillInIntent);
     } else {
-      boolean permit = IntentLauncher.isServiceEnabled(mContext, CommNotificationListenerService.class);
-      parentLayout.setClickIntent(getClickIntent());
+      boolean permit = IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class);
+      parentLayout.setClickIntent(defaultIntent());
       // Without notification-listener permission, album, play and next taps all lead to the
       // permission function.
       if (!permit) {
@@ -400,15 +400,15 @@ public class SquareMusicWidget extends AbstractWidget {
         play_btn.setClickIntent(SDKFunctionActivity.createIntent(SquareMusicWidget.this, NotificationPermissionFunction.class));
         next_wrap.setClickIntent(SDKFunctionActivity.createIntent(SquareMusicWidget.this, NotificationPermissionFunction.class));
       } else if (TextUtils.isEmpty(newMusicApp)) {
-        album.setClickIntent(getClickIntent());
-        play_btn.setClickIntent(getClickIntent());
-        next_wrap.setClickIntent(getClickIntent());
+        album.setClickIntent(defaultIntent());
+        play_btn.setClickIntent(defaultIntent());
+        next_wrap.setClickIntent(defaultIntent());
       } else {
         Intent fillInIntent = new Intent();
         fillInIntent = WidgetFactory.addFillInIntent(album.layout, album.viewId, fillInIntent);
         fillInIntent = WidgetFactory.addFillInIntent(play_btn.layout, play_btn.viewId, fillInIntent);
         CalendarHost collectionHost = next_wrap;
-        collectionHost.layout.setFillInIntent(collectionHost.viewId, fillInIntent);
+        collectionHost.layout.setClickIntent(collectionHost.viewId, fillInIntent);
       }
     }
     return WidgetLayout;
@@ -420,10 +420,10 @@ public class SquareMusicWidget extends AbstractWidget {
    * @param code        0为上一曲，1为播放暂停，2为下一曲
    */
   public final void sendMediaButton(Context context, String newMusicApp, int code) {
-    if (!IntentLauncher.isServiceEnabled(mContext, CommNotificationListenerService.class)) {
+    if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class)) {
       DialogActivity.startDialog(context, NotificationPermissionFunction.class);
     } else if (TextUtils.isEmpty(newMusicApp)) {
-      openDesign(context, context.getString(R.string.design_music));
+      openConfig(context, context.getString(R.string.design_music));
     } else {
       MediaController mediaController = CommNotificationListenerService.getMediaController(context, newMusicApp);
       // With no active media session, the player app is launched instead of receiving a key. Codes
@@ -432,17 +432,17 @@ public class SquareMusicWidget extends AbstractWidget {
         switch (code) {
           case 0: {
             LogUtils.debug("sendMediaButtonKey KEYCODE_MEDIA_PREVIOUS");
-            CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+            CommNotificationListenerService.sendKeyEvent(mediaController, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
             break;
           }
           case 1: {
             LogUtils.debug("sendMediaButtonKey KEYCODE_MEDIA_PLAY_PAUSE");
-            CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+            CommNotificationListenerService.sendKeyEvent(mediaController, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
             break;
           }
           case 2: {
             LogUtils.debug("sendMediaButtonKey KEYCODE_MEDIA_NEXT");
-            CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_NEXT);
+            CommNotificationListenerService.sendKeyEvent(mediaController, KeyEvent.KEYCODE_MEDIA_NEXT);
             break;
           }
         }
@@ -456,18 +456,18 @@ public class SquareMusicWidget extends AbstractWidget {
     int diameter = Math.min(bmp.getWidth(), bmp.getHeight());
     // The side is capped at 80dp so that large artwork is not kept at full size. At a density of 3
     // the cap is 240px.
-    if (diameter > IntentLauncher.dpToPx(mContext, 80f)) {
-      diameter = IntentLauncher.dpToPx(mContext, 80f);
+    if (diameter > IntentLauncher.dpToPx(context, 80f)) {
+      diameter = IntentLauncher.dpToPx(context, 80f);
     }
 
-    Bitmap compressBitmap = null;
+    Bitmap compressBitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
     // A non-square source is centre-cropped to a diameter-sized square. A square one is only
     // scaled, by diameter/width on both axes.
     if (bmp.getWidth() != bmp.getHeight()) {
       try {
-        compressBitmap = ImageLoader.with(mContext).asBitmap().load(bmp)
-            .resize(diameter)
-            .transform(new CenterCropTransform())
+        compressBitmap = Glide.with(context).asBitmap().load(bmp)
+            .override(diameter)
+            .transform(new CenterCrop())
             .submit().get();
       } catch (ExecutionException | InterruptedException e) {
         e.printStackTrace();
@@ -494,7 +494,7 @@ public class SquareMusicWidget extends AbstractWidget {
     cs.drawCircle(diameter, diameter * 0.63f, diameter * 0.3f, paint);
 
     try {
-      compressBitmap = ImageLoader.with(mContext).asBitmap().load(compressBitmap)
+      compressBitmap = Glide.with(context).asBitmap().load(compressBitmap)
           .transform(new RoundedCornersTransform(diameter / 8))
           .submit().get();
     } catch (ExecutionException | InterruptedException e) {
