@@ -80,6 +80,16 @@ public abstract class AbstractWidget {
         return views[0];
     }
 
+    /** Waits for future (such as a blocking image load) on a worker thread, as a preview drawn on the main thread must. */
+    public static <T> T getOnWorker(java.util.concurrent.Future<T> future) throws java.util.concurrent.ExecutionException, InterruptedException {
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(() -> future.get()).get();
+        } finally {
+            worker.shutdown();
+        }
+    }
+
     /** The view the app's widget picker shows; by default the live view. */
     public View createPreview(RenderRequest request) {
         return createView(request);
@@ -135,6 +145,10 @@ public abstract class AbstractWidget {
     /** A redraw is asked for, as by the home screen's periodic update; by default it draws again. */
     public void onRefresh() {
         refresh();
+    }
+
+    /** Data the app hands the placed widget, such as a game role picked for it. */
+    public void onDataChanged(Object data) {
     }
 
     /** An event of the app, such as "ACTION_LOGIN" and "ACTION_LOGOUT". */
@@ -202,6 +216,11 @@ public abstract class AbstractWidget {
     public File getImageDir() {
         File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return new File(pictures != null ? pictures : context.getFilesDir(), serialId);
+    }
+
+    /** The file of the widget's cached picture, such as the last album art. */
+    public File getCacheFile() {
+        return new File(context.getCacheDir(), "widget_" + serialId + ".png");
     }
 
     /** Lets the user pick an image, which becomes the widget's picture (ChooseImageActivity). */

@@ -30,4 +30,9 @@ public final class ColorUtils {
     public static int getThemeColor(ThemeConfig config, int rgb, int alpha) {
         return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
     }
+
+    /** The backdrop colour of a grey level (0-255). */
+    public static int contrastColor(int grey) {
+        return Color.rgb(grey, grey, grey);
+    }
 }

@@ -7,4 +7,8 @@ public final class LogUtils {
     public static void log(Object message) {
         Logger.log(message);
     }
+
+    public static void debug(String message) {
+        Logger.debug(message);
+    }
 }

@@ -31,4 +31,17 @@ public final class ThemeColors {
     public static void applyTint(ThemeConfig config, int color) {
         ThemeColorUtil.setThemeColor(config, color);
     }
+
+    public static int accentColor(ThemeConfig config, int def, int alpha) {
+        return StyleKeys.color(config, StyleKeys.THEME_COLOR, def, alpha);
+    }
+
+    public static int pick(ThemeConfig config, int def, int alpha) {
+        return StyleKeys.color(config, StyleKeys.THEME_COLOR, def, alpha);
+    }
+
+    /** The colour the music widgets draw their texts and buttons in: the font colour setting (default def). */
+    public static int getBackground(ThemeConfig config, int def) {
+        return StyleKeys.color(config, StyleKeys.FONT_COLOR, def, 0xFF);
+    }
 }

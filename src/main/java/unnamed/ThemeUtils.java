@@ -21,4 +21,8 @@ public final class ThemeUtils {
     public static int getTextColor(ThemeConfig config, int def) {
         return StyleKeys.color(config, StyleKeys.FONT_COLOR, def, 0xFF);
     }
+
+    public static boolean readFlag(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.SHOW_ALBUM, def);
+    }
 }

@@ -447,4 +447,160 @@ public final class WidgetFactory {
     public static StringBuilder appendQuoted(StringBuilder builder, String value, char quote, String next) {
         return builder.append(value).append(quote).append(next);
     }
+
+    public static ButtonView makeButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView makeButtonNext(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement makeTextAfter(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement makeText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView makeButtonFrom(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement makeTextFrom(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView makeButtonAfter(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout makeHost(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static ButtonView addButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView addImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement addTextAfterButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement addTextChild(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView addButtonFrom(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement addText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView addButtonFirst(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout addTextAfter(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static Intent bindFillInIntent(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
+    public static ButtonView createBackground(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement createTitle(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView createFrame(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout createImageLayout(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static ButtonView createIcon(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView chainButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView chainTitleButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static WeekLayout chainContainer(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new WeekLayout(layout, id));
+    }
+
+    public static TextElement bindTextElement(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView chainTextButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static Intent setClickIntent(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
+    public static ButtonView addButtonInContainer(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView addButtonAfterButton(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement addTextAfterText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView addButtonAfterText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static Intent attachClick(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
+
+    public static ButtonView chainContainerToImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static ButtonView chainImageToImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static TextElement chainImageToText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static TextElement chainLayoutToText(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new TextElement(layout, id));
+    }
+
+    public static ButtonView chainTextToImage(int prevId, Map map, CalendarHost prev, RenderedWidget layout, int id) {
+        return next(prevId, map, prev, new ButtonView(layout, id));
+    }
+
+    public static Intent addFillInIntent(RenderedWidget layout, int viewId, Intent intent) {
+        return chain(layout, viewId, intent);
+    }
 }

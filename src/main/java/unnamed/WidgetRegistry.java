@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.jalnezo.widget.mihoyo.GenshinDailyNote4x2Widget;
+import com.jalnezo.widget.music.CardMusicWidget;
+import com.jalnezo.widget.music.MusicWidget;
+import com.jalnezo.widget.music.SquareMusicWidget;
+import com.jalnezo.widget.music.StandardMusicWidget;
+import com.jalnezo.widget.mihoyo.RpgDailyNote4x2Widget;
 import com.jalnezo.widget.notification.box.NotificationBoxWidget;
 import com.jalnezo.widget.usage.stats.UsageStats109Widget;
 import com.jalnezo.widget.weather.CardWeatherWidget;
@@ -143,7 +149,13 @@ public final class WidgetRegistry {
             ClockWeatherWidget1.class,
             ClockWeatherWidget2.class,
             NotificationBoxWidget.class,
-            UsageStats109Widget.class
+            UsageStats109Widget.class,
+            CardMusicWidget.class,
+            GenshinDailyNote4x2Widget.class,
+            MusicWidget.class,
+            RpgDailyNote4x2Widget.class,
+            SquareMusicWidget.class,
+            StandardMusicWidget.class
     );
 
     /** The types that are enabled, in the order above. */

@@ -7,6 +7,7 @@ import android.content.Context;
 public final class WidgetStrings {
     public static final String DEFAULT_KEY = StyleKeys.BG_RADIUS;
     public static final String TEXT = "";
+    public static final String DEFAULT_TITLE = "";
     public static final String DEFAULT_TEXT = "";
 
     /** The text shown for text: the app has one language, so the text itself. */

@@ -134,4 +134,8 @@ public class SDKFunctionActivity extends Activity {
     public static void open(AbstractWidget widget, Context context, Class<?> screen, Intent extras) {
         start(widget, context, screen, extras);
     }
+
+    public static PendingIntent getLaunchIntent(AbstractWidget widget, Class<?> screen) {
+        return buildLaunchIntent(widget, screen);
+    }
 }
