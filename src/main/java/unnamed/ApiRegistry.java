@@ -1,14 +1,7 @@
 package unnamed;
 
 import com.example.raccoon.dialogwidget.R;
-import com.xxxlin.core.BaseApplication;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
-
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The game's record server through Retrofit: each call goes to BASE_URL (the setting
@@ -23,16 +16,6 @@ public final class ApiRegistry {
     }
 
     static <T> T create(Class<T> service) {
-        return new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1/")
-                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
-                    HttpUrl base = HttpUrl.get(BASE_URL);
-                    Request request = chain.request();
-                    return chain.proceed(request.newBuilder().url(request.url().newBuilder()
-                            .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build());
-                }).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(BaseApplication.handler::post)
-                .build().create(service);
+        return ApiClient.create(service, chain -> chain.proceed(ApiClient.toBase(chain.request(), BASE_URL).build()));
     }
 }

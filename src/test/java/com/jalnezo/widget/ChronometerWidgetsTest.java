@@ -1,5 +1,6 @@
 package com.jalnezo.widget;
 
+import static com.example.raccoon.dialogwidget.Launcher.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,6 @@ public class ChronometerWidgetsTest {
     @Before
     public void start() throws Exception {
         Launcher.startApp();
-    }
-
-    private static String text(int id, int viewId) throws Exception {
-        return ((TextView) Launcher.widgetView(id).findViewById(viewId)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jalnezo.widget;
 
+import static com.example.raccoon.dialogwidget.Launcher.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +56,6 @@ public class ClockWidgetsTest {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
-    }
-
-    static String text(int id, int viewId) throws Exception {
-        return ((TextView) Launcher.widgetView(id).findViewById(viewId)).getText().toString();
     }
 
     /** The activity a tap started: the link it opens, or the design page of the widget. */

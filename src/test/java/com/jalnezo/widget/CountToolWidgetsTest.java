@@ -1,5 +1,6 @@
 package com.jalnezo.widget;
 
+import static com.example.raccoon.dialogwidget.Launcher.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -27,10 +28,6 @@ public class CountToolWidgetsTest {
     @Before
     public void start() throws Exception {
         Launcher.startApp();
-    }
-
-    private static String text(int id, int viewId) throws Exception {
-        return ((TextView) Launcher.widgetView(id).findViewById(viewId)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jalnezo.widget;
 
+import static com.example.raccoon.dialogwidget.Launcher.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
@@ -37,10 +38,6 @@ public class MihoyoWidgetsTest {
 
     private void write(String name, String json) throws Exception {
         Files.write(new File(data.getRoot(), name).toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String text(int id, int viewId) throws Exception {
-        return ((TextView) Launcher.widgetView(id).findViewById(viewId)).getText().toString();
     }
 
     private static void awaitText(int id, int viewId, String text) throws Exception {

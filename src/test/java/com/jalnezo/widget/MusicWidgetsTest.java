@@ -1,5 +1,6 @@
 package com.jalnezo.widget;
 
+import static com.example.raccoon.dialogwidget.Launcher.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,10 +74,6 @@ public class MusicWidgetsTest {
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(controller);
         return app.getPackageName();
-    }
-
-    private static String text(int id, int viewId) throws Exception {
-        return ((TextView) Launcher.widgetView(id).findViewById(viewId)).getText().toString();
     }
 
     @Test

@@ -144,6 +144,11 @@ public class Launcher {
         view.layout(0, 0, width, height);
     }
 
+    /** The text the widget's view viewId shows on the home screen. */
+    public static String text(int id, int viewId) throws Exception {
+        return ((TextView) widgetView(id).findViewById(viewId)).getText().toString();
+    }
+
     /** Taps the view viewId of the widget, then lets the app answer. */
     public static void click(int id, int viewId) throws Exception {
         widgetView(id).findViewById(viewId).performClick();
