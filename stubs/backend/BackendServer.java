@@ -3,7 +3,7 @@
 // SMS gateway would send them; third-party logins and purchases it cannot verify are refused.
 // Feeds that only an outside service has (hot lists, match scores, films, history) it serves from
 // the files a user puts in its feeds folder, one <feed>.json each in the JSON the app reads.
-// Alone: mvn -q compile exec:exec -Dexec.executable=java -Dexec.args="-cp %classpath backend.BackendServer 8321 feeds"
+// Alone: mvn -q compile exec:exec@server -Dargs="backend.BackendServer 8321 feeds"
 package backend;
 
 import com.google.gson.Gson;

@@ -3,7 +3,7 @@
 // its data folder, "<last path segment>_<role_id or game_biz>.json", such as dailyNote_100000001.json,
 // index_100000001.json, note_800000001.json or getUserGameRolesByCookie_hkrpg_cn.json; each file
 // holds the whole reply ({"retcode":0,"message":"OK","data":{...}}).
-// Alone: mvn -q compile exec:exec -Dexec.executable=java -Dexec.args="-cp %classpath backend.MihoyoServer 8322 <folder>"
+// Alone: mvn -q compile exec:exec@server -Dargs="backend.MihoyoServer 8322 <folder>"
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

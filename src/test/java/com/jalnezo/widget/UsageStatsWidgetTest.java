@@ -1,6 +1,7 @@
 package com.jalnezo.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -13,8 +14,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Process;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.Launcher;
@@ -100,6 +103,8 @@ public class UsageStatsWidgetTest {
         assertEquals("1小时0分钟", text(view, R.id.app_time_tv_1));
         assertEquals("地图", text(view, R.id.app_name_tv_3));
         assertEquals("5分钟", text(view, R.id.app_time_tv_4));
+        // Each ranked app shows its icon, which Glide loads through the app's module.
+        assertNotNull(((BitmapDrawable) ((ImageView) view.findViewById(R.id.app_img_3)).getDrawable()).getBitmap());
 
         Launcher.click(id, R.id.app_wrap_2);
         assertEquals("com.example.chat", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());

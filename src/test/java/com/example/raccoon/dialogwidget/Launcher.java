@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -42,8 +43,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.MihoyoServer;
 import unnamed.AbstractWidget;
 import unnamed.ApiConfig;
+import unnamed.ApiRegistry;
 import unnamed.BatteryMonitor;
 import unnamed.WidgetInfo;
 
@@ -74,6 +77,8 @@ public class Launcher {
         Activity activity = startApp();
         backend();
         System.out.println("backend at " + ApiConfig.BASE_URL);
+        mihoyo();
+        System.out.println("game record server at " + ApiRegistry.BASE_URL);
         if (args.length < 2) {
             writePng(activity.getWindow().getDecorView(), 1080, 1920, out);
         } else {
@@ -237,6 +242,21 @@ public class Launcher {
             ApiConfig.BASE_URL = backend.start(0);
         }
         return backend;
+    }
+
+    private static MihoyoServer mihoyo;
+
+    /**
+     * The game's record server stand-in, started once on a free port of 127.0.0.1 with the reply
+     * files of its data folder (property mihoyo.data, default ./mihoyo beside ./feeds), with the
+     * app's setting mihoyo_api_base_url pointed at it.
+     */
+    public static MihoyoServer mihoyo() throws Exception {
+        if (mihoyo == null) {
+            mihoyo = new MihoyoServer(new File(System.getProperty("mihoyo.data", "mihoyo")));
+            ApiRegistry.BASE_URL = mihoyo.start(0);
+        }
+        return mihoyo;
     }
 
     /** Lets the app answer until done holds, for at most 5 seconds (calls to the backend). */
