@@ -11,6 +11,9 @@ import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,5 +45,22 @@ public class RandomWidgetsTest {
         String first = ((TextView) Launcher.widgetView(id).findViewById(R.id.random_tv2)).getText().toString();
         Launcher.click(id, R.id.parent_layout);
         assertTrue(!first.equals(((TextView) Launcher.widgetView(id).findViewById(R.id.random_tv2)).getText().toString()));
+    }
+
+    @Test
+    public void bothDrawEveryValueOfARangeBelowZeroAndNoOther() throws Exception {
+        Launcher.startApp();
+        int block = Launcher.placeWidget(BlockRandomWidget.class, "{\"range_lower\":-3,\"range_upper\":-1}");
+        int card = Launcher.placeWidget(CardRandomWidget.class, "{\"range_lower\":-3,\"range_upper\":-1}");
+        Set<Integer> blockDraws = new TreeSet<>();
+        Set<Integer> cardDraws = new TreeSet<>();
+        for (int i = 0; i < 60; i++) {
+            Launcher.click(block, R.id.refresh_btn);
+            blockDraws.add(Integer.parseInt(Launcher.text(block, R.id.random_tv)));
+            Launcher.click(card, R.id.parent_layout);
+            cardDraws.add(Integer.parseInt(Launcher.text(card, R.id.random_tv2)));
+        }
+        assertEquals(Set.of(-3, -2, -1), blockDraws);
+        assertEquals(Set.of(-3, -2, -1), cardDraws);
     }
 }

@@ -157,7 +157,7 @@ public class BlockRandomWidget extends AbstractWidget {
         int achievedUpper = Math.max(lower, upper);
         // Inclusive of both ends: for 3..7 the span is 5, Math.random()*5 lies in [0, 5), adding 3
         // gives [3, 8), and the cast yields 3..7.
-        int number = (int) (Math.random()
+        int number = (int) Math.floor(Math.random()
                 * ((achievedUpper - achievedLower) + 1)
                 + achievedLower);
         // Both text views always show the same draw.

@@ -130,7 +130,7 @@ public class CardRandomWidget extends AbstractWidget {
         int achievedLower = Math.min(lower, upper);
         int achievedUpper = Math.max(lower, upper);
         // Both ends are reachable: 1..6 gives a span of 6, [0, 6) + 1, and truncation to 1..6.
-        int number = (int) (Math.random()
+        int number = (int) Math.floor(Math.random()
                 * ((achievedUpper - achievedLower) + 1)
                 + achievedLower);
         textRandom.setText(String.valueOf(number));
