@@ -8,8 +8,9 @@ public final class ColorHelper {
         return StyleKeys.getInt(config, StyleKeys.ICON_ALPHA, def);
     }
 
-    public static int withAlpha(ThemeConfig config, int def, int alpha) {
-        return StyleKeys.color(config, StyleKeys.THEME_COLOR, def, alpha);
+    /** The theme colour (default 0xDC4D0E) with alpha (masked by bits) applied. */
+    public static int withAlpha(ThemeConfig config, int alpha, int bits) {
+        return StyleKeys.color(config, StyleKeys.THEME_COLOR, StyleKeys.THEME_COLOR_DEFAULT, alpha & bits);
     }
 
     public static int getAlpha(ThemeConfig config, int def) {

@@ -27,8 +27,9 @@ public final class ColorUtils {
         return StyleKeys.getInt(config, StyleKeys.THEME_COLOR, rgb);
     }
 
-    public static int getThemeColor(ThemeConfig config, int rgb, int alpha) {
-        return StyleKeys.color(config, StyleKeys.THEME_COLOR, rgb, alpha);
+    /** The theme colour (default 0xDC4D0E) with alpha (masked by bits) applied. */
+    public static int getThemeColor(ThemeConfig config, int alpha, int bits) {
+        return ColorHelper.withAlpha(config, alpha, bits);
     }
 
     /** The backdrop colour of a grey level (0-255). */

@@ -11,8 +11,9 @@ public final class DimensionUtils {
         return IntentLauncher.dpToPx(context, dp);
     }
 
+    /** The caption size (sp). */
     public static int sp(ThemeConfig config, int def) {
-        return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
+        return StyleKeys.getInt(config, StyleKeys.CAPTION_SIZE, def);
     }
 
     public static int getPadding(ThemeConfig config, int def) {

@@ -29,6 +29,10 @@ public final class StyleKeys {
     public static final String ACCENT_COLOR = "accent_color";
     public static final String DARK = "dark";
     public static final String TEXT_SIZE = "text_size";
+    /** Sizes read beside the text size: a date, a caption, a title. */
+    public static final String DATE_SIZE = "date_size";
+    public static final String CAPTION_SIZE = "caption_size";
+    public static final String TITLE_SIZE = "title_size";
     public static final String PADDING = "padding";
     public static final String MARGIN = "margin";
     public static final String BG_RADIUS = "bg_radius";
@@ -40,6 +44,8 @@ public final class StyleKeys {
     public static final String SHOW_NEXT = "show_next";
     public static final String BLUR_RADIUS = "blur_radius";
     public static final String THEME_COLOR = "theme_color";
+    /** The theme colour when unset (the app's accent). */
+    public static final int THEME_COLOR_DEFAULT = 0xDC4D0E;
     public static final String CHIP_GRAVITY = "chip_gravity";
     public static final String HEAD_SIZE = "head_size";
     public static final String BOLD = "bold";

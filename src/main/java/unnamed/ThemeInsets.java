@@ -1,9 +1,14 @@
 package unnamed;
 
 /**
- * Writes the padding setting before a preview is drawn.
+ * Reads the padding setting (dp), and writes it before a preview is drawn.
  */
 public final class ThemeInsets {
+    public static int get(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.PADDING, def);
+    }
+
+
     public static void apply(ThemeConfig config, int padding) {
         config.put(StyleKeys.PADDING, padding);
     }

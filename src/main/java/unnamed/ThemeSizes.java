@@ -12,6 +12,10 @@ public final class ThemeSizes {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
 
+    public static int dateSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.DATE_SIZE, def);
+    }
+
     public static int textSize(ThemeConfig config, int def) {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }

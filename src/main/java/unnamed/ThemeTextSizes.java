@@ -20,6 +20,10 @@ public final class ThemeTextSizes {
         return StyleKeys.getInt(config, StyleKeys.TEXT_SIZE, def);
     }
 
+    public static int titleSize(ThemeConfig config, int def) {
+        return StyleKeys.getInt(config, StyleKeys.TITLE_SIZE, def);
+    }
+
     public static int getTextSize(ThemeConfig config, int def) {
         return getSize(config, def);
     }

@@ -121,6 +121,13 @@ public class CalendarWidgetsTest {
     }
 
     @Test
+    public void style1TextSizeLeavesTheMonthTitleSizeAlone() throws Exception {
+        View view = view(Launcher.placeWidget(Calendar1Style2x2Widget.class, "{\"text_size\":30,\"title_size\":24}"));
+        assertEquals(30f, ((TextView) view.findViewById(R.id.week_tv_1)).getTextSize(), 0.01f);
+        assertEquals(24f, ((TextView) view.findViewById(R.id.month_tv)).getTextSize(), 0.01f);
+    }
+
+    @Test
     public void events2x2AsksForPermissionThenListsTodaysEventsAndOpensCalendar() throws Exception {
         int id = Launcher.placeWidget(Calendar2x2Widget.class, "{}");
         assertEquals(app.getString(R.string.calendar_permissions_are_not_authorized), text(view(id), R.id.item_title1));

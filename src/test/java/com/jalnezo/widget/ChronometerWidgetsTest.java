@@ -51,6 +51,15 @@ public class ChronometerWidgetsTest {
     }
 
     @Test
+    public void cardTextSizeLeavesTheCaptionSizeAlone() throws Exception {
+        View view = Launcher.widgetView(Launcher.placeWidget(CardChronometerWidget.class, "{\"text_size\":24}"));
+        assertEquals(24f, ((TextView) view.findViewById(R.id.chronometer)).getTextSize(), 0.01f);
+        assertEquals(14f, ((TextView) view.findViewById(R.id.tv)).getTextSize(), 0.01f);
+        view = Launcher.widgetView(Launcher.placeWidget(CardChronometerWidget.class, "{\"caption_size\":18}"));
+        assertEquals(18f, ((TextView) view.findViewById(R.id.tv)).getTextSize(), 0.01f);
+    }
+
+    @Test
     public void miuiPlacedByItsProviderPausesAtTheElapsedTime() throws Exception {
         int id = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
                 .createWidget(MiuiChronometer2x2WidgetProvider.class, R.layout.widget_loading);

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.AnalogClock;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.Launcher;
@@ -94,6 +96,24 @@ public class ClockWidgetsTest {
     }
 
     @Test
+    public void analog73HourIsThemeColourAtBackgroundAlpha() throws Exception {
+        TextView hour = Launcher.widgetView(Launcher.placeWidget(AnalogClock73Widget.class, "{\"bg_alpha\":128}")).findViewById(R.id.analog_hour);
+        assertEquals(0x80DC4D0E, hour.getCurrentTextColor());
+        hour = Launcher.widgetView(Launcher.placeWidget(AnalogClock73Widget.class, "{\"theme_color\":65280}")).findViewById(R.id.analog_hour);
+        assertEquals(0xFF00FF00, hour.getCurrentTextColor());
+    }
+
+    @Test
+    public void analog73TextSizeLeavesTheClockInsetAlone() throws Exception {
+        View view = Launcher.widgetView(Launcher.placeWidget(AnalogClock73Widget.class, "{\"text_size\":30}"));
+        assertEquals(30f, ((TextView) view.findViewById(R.id.analog_hour)).getTextSize(), 0.01f);
+        assertEquals(0, view.findViewById(R.id.analog_clock_layout).getPaddingLeft());
+        view = Launcher.widgetView(Launcher.placeWidget(AnalogClock73Widget.class, "{\"padding\":12}"));
+        assertEquals(46f, ((TextView) view.findViewById(R.id.analog_hour)).getTextSize(), 0.01f);
+        assertEquals(12, view.findViewById(R.id.analog_clock_layout).getPaddingLeft());
+    }
+
+    @Test
     public void android12OneIsBlackUnlessLightAndOpensDesignPage() throws Exception {
         assertEquals(0xFF212121, dialColor(Launcher.placeWidget(Android12Clock1Widget.class, "{}")));
         int id = Launcher.placeWidget(Android12Clock1Widget.class, "{\"dark\":false}");
@@ -124,6 +144,23 @@ public class ClockWidgetsTest {
         assertEquals("3/5 Tue", text(id, R.id.date));
         assertEquals(View.GONE, Launcher.widgetView(id).findViewById(R.id.shape).getVisibility());
         assertOpensLink(id, R.id.parent_layout);
+    }
+
+    @Test
+    public void creativeTextSizeLeavesTheDateSizeAlone() throws Exception {
+        View view = Launcher.widgetView(Launcher.placeWidget(CreativeWidget102.class, "{\"text_size\":40,\"date_size\":16}"));
+        assertEquals(40f, ((TextView) view.findViewById(R.id.hour)).getTextSize(), 0.01f);
+        assertEquals(16f, ((TextView) view.findViewById(R.id.date)).getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void monthLabelShapeTakesTheAccentNotTheBackground() throws Exception {
+        int id = Launcher.placeWidget(MonthWidthTimeClockWidget.class, "{\"bg_color\":1193046}");
+        ImageView shape = Launcher.widgetView(id).findViewById(R.id.week_bg);
+        assertEquals(0xFFD03838, ((PorterDuffColorFilter) shape.getColorFilter()).getColor());
+        id = Launcher.placeWidget(MonthWidthTimeClockWidget.class, "{\"bg_color\":1193046,\"accent_color\":65280}");
+        shape = Launcher.widgetView(id).findViewById(R.id.week_bg);
+        assertEquals(0xFF00FF00, ((PorterDuffColorFilter) shape.getColorFilter()).getColor());
     }
 
     @Test

@@ -9,11 +9,13 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +59,13 @@ public class NotificationBoxWidgetTest {
         Activity screen = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
         screen.findViewById(R.id.permission_open_btn).performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void markersAreThemeColourAtBackgroundAlpha() throws Exception {
+        int id = Launcher.placeWidget(NotificationBoxWidget.class, "{\"theme_color\":65280,\"bg_alpha\":128}");
+        ImageView line = Launcher.widgetView(id).findViewById(R.id.empty).findViewById(R.id.line_img);
+        assertEquals(0x8000FF00, ((PorterDuffColorFilter) line.getColorFilter()).getColor());
     }
 
     @Test

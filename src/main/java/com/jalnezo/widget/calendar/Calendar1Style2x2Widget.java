@@ -169,7 +169,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         // The dim colour's alpha is capped at 153 of 255, even when the theme alpha is higher.
         int dimTextColor = ColorBlender.blend(textColor, Math.min(alpha, 153));
         int lunarSize = ThemeSizes.getSize(request.config, 11);
-        int monthSize = ThemeTextSizes.getSize(request.config, 18);
+        int monthSize = ThemeTextSizes.titleSize(request.config, 18);
         // With the default size of 11 this gives 6. A theme size below 6 makes it zero or
         // negative.
         int currentDaySize =lunarSize - 5;

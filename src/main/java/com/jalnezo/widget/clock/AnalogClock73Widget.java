@@ -29,7 +29,7 @@ import unnamed.RenderedWidget;
 import unnamed.TextElement;
 import unnamed.ThemeConfig;
 import unnamed.ThemeDimens;
-import unnamed.ThemeTextSizes;
+import unnamed.ThemeInsets;
 import unnamed.WidgetBinding;
 import unnamed.WidgetFactory;
 import unnamed.WidgetLayout;
@@ -95,7 +95,7 @@ public class AnalogClock73Widget extends AbstractWidget {
         // Despite the names, dimen sets the hour text size, while textSize only feeds the
         // clock-layout background.
         int dimen = ThemeDimens.getDimension(theme, 46);
-        int textSize = ThemeTextSizes.getSize(theme, 0);
+        int textSize = ThemeInsets.get(theme, 0);
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_clock_card_analog_73);
         HashMap group = new HashMap<>();
         ContainerView containerView = new ContainerView(layout, R.id.parent_layout);

@@ -87,7 +87,7 @@ public class CreativeWidget102 extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         ThemeConfig config = request.config;
         int hourSize = ThemeTextSizes.resolve(config, 50);
-        int dateSize = ThemeSizes.resolve(config, 20);
+        int dateSize = ThemeSizes.dateSize(config, 20);
 
         // Defaults: hour white, minute 0x14A078, both at full alpha. Date white at alpha 0x99.
         int hourColor = ThemeBackgroundColors.resolve(config, 0xFFFFFF, 0xFF);
@@ -149,7 +149,7 @@ public class CreativeWidget102 extends AbstractWidget {
     public RenderedWidget render(RenderRequest request) {
         ThemeConfig config = request.config;
         int hourSize = ThemeTextSizes.resolve(config, 50);
-        int dateSize = ThemeSizes.resolve(config, 20);
+        int dateSize = ThemeSizes.dateSize(config, 20);
 
         int hourColor = ThemeBackgroundColors.resolve(config, 0xFFFFFF, 0xFF);
         int minuteColor = ThemeColors.resolve(config, 0x14A078, 0xFF);

@@ -46,7 +46,7 @@ import unnamed.WidgetLayout;
 import unnamed.ThemeTextColors;
 import unnamed.TextElement;
 import unnamed.BroadcastHub;
-import unnamed.ThemeBackgroundColors;
+import unnamed.ThemeAccents;
 
 /**
  * Fixed 2x1 cell size with no resizing.
@@ -123,7 +123,7 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
         // further down then read these values instead of the user's.
         if (request.nightMode) {
             ThemeColors.setColor(config, request.accentColor, 0xFF);
-            ThemeBackgroundColors.setBackground(config, 0xD03838, 0xFF);
+            ThemeAccents.setAccent(config, 0xD03838, 0xFF);
         }
 
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_clock_month);
@@ -187,8 +187,8 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
             e.printStackTrace();
         }
 
-        // The bitmap is tinted with the background color, which defaults to opaque 0xD03838.
-        weekBg.setTint(ThemeBackgroundColors.resolve(config, 0xD03838, 0xFF));
+        // The bitmap is tinted with the accent color setting, which defaults to opaque 0xD03838.
+        weekBg.setTint(ThemeAccents.getAccent(config, 0xD03838, 0xFF));
 
         monthEn.setTextColor(textColor);
         dayOfMonth.setTextColor(textColor);
