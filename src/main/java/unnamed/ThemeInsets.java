@@ -8,7 +8,6 @@ public final class ThemeInsets {
         return StyleKeys.getInt(config, StyleKeys.PADDING, def);
     }
 
-
     public static void apply(ThemeConfig config, int padding) {
         config.put(StyleKeys.PADDING, padding);
     }
