@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -36,6 +38,8 @@ public abstract class AbstractWidget {
     public Point defaultSize;
     private ThemeConfig config = new ThemeConfig();
     private boolean preview;
+    /** Draws this preview again where the app shows it (set by the design page); null elsewhere. */
+    public Runnable previewRedraw;
 
     public AbstractWidget(Context context, int widgetId) {
         this.context = context;
@@ -166,9 +170,15 @@ public abstract class AbstractWidget {
         return config;
     }
 
-    /** Draws the widget again and pushes it to the home screen. */
+    /** Draws the widget again and pushes it to the home screen, or, as the app's preview, to its page. */
     public void refresh() {
-        AppWidgetCenter.INSTANCE.updateWidget(widgetId);
+        if (preview) {
+            if (previewRedraw != null) {
+                new Handler(Looper.getMainLooper()).post(previewRedraw);
+            }
+        } else {
+            AppWidgetCenter.INSTANCE.updateWidget(widgetId);
+        }
     }
 
     /**

@@ -45,10 +45,12 @@ public class RenderedWidget extends RemoteViews {
 
     /**
      * A tap on viewId sends intent's extras to the widget's click hook, or in a row, to its row
-     * hook. An intent that names a screen (SDKFunctionActivity's) opens it instead.
+     * hook. An intent that names a screen (SDKFunctionActivity's) opens it instead. The app's
+     * preview shows its rows in its own list, where a row's views take their own tap actions.
      */
     public void setClickIntent(int viewId, Intent intent) {
-        if (position >= 0) {
+        boolean preview = owner != null && owner.isPreview();
+        if (position >= 0 && !preview) {
             setOnClickFillInIntent(viewId, new Intent(intent).setComponent(null)
                     .putExtra(AppWidgetCenter.EXTRA_VIEW_ID, viewId)
                     .putExtra(AppWidgetCenter.EXTRA_POSITION, position));
@@ -56,7 +58,10 @@ public class RenderedWidget extends RemoteViews {
             setOnClickPendingIntent(viewId, PendingIntent.getActivity(context, viewId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else {
-            Intent click = AppWidgetCenter.INSTANCE.clickIntent(appWidgetId, viewId).putExtras(intent);
+            Intent click = AppWidgetCenter.INSTANCE.clickIntent(owner, viewId).putExtras(intent);
+            if (position >= 0) {
+                click.putExtra(AppWidgetCenter.EXTRA_POSITION, position);
+            }
             // Its own request code, so that cells of a grid, which share a view id, keep their extras.
             setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, requestCode++, click,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -70,7 +75,7 @@ public class RenderedWidget extends RemoteViews {
                 .putExtra(WidgetListService.EXTRA_TAG, tag);
         service.setData(Uri.parse(service.toUri(Intent.URI_INTENT_SCHEME)));
         setRemoteAdapter(listViewId, service);
-        Intent click = AppWidgetCenter.INSTANCE.clickIntent(appWidgetId, listViewId)
+        Intent click = AppWidgetCenter.INSTANCE.clickIntent(owner, listViewId)
                 .putExtra(AppWidgetCenter.EXTRA_LIST_ID, listViewId);
         // A row's fill-in extras do not replace the template's: the row gives the view id.
         click.removeExtra(AppWidgetCenter.EXTRA_VIEW_ID);

@@ -3,17 +3,25 @@ package com.jalnezo.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.Launcher;
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.WidgetInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomWidgetsTest {
@@ -42,5 +50,17 @@ public class RandomWidgetsTest {
         String first = ((TextView) Launcher.widgetView(id).findViewById(R.id.random_tv2)).getText().toString();
         Launcher.click(id, R.id.parent_layout);
         assertTrue(!first.equals(((TextView) Launcher.widgetView(id).findViewById(R.id.random_tv2)).getText().toString()));
+    }
+
+    @Test
+    public void designPagePreviewDrawsAgainOnRefreshTap() throws Exception {
+        Launcher.startApp();
+        View page = Robolectric.buildActivity(WidgetDesignActivity.class, WidgetDesignActivity.intentFor(RuntimeEnvironment.getApplication(),
+                new WidgetInfo(BlockRandomWidget.class)).putExtra("config", "{\"range_lower\":1,\"range_upper\":1000000}")).setup().get()
+                .findViewById(R.id.wrap_widget_preview);
+        String first = ((TextView) page.findViewById(R.id.random_tv)).getText().toString();
+        page.findViewById(R.id.refresh_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!first.equals(((TextView) page.findViewById(R.id.random_tv)).getText().toString()));
     }
 }

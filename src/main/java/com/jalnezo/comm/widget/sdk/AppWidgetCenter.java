@@ -52,6 +52,8 @@ public class AppWidgetCenter {
     public final RequestHandler requestHandler = new RequestHandler();
     private final Map<Integer, WidgetRecord> records = new HashMap<>();
     private final Map<Integer, AbstractWidget> widgets = new HashMap<>();
+    /** The app's previews by serial id, the latest one drawn of each: their taps come here too. */
+    private final Map<String, AbstractWidget> previews = new HashMap<>();
     private WidgetRecord pending;
 
     /** Fills in what a request is drawn with: size, night mode and colours. */
@@ -84,6 +86,7 @@ public class AppWidgetCenter {
         appWidgetManager = AppWidgetManager.getInstance(app);
         records.clear();
         widgets.clear();
+        previews.clear();
         pending = null;
         for (Map.Entry<String, ?> entry : store().getAll().entrySet()) {
             try {
@@ -218,6 +221,7 @@ public class AppWidgetCenter {
         try {
             AbstractWidget widget = info.widgetClass.getConstructor(Context.class, int.class).newInstance(context, 0);
             widget.bind(serialId, config, true);
+            previews.put(serialId, widget);
             return widget;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -298,12 +302,26 @@ public class AppWidgetCenter {
     }
 
     /**
+     * The broadcast a tap on viewId of widget sends: as clickIntent(int, int) for a placed widget;
+     * for the app's preview (id 0), to the provider of its type, naming the preview by serial id.
+     */
+    public Intent clickIntent(AbstractWidget widget, int viewId) {
+        if (widget == null || !widget.isPreview()) {
+            return clickIntent(widget == null ? 0 : widget.widgetId, viewId);
+        }
+        init();
+        return new Intent(ACTION_CLICK).setData(Uri.parse("widget://preview/" + widget.serialId + "/" + viewId))
+                .setComponent(new ComponentName(context, SDKWidgetProvider.forType(widget.getClass())))
+                .putExtra(EXTRA_SERIAL_ID, widget.serialId).putExtra(EXTRA_VIEW_ID, viewId);
+    }
+
+    /**
      * A tap: a row's tap reaches the widget's row hook and a view's its click hook, unless it names
      * a screen, which then opens.
      */
     void onClick(Context context, Intent intent) {
         int id = intent.getIntExtra(EXTRA_SYSTEM_ID, 0);
-        AbstractWidget widget = widgetFor(id);
+        AbstractWidget widget = id == 0 ? previews.get(intent.getStringExtra(EXTRA_SERIAL_ID)) : widgetFor(id);
         if (widget == null) {
             return;
         }

@@ -51,6 +51,8 @@ public class WidgetDesignActivity extends BaseVBActivity<ActivityDesignBinding> 
     public boolean exporting;
     public int exportIndex;
     public long exportStartTime;
+    /** The widget drawn in the preview box. */
+    private AbstractWidget preview;
 
     public static Intent intentFor(Context context, WidgetInfo info) {
         return new Intent(context, WidgetDesignActivity.class).putExtra(EXTRA_WIDGET_CLASS, info.widgetClass.getName());
@@ -91,6 +93,17 @@ public class WidgetDesignActivity extends BaseVBActivity<ActivityDesignBinding> 
     public void refreshPreview() {
         AbstractWidget widget = AppWidgetCenter.INSTANCE.previewWidget(designState.widgetInfo,
                 designState.record != null ? designState.record.serialId : "preview_" + designState.widgetInfo.meta.widgetId(), designState.config);
+        preview = widget;
+        // The preview's own redraws (after a tap on it) draw it again while it is the one shown.
+        widget.previewRedraw = () -> {
+            if (preview == widget) {
+                showPreview(widget);
+            }
+        };
+        showPreview(widget);
+    }
+
+    private void showPreview(AbstractWidget widget) {
         RenderRequest request = AppWidgetCenter.INSTANCE.newRequest(widget);
         request.size = previewSize;
         binding.wrapWidgetPreview.removeAllViews();
