@@ -194,6 +194,20 @@ public abstract class AbstractWidget {
         return preview;
     }
 
+    /**
+     * True when the widget's taps reach its hooks: it is placed on the home screen or is the app's
+     * preview. A branch it guards gives its views bare intents, so a placed widget's tap too runs
+     * onClick (a picture's chooser, a feed's fetch).
+     */
+    public boolean hasLaunch() {
+        return widgetId > 0 || preview;
+    }
+
+    /** The same state as {@link #hasLaunch()}. */
+    public boolean isActive() {
+        return hasLaunch();
+    }
+
     /** The tap action of a view that the widget does not handle itself: the widget's design page. */
     public PendingIntent defaultIntent() {
         return PendingIntent.getActivity(context, widgetId, designIntent(null),

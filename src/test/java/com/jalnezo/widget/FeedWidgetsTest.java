@@ -235,6 +235,17 @@ public class FeedWidgetsTest {
     }
 
     @Test
+    public void doubanPlacedCardFetchesTheFilmOnATap() throws Exception {
+        feed("douban-mov", "{\"movId\":\"1\",\"movPic\":\"" + picture() + "\",\"movTitle\":\"霸王别姬\","
+                + "\"movText\":\"风华绝代。\",\"movRating\":\"9.6\"}");
+        int id = Launcher.placeWidget(DoubanMovWidget.class, "{}");
+        Launcher.click(id, R.id.parent_layout);
+        Launcher.await(() -> ShadowToast.showedToast(app.getString(R.string.doubanmov_data_update_success)));
+        drawOnWorker(id);
+        assertEquals("「霸王别姬」", text(id, R.id.mov_title));
+    }
+
+    @Test
     public void todayInHistoryLoadsOnATapOfItsEmptyViewAndSearchesARow() throws Exception {
         feed("today-on-history", "{\"code\":0,\"data\":[{\"date\":\"1969年7月20日\",\"title\":\"阿波罗11号登月\",\"eid\":\"1\"},"
                 + "{\"date\":\"2008年8月8日\",\"title\":\"北京奥运会开幕\",\"eid\":\"2\"}]}");

@@ -117,23 +117,32 @@ public class PictureWidgetsTest {
         return id;
     }
 
-    @Test
-    public void miui2x2ChoosesPictureAndKeepsIt() throws Exception {
-        int id = placeMiui(MiuiPicture2x2WidgetProvider.class);
-        assertNotNull(Launcher.widgetView(id).findViewById(R.id.choose_pic));
-        // On the home screen the tap opens the design page; its preview's tap reaches the hook.
+    /** Taps "choose" on the placed widget and picks a picture of w x h in the chooser it opens. */
+    private void choosePicture(int id, int w, int h) throws Exception {
         Launcher.click(id, R.id.choose_pic);
-        assertTrue(shadowOf(app).getNextStartedActivity().hasExtra(AppWidgetCenter.EXTRA_SERIAL_ID));
-        AbstractWidget widget = AppWidgetCenter.INSTANCE.widgetFor(id);
-        widget.onClick(app, new Intent(), R.id.choose_pic);
         Robolectric.buildActivity(SDKFunctionActivity.class, shadowOf(app).getNextStartedActivity()).create();
         Activity chooser = Robolectric.buildActivity(ChooseImageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = png(tmp.getRoot(), "picked.png", 60, 40);
+        File picked = png(tmp.getRoot(), "picked.png", w, h);
         shadowOf(chooser).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertTrue(new File(widget.getImageDir(), "picture").isFile());
+    }
+
+    @Test
+    public void miui2x2ChoosesPictureAndKeepsIt() throws Exception {
+        int id = placeMiui(MiuiPicture2x2WidgetProvider.class);
+        assertNotNull(Launcher.widgetView(id).findViewById(R.id.choose_pic));
+        choosePicture(id, 60, 40);
+        assertTrue(new File(AppWidgetCenter.INSTANCE.widgetFor(id).getImageDir(), "picture").isFile());
         assertNotNull(shown(id, R.id.img_view));
+    }
+
+    @Test
+    public void pictureTapOnChooseOpensChooserAndShowsThePickedPicture() throws Exception {
+        int id = Launcher.placeWidget(PictureWidget.class, "{}");
+        choosePicture(id, 100, 50);
+        // Cropped to fill the widget's square.
+        assertEquals("110x110", shape(shown(id, R.id.img_view)));
     }
 
     @Test

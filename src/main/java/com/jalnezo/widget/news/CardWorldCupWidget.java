@@ -147,7 +147,7 @@ public class CardWorldCupWidget extends AbstractWidget {
 
         // The two states wire taps differently. When active, the fill-in intent goes on the whole
         // parent; otherwise it goes only on the name view.
-        if (isPreview()) {
+        if (isActive()) {
             Intent pendingIntent = new Intent();
             pendingIntent = WidgetFactory.fillInClick(rightTeamNameView.layout, rightTeamNameView.viewId, pendingIntent);
             pendingIntent = WidgetFactory.fillInClick(liveBtnView.layout, liveBtnView.viewId, pendingIntent);

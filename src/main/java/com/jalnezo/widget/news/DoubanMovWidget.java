@@ -280,7 +280,7 @@ public class DoubanMovWidget extends AbstractWidget {
             movTxtView.setBackgroundColor(ColorBlender.withAlpha(newColors[0], 0x40));
 
         }
-        if (isPreview()) {
+        if (isActive()) {
             Intent pendingIntent = new Intent();
             parentView.layout.setClickIntent(parentView.viewId, pendingIntent);
         } else {

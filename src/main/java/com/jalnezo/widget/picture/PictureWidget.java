@@ -155,9 +155,9 @@ public class PictureWidget extends AbstractWidget {
                 // OR with 0xFF000000 forces full alpha, e.g. 0x80FFFFFF becomes 0xFFFFFFFF.
                 parentElementView.setTint(request.backgroundColor | 0xFF000000);
                 iconElementView.setTint(request.textColor | 0xFF000000);
-                // With isPreview() true, an empty Intent is attached to the text element.
+                // With hasLaunch() true, an empty Intent is attached to the text element.
                 // Otherwise defaultIntent() handles the click.
-                if (isPreview()) {
+                if (hasLaunch()) {
                     Intent intent = new Intent();
                     textElement.layout.setClickIntent(textElement.viewId, intent);
                 } else {

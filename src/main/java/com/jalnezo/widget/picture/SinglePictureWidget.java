@@ -203,9 +203,9 @@ public class SinglePictureWidget extends AbstractWidget {
             imgView.setImage(bitmap);
         }
 
-        // Both isPreview() and a non-empty "launch_0" attach an empty Intent. The widget's pending
+        // Both hasLaunch() and a non-empty "launch_0" attach an empty Intent. The widget's pending
         // intent is used only when neither is present.
-        if (isPreview()) {
+        if (hasLaunch()) {
             Intent intent = new Intent();
             clickView.layout.setClickIntent(clickView.viewId, intent);
         } else {

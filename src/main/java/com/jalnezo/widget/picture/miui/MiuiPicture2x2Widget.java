@@ -128,7 +128,7 @@ public class MiuiPicture2x2Widget extends AbstractWidget {
             ButtonView btn = WidgetFactory.create(R.id.choose_pic, hostMap, choosePic, views, R.id.icon_img);
             hostMap.put(R.id.icon_img, btn);
 
-            choosePic.setClickIntent(defaultIntent());
+            choosePic.setClickIntent(new Intent());
         }else{
             views = new WidgetLayout(this, R.layout.appwidget_picture_miui_new_image);
             Map<Integer,CalendarHost> hostMap = new HashMap<>();
