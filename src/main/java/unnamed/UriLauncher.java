@@ -29,8 +29,14 @@ public final class UriLauncher {
         return tryOpen(context, url, hint);
     }
 
-    public static boolean openWithHint(Context context, String uri, String hint) {
-        return tryOpen(context, uri, hint);
+    /**
+     * The Douyin row's search: a Douyin search of word in the Douyin app, else on Douyin's web
+     * search; hint shows when nothing takes either.
+     */
+    public static boolean openWithHint(Context context, String word, String hint) {
+        String query = UrlEncoder.encode(word);
+        return tryOpen(context, "snssdk1128://search?keyword=" + query, null)
+                || tryOpen(context, "https://www.douyin.com/search/" + query, hint);
     }
 
     public static boolean canOpen(Context context, String uri) {

@@ -246,6 +246,22 @@ public class FeedWidgetsTest {
     }
 
     @Test
+    public void allInOneDouyinRowSearchesItsWordAndHintsWhenNothingOpensIt() throws Exception {
+        feed("douyin-hot", "{\"code\":0,\"data\":[{\"word\":\"舞蹈\",\"hot\":\"99万\"}]}");
+        login();
+        int id = Launcher.placeWidget(CardAllInOneHotWidget.class, "{}");
+        Launcher.click(id, R.id.douyin_icon_img);
+        Launcher.click(id, R.id.refresh_data_btn);
+        Launcher.await(() -> ShadowToast.showedToast(app.getString(R.string.douyin_hot_data_update_success)));
+        clickFirstRow(id, R.id.list);
+        assertEquals("snssdk1128://search?keyword=%E8%88%9E%E8%B9%88", opened());
+        shadowOf(app).checkActivities(true);
+        clickFirstRow(id, R.id.list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.call_douyin_hot_fail_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void todayInHistoryLoadsOnATapOfItsEmptyViewAndSearchesARow() throws Exception {
         feed("today-on-history", "{\"code\":0,\"data\":[{\"date\":\"1969年7月20日\",\"title\":\"阿波罗11号登月\",\"eid\":\"1\"},"
                 + "{\"date\":\"2008年8月8日\",\"title\":\"北京奥运会开幕\",\"eid\":\"2\"}]}");
