@@ -30,7 +30,7 @@ public final class WidgetPreviewSizer implements Runnable {
             int expectLevel;
             int expectSize;
             // A sizeType of -1 means a custom size read from customSize; any other value is mapped
-            // through getWidgetSize.
+            // through getTypeSize.
             if (widgetSizeType == -1) {
                 wrapSize = UsageStatsUtils.getCustomWidgetSize(
                         designActivity.designState.widgetInfo.customSize,
@@ -57,7 +57,7 @@ public final class WidgetPreviewSizer implements Runnable {
                 designActivity.refreshPreview();
             } else {
                 // 微件尺寸按照尺寸类型获取
-                wrapSize = UsageStatsUtils.getWidgetSize(widgetSizeType);
+                wrapSize = UsageStatsUtils.getTypeSize(widgetSizeType);
                 expectLevel = designActivity.designState.widgetInfo.meta.previewViewApi();
                 // Same minSdkVersion fallback to a 158 dp square as the custom-size branch.
                 if (Build.VERSION.SDK_INT < expectLevel) {

@@ -138,6 +138,8 @@ public class WebViewWidget extends AbstractWidget {
     }
 
     public volatile WebView webView;
+    /** The size in px the WebView is laid out to, which its snapshot takes. */
+    private Point frame;
 
     public final synchronized void loadPage(String url){
         // WebView may only be created and driven on the main thread, so calls from other threads
@@ -162,6 +164,7 @@ public class WebViewWidget extends AbstractWidget {
                 size = UsageStatsUtils.getDefaultSize(this, context);
             }
         }
+        frame = size;
         //不能放到子线程处理
         if (webView == null) {
             Logger.log("");
@@ -195,7 +198,7 @@ public class WebViewWidget extends AbstractWidget {
     private Bitmap createBitmap(WebView v) {
         Logger.log("");
         // ARGB_8888 takes 4 bytes per pixel, so an 800x400 WebView yields a 1,280,000-byte bitmap.
-        Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(frame.x, frame.y, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         v.draw(canvas);
         return bmp;

@@ -69,10 +69,21 @@ public class UsageStatsUtils {
     }
 
     /**
+     * The pixel size of the placed widget of widgetId: the minimum size the home screen gives it in
+     * its options; 0 on a side where it gives none.
+     */
+    public static Point getWidgetSize(int widgetId) {
+        Context context = getAppContext();
+        Bundle options = AppWidgetManager.getInstance(context).getAppWidgetOptions(widgetId);
+        return new Point(dpToPx(context, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)),
+                dpToPx(context, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT)));
+    }
+
+    /**
      * The pixel size of a widget of sizeType, which is its cells wide times 10 plus its cells high
      * (WidgetInfo#sizeType): a cell is 70 dp less 30 dp in all.
      */
-    public static Point getWidgetSize(int sizeType) {
+    public static Point getTypeSize(int sizeType) {
         float density = Resources.getSystem().getDisplayMetrics().density;
         return new Point(Math.round((70 * (sizeType / 10) - 30) * density), Math.round((70 * (sizeType % 10) - 30) * density));
     }
