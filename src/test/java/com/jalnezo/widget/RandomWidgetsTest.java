@@ -3,11 +3,15 @@ package com.jalnezo.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.Launcher;
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.random.CardRandomWidget;
 
@@ -16,7 +20,11 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.WidgetInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomWidgetsTest {
@@ -62,5 +70,17 @@ public class RandomWidgetsTest {
         }
         assertEquals(Set.of(-3, -2, -1), blockDraws);
         assertEquals(Set.of(-3, -2, -1), cardDraws);
+    }
+
+    @Test
+    public void designPagePreviewDrawsAgainOnRefreshTap() throws Exception {
+        Launcher.startApp();
+        View page = Robolectric.buildActivity(WidgetDesignActivity.class, WidgetDesignActivity.intentFor(RuntimeEnvironment.getApplication(),
+                new WidgetInfo(BlockRandomWidget.class)).putExtra("config", "{\"range_lower\":1,\"range_upper\":1000000}")).setup().get()
+                .findViewById(R.id.wrap_widget_preview);
+        String first = ((TextView) page.findViewById(R.id.random_tv)).getText().toString();
+        page.findViewById(R.id.refresh_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!first.equals(((TextView) page.findViewById(R.id.random_tv)).getText().toString()));
     }
 }
