@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.Launcher;
@@ -32,15 +33,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
+import unnamed.AbstractWidget;
 import unnamed.WidgetPrefs;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarWidgetsTest {
     private final TimeZone zone = TimeZone.getDefault();
     private Application app;
@@ -68,6 +75,19 @@ public class CalendarWidgetsTest {
 
     private static int rows(View view) {
         return ((ViewGroup) view.findViewById(R.id.view_root)).getChildCount();
+    }
+
+    /** The month grid's day cells by their day text. */
+    private static Map<String, View> dayCells(View view, Map<String, View> cells) {
+        TextView day = view.findViewById(R.id.calendar_day_tv);
+        if (view.getId() == R.id.parent_layout && day != null && day.length() > 0) {
+            cells.put(day.getText().toString(), view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dayCells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        }
+        return cells;
     }
 
     /** Rows of this month's grid whose weeks start on Sunday. */
@@ -217,5 +237,22 @@ public class CalendarWidgetsTest {
 
         Launcher.click(id, R.id.wrap_calendar);
         assertCalendarAppOpened();
+    }
+
+    @Test
+    public void eachMonthGridLaysOutEveryDayOfThisMonthWithTodayMarked() throws Exception {
+        LocalDate today = LocalDate.now();
+        for (Class<? extends AbstractWidget> type : List.of(Calendar1Style2x2Widget.class, Calendar4x2Widget.class,
+                CalendarApple2x2Widget.class, CalendarHolidayWidget.class, CalendarPure4x2Widget.class)) {
+            Map<String, View> cells = dayCells(view(Launcher.placeWidget(type, "{}")).findViewById(R.id.wrap_calendar), new HashMap<>());
+            assertEquals(type.getName(), today.lengthOfMonth(), cells.size());
+            for (int day = 1; day <= today.lengthOfMonth(); day++) {
+                View cell = cells.get(String.valueOf(day));
+                View text = cell.findViewById(R.id.calendar_day_tv);
+                assertTrue(type.getName() + " " + day, cell.getWidth() > 0 && cell.getHeight() > 0 && text.getWidth() > 0 && text.getHeight() > 0);
+                int mark = ((ImageView) cell.findViewById(R.id.calendar_day_bg_img)).getImageAlpha();
+                assertEquals(type.getName() + " " + day, day == today.getDayOfMonth(), mark > 0);
+            }
+        }
     }
 }
