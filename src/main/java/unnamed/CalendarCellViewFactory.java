@@ -38,7 +38,7 @@ public class CalendarCellViewFactory implements GridAdapter.CellFactory {
     }
 
     @Override
-    public final RemoteViews createRemoteViews(int position, Object obj) {
+    public RemoteViews createRemoteViews(int position, Object obj) {
         AbstractWidget calendar1Style2x2Widget = this.widget;
         int dayTextSize = this.dayTextSize;
         int textColor = this.textColor;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reads the icon badge and show title settings.
+ * Reads the icon badge, show title and today ring settings.
  */
 public final class ThemeFlags {
     public static boolean get(ThemeConfig config, boolean def) {
@@ -22,5 +22,9 @@ public final class ThemeFlags {
 
     public static boolean isDark(ThemeConfig config, boolean def) {
         return StyleKeys.getBoolean(config, StyleKeys.BOLD, def);
+    }
+
+    public static boolean todayRing(ThemeConfig config, boolean def) {
+        return StyleKeys.getBoolean(config, StyleKeys.TODAY_RING, def);
     }
 }

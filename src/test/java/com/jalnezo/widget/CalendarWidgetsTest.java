@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -88,6 +91,19 @@ public class CalendarWidgetsTest {
             }
         }
         return cells;
+    }
+
+    /** Today's cell of the widget's month grid. */
+    private static View todayCell(int id) throws Exception {
+        return dayCells(view(id).findViewById(R.id.wrap_calendar), new HashMap<>()).get(String.valueOf(LocalDate.now().getDayOfMonth()));
+    }
+
+    /** The colour at the middle of today's mark in cell. */
+    private static int markMiddle(View cell) {
+        View mark = cell.findViewById(R.id.calendar_day_bg_img);
+        Bitmap shown = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
+        mark.draw(new Canvas(shown));
+        return shown.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
     }
 
     /** Rows of this month's grid whose weeks start on Sunday. */
@@ -254,5 +270,47 @@ public class CalendarWidgetsTest {
                 assertEquals(type.getName() + " " + day, day == today.getDayOfMonth(), mark > 0);
             }
         }
+    }
+
+    /** The corner radius of today's mark in cell. */
+    private static float markRadius(View cell) {
+        return ((GradientDrawable) ((ImageView) cell.findViewById(R.id.calendar_day_bg_img)).getDrawable()).getCornerRadius();
+    }
+
+    @Test
+    public void events4x2RoundsTodaysMarkByTheCornerRadius() throws Exception {
+        assertEquals(8f, markRadius(todayCell(Launcher.placeWidget(Calendar4x2Widget.class, "{}"))), 0f);
+        assertEquals(24f, markRadius(todayCell(Launcher.placeWidget(Calendar4x2Widget.class, "{\"inner_radius\":24}"))), 0f);
+    }
+
+    @Test
+    public void events4x2ShowsTheDayAloneWhenShowRealDayIsSet() throws Exception {
+        View cell = todayCell(Launcher.placeWidget(Calendar4x2Widget.class, "{}"));
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.lunar_tv).getVisibility());
+        cell = todayCell(Launcher.placeWidget(Calendar4x2Widget.class, "{\"shape\":true}"));
+        assertEquals(View.GONE, cell.findViewById(R.id.lunar_tv).getVisibility());
+    }
+
+    @Test
+    public void pureRingsTodayWhenSet() throws Exception {
+        View cell = todayCell(Launcher.placeWidget(CalendarPure4x2Widget.class, "{}"));
+        assertEquals(0xFFFFFFFF, ((TextView) cell.findViewById(R.id.calendar_day_tv)).getCurrentTextColor());
+        assertTrue(markMiddle(cell) >>> 24 > 0);
+
+        cell = todayCell(Launcher.placeWidget(CalendarPure4x2Widget.class, "{\"today_ring\":true}"));
+        assertEquals(0xE6DC4D0E, ((TextView) cell.findViewById(R.id.calendar_day_tv)).getCurrentTextColor());
+        assertEquals(0, markMiddle(cell));
+    }
+
+    @Test
+    public void pureSizesDaysByTextSizeNotIconRadius() throws Exception {
+        View cell = todayCell(Launcher.placeWidget(CalendarPure4x2Widget.class, "{\"icon_radius\":30,\"text_size\":12}"));
+        assertEquals(12f, ((TextView) cell.findViewById(R.id.calendar_day_tv)).getTextSize(), 0f);
+    }
+
+    @Test
+    public void holidayPadsTodaysMarkInItsCellUnlessSet() throws Exception {
+        assertEquals(2, todayCell(Launcher.placeWidget(CalendarHolidayWidget.class, "{}")).findViewById(R.id.calendar_day_bg_img).getPaddingTop());
+        assertEquals(0, todayCell(Launcher.placeWidget(CalendarHolidayWidget.class, "{\"cell_padding\":false}")).findViewById(R.id.calendar_day_bg_img).getPaddingTop());
     }
 }

@@ -47,6 +47,7 @@ import unnamed.WidgetLayout;
 import unnamed.CalendarMonthProvider;
 import unnamed.ThemeTextSizes;
 import unnamed.ThemeSizes;
+import unnamed.ThemeRadii;
 import unnamed.CalendarHostView;
 import unnamed.ThemeAccent;
 import unnamed.ThemeTextColors;
@@ -321,7 +322,7 @@ public class Calendar4x2Widget extends AbstractWidget {
         // cell renderer and the month label.
         int topFontSize = ThemeTextSizes.resolve(theme, 14);
 
-        int topCornerRadius = ThemeSizes.resolve(theme, 8);
+        int topCornerRadius = ThemeRadii.getCornerRadius(theme, 8);
 
         int bottomFontSize = ThemeAccent.resolve(theme, 70);
 

@@ -39,6 +39,7 @@ import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
 import unnamed.ScaledTextElement;
 import unnamed.TextElement;
+import unnamed.ThemeAccent;
 import unnamed.ThemeBackground;
 import unnamed.ThemeConfig;
 import unnamed.ThemeFlags;
@@ -220,9 +221,9 @@ public class CalendarPure4x2Widget extends AbstractWidget {
     yearMonthTc.setTextColor(saveCurGridBgColor);
     //endregion
     //region 设置月历
-    final boolean showTodayRing = ThemeFlags.get(theme, false);
-    final int fontSize = ThemeSizes.get(theme, 14);
-    final int secondaryFontSize = ThemeTextSizes.get(theme, 8);
+    final boolean showTodayRing = ThemeFlags.todayRing(theme, false);
+    final int fontSize = ThemeSizes.getSize(theme, 14);
+    final int secondaryFontSize = ThemeAccent.getSize(theme, 8);
 
     // Column i shows weekdayLabels[(offset + i) % 7]. With offset 1 the columns read 一 … 六, 日.
     // With offset 0 they read 日 … 六. This value must match the one passed to buildMonth below, or
