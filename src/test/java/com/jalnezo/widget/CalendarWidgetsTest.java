@@ -8,10 +8,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.Launcher;
@@ -32,15 +36,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
+import unnamed.AbstractWidget;
 import unnamed.WidgetPrefs;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarWidgetsTest {
     private final TimeZone zone = TimeZone.getDefault();
     private Application app;
@@ -68,6 +78,32 @@ public class CalendarWidgetsTest {
 
     private static int rows(View view) {
         return ((ViewGroup) view.findViewById(R.id.view_root)).getChildCount();
+    }
+
+    /** The month grid's day cells by their day text. */
+    private static Map<String, View> dayCells(View view, Map<String, View> cells) {
+        TextView day = view.findViewById(R.id.calendar_day_tv);
+        if (view.getId() == R.id.parent_layout && day != null && day.length() > 0) {
+            cells.put(day.getText().toString(), view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dayCells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        }
+        return cells;
+    }
+
+    /** Today's cell of the widget's month grid. */
+    private static View todayCell(int id) throws Exception {
+        return dayCells(view(id).findViewById(R.id.wrap_calendar), new HashMap<>()).get(String.valueOf(LocalDate.now().getDayOfMonth()));
+    }
+
+    /** The colour at the middle of today's mark in cell. */
+    private static int markMiddle(View cell) {
+        View mark = cell.findViewById(R.id.calendar_day_bg_img);
+        Bitmap shown = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
+        mark.draw(new Canvas(shown));
+        return shown.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
     }
 
     /** Rows of this month's grid whose weeks start on Sunday. */
@@ -224,5 +260,64 @@ public class CalendarWidgetsTest {
 
         Launcher.click(id, R.id.wrap_calendar);
         assertCalendarAppOpened();
+    }
+
+    @Test
+    public void eachMonthGridLaysOutEveryDayOfThisMonthWithTodayMarked() throws Exception {
+        LocalDate today = LocalDate.now();
+        for (Class<? extends AbstractWidget> type : List.of(Calendar1Style2x2Widget.class, Calendar4x2Widget.class,
+                CalendarApple2x2Widget.class, CalendarHolidayWidget.class, CalendarPure4x2Widget.class)) {
+            Map<String, View> cells = dayCells(view(Launcher.placeWidget(type, "{}")).findViewById(R.id.wrap_calendar), new HashMap<>());
+            assertEquals(type.getName(), today.lengthOfMonth(), cells.size());
+            for (int day = 1; day <= today.lengthOfMonth(); day++) {
+                View cell = cells.get(String.valueOf(day));
+                View text = cell.findViewById(R.id.calendar_day_tv);
+                assertTrue(type.getName() + " " + day, cell.getWidth() > 0 && cell.getHeight() > 0 && text.getWidth() > 0 && text.getHeight() > 0);
+                int mark = ((ImageView) cell.findViewById(R.id.calendar_day_bg_img)).getImageAlpha();
+                assertEquals(type.getName() + " " + day, day == today.getDayOfMonth(), mark > 0);
+            }
+        }
+    }
+
+    /** The corner radius of today's mark in cell. */
+    private static float markRadius(View cell) {
+        return ((GradientDrawable) ((ImageView) cell.findViewById(R.id.calendar_day_bg_img)).getDrawable()).getCornerRadius();
+    }
+
+    @Test
+    public void events4x2RoundsTodaysMarkByTheCornerRadius() throws Exception {
+        assertEquals(8f, markRadius(todayCell(Launcher.placeWidget(Calendar4x2Widget.class, "{}"))), 0f);
+        assertEquals(24f, markRadius(todayCell(Launcher.placeWidget(Calendar4x2Widget.class, "{\"inner_radius\":24}"))), 0f);
+    }
+
+    @Test
+    public void events4x2ShowsTheDayAloneWhenShowRealDayIsSet() throws Exception {
+        View cell = todayCell(Launcher.placeWidget(Calendar4x2Widget.class, "{}"));
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.lunar_tv).getVisibility());
+        cell = todayCell(Launcher.placeWidget(Calendar4x2Widget.class, "{\"shape\":true}"));
+        assertEquals(View.GONE, cell.findViewById(R.id.lunar_tv).getVisibility());
+    }
+
+    @Test
+    public void pureRingsTodayWhenSet() throws Exception {
+        View cell = todayCell(Launcher.placeWidget(CalendarPure4x2Widget.class, "{}"));
+        assertEquals(0xFFFFFFFF, ((TextView) cell.findViewById(R.id.calendar_day_tv)).getCurrentTextColor());
+        assertTrue(markMiddle(cell) >>> 24 > 0);
+
+        cell = todayCell(Launcher.placeWidget(CalendarPure4x2Widget.class, "{\"today_ring\":true}"));
+        assertEquals(0xE6DC4D0E, ((TextView) cell.findViewById(R.id.calendar_day_tv)).getCurrentTextColor());
+        assertEquals(0, markMiddle(cell));
+    }
+
+    @Test
+    public void pureSizesDaysByTextSizeNotIconRadius() throws Exception {
+        View cell = todayCell(Launcher.placeWidget(CalendarPure4x2Widget.class, "{\"icon_radius\":30,\"text_size\":12}"));
+        assertEquals(12f, ((TextView) cell.findViewById(R.id.calendar_day_tv)).getTextSize(), 0f);
+    }
+
+    @Test
+    public void holidayPadsTodaysMarkInItsCellUnlessSet() throws Exception {
+        assertEquals(2, todayCell(Launcher.placeWidget(CalendarHolidayWidget.class, "{}")).findViewById(R.id.calendar_day_bg_img).getPaddingTop());
+        assertEquals(0, todayCell(Launcher.placeWidget(CalendarHolidayWidget.class, "{\"cell_padding\":false}")).findViewById(R.id.calendar_day_bg_img).getPaddingTop());
     }
 }
