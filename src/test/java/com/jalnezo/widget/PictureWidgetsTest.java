@@ -88,8 +88,8 @@ public class PictureWidgetsTest {
         int id = Launcher.placeWidget(PictureWidget.class, "{\"picture_mode\":2,\"image_scale\":3,\"picture\":\""
                 + folder.getPath() + "\",\"launch\":\"" + app.getPackageName() + "\"}");
         String first = shape(shown(id, R.id.img_view));
-        // Fitted into 110dp: the wide or the tall picture, never the one of the subfolder.
-        assertTrue(first, first.equals("110x55") || first.equals("55x110"));
+        // Fitted into 150 x 180 dp: the wide or the tall picture, never the one of the subfolder.
+        assertTrue(first, first.equals("150x75") || first.equals("90x180"));
         boolean changed = false;
         for (int i = 0; i < 20 && !changed; i++) {
             Launcher.click(id, R.id.random_click_layout);
@@ -105,7 +105,7 @@ public class PictureWidgetsTest {
         File file = png(tmp.getRoot(), "one.png", 100, 50);
         int id = Launcher.placeWidget(SinglePictureWidget.class, "{\"image_scale\":7,\"picture\":\"" + file.getPath()
                 + "\",\"launch_0\":\"" + app.getPackageName() + "\"}");
-        assertEquals("110x55", shape(shown(id, R.id.img_view)));
+        assertEquals("150x75", shape(shown(id, R.id.img_view)));
         Launcher.click(id, R.id.click_layout);
         assertLaunchedOwnApp();
     }
@@ -141,8 +141,8 @@ public class PictureWidgetsTest {
     public void pictureTapOnChooseOpensChooserAndShowsThePickedPicture() throws Exception {
         int id = Launcher.placeWidget(PictureWidget.class, "{}");
         choosePicture(id, 100, 50);
-        // Cropped to fill the widget's square.
-        assertEquals("110x110", shape(shown(id, R.id.img_view)));
+        // Cropped to fill the widget.
+        assertEquals("150x180", shape(shown(id, R.id.img_view)));
     }
 
     @Test
@@ -179,7 +179,7 @@ public class PictureWidgetsTest {
         AppWidgetCenter.INSTANCE.updateConfig(id, "{\"picture\":\"mine.png\",\"launch\":\"" + app.getPackageName() + "\"}");
         View view = Launcher.widgetView(id);
         assertEquals(View.GONE, view.findViewById(R.id.random_click_layout).getVisibility());
-        assertEquals("250x250", shape(shown(id, R.id.img_view)));
+        assertEquals("310x380", shape(shown(id, R.id.img_view)));
         Launcher.click(id, R.id.click_layout);
         assertLaunchedOwnApp();
     }

@@ -20,6 +20,7 @@ import android.widget.RemoteViewsService;
 import android.widget.TextClock;
 import android.widget.TextView;
 
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 import com.jalnezo.comm.widget.sdk.WidgetListService;
@@ -120,8 +121,8 @@ public class Launcher {
         fillLists(view);
         WidgetInfo info = new WidgetInfo(AppWidgetCenter.INSTANCE.widgetFor(id).getClass());
         float density = app.getResources().getDisplayMetrics().density;
-        int width = (int) ((70 * info.cellWidth() - 30) * density);
-        int height = (int) ((70 * info.cellHeight() - 30) * density);
+        int width = (int) (UsageStatsUtils.widthDp(info.cellWidth()) * density);
+        int height = (int) (UsageStatsUtils.heightDp(info.cellHeight()) * density);
         if (!view.isAttachedToWindow()) {
             // As on a home screen, the widget is shown in a window: its clocks run there.
             ViewGroup screen = Robolectric.buildActivity(Activity.class).setup().get().findViewById(android.R.id.content);

@@ -70,8 +70,8 @@ public class AppWidgetCenter {
             AbstractWidget widget = request.widget;
             WidgetInfo info = new WidgetInfo(widget.getClass());
             Bundle options = widget.widgetId > 0 ? appWidgetManager.getAppWidgetOptions(widget.widgetId) : Bundle.EMPTY;
-            int width = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 70 * info.cellWidth() - 30);
-            int height = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 70 * info.cellHeight() - 30);
+            int width = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, UsageStatsUtils.widthDp(info.cellWidth()));
+            int height = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, UsageStatsUtils.heightDp(info.cellHeight()));
             request.size = new Point(IntentLauncher.dpToPx(request.context, width), IntentLauncher.dpToPx(request.context, height));
         }
     }

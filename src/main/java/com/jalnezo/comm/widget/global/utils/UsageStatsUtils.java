@@ -81,11 +81,21 @@ public class UsageStatsUtils {
 
     /**
      * The pixel size of a widget of sizeType, which is its cells wide times 10 plus its cells high
-     * (WidgetInfo#sizeType): a cell is 70 dp less 30 dp in all.
+     * (WidgetInfo#sizeType).
      */
     public static Point getTypeSize(int sizeType) {
         float density = Resources.getSystem().getDisplayMetrics().density;
-        return new Point(Math.round((70 * (sizeType / 10) - 30) * density), Math.round((70 * (sizeType % 10) - 30) * density));
+        return new Point(Math.round(widthDp(sizeType / 10) * density), Math.round(heightDp(sizeType % 10) * density));
+    }
+
+    /** The dp width of cells on a phone's home screen of four columns: 80 dp a cell, less a margin. */
+    public static int widthDp(int cells) {
+        return 80 * cells - 10;
+    }
+
+    /** The dp height of cells on a phone's home screen: 100 dp a cell, less a margin. */
+    public static int heightDp(int cells) {
+        return 100 * cells - 20;
     }
 
     /** How many days of a check-in log (CheckInLog#log) are checked in. */
@@ -140,8 +150,8 @@ public class UsageStatsUtils {
     /** The size in px of the widget's cells on a home screen. */
     public static Point getDefaultSize(AbstractWidget widget, Context context) {
         WidgetInfo info = new WidgetInfo(widget.getClass());
-        return new Point(IntentLauncher.dpToPx(context, 70 * info.cellWidth() - 30),
-                IntentLauncher.dpToPx(context, 70 * info.cellHeight() - 30));
+        return new Point(IntentLauncher.dpToPx(context, widthDp(info.cellWidth())),
+                IntentLauncher.dpToPx(context, heightDp(info.cellHeight())));
     }
 
     public static int dpToPx(Context context, float dp) {
