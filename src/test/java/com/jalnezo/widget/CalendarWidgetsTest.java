@@ -310,9 +310,12 @@ public class CalendarWidgetsTest {
     }
 
     @Test
-    public void pureSizesDaysByTextSizeNotIconRadius() throws Exception {
+    public void pureAndHolidaySizeDaysByTextSizeAndLunarLinesApart() throws Exception {
         View cell = todayCell(Launcher.placeWidget(CalendarPure4x2Widget.class, "{\"icon_radius\":30,\"text_size\":12}"));
         assertEquals(12f, ((TextView) cell.findViewById(R.id.calendar_day_tv)).getTextSize(), 0f);
+        cell = todayCell(Launcher.placeWidget(CalendarHolidayWidget.class, "{\"text_size\":12}"));
+        assertEquals(12f, ((TextView) cell.findViewById(R.id.calendar_day_tv)).getTextSize(), 0f);
+        assertEquals(8f, ((TextView) cell.findViewById(R.id.lunar_tv)).getTextSize(), 0f);
     }
 
     @Test

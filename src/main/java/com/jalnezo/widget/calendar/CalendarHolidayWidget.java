@@ -48,6 +48,7 @@ import unnamed.CalendarMonthProvider;
 import unnamed.HolidayCellRenderer;
 import unnamed.ThemeTextSizes;
 import unnamed.ThemeSizes;
+import unnamed.ThemeAccent;
 import unnamed.CalendarHostView;
 import unnamed.HolidayRepository;
 import unnamed.ThemeAccent;
@@ -203,7 +204,7 @@ public class CalendarHolidayWidget extends AbstractWidget {
         // Passed to the cell renderer; it defaults to true.
         boolean hasPadding = HolidayToggleHelper.getFlag(config, true);
         int textSize = ThemeTextSizes.getTextSize(config, 14);
-        int calTextSize = ThemeSizes.getSize(config, 8);
+        int calTextSize = ThemeAccent.getSize(config, 8);
         int textColor = ThemeTextColors.getTextColor(request);
         // Used as the month label's top margin; it defaults to 70.
         int paddingDp = ThemeAccent.getAccentValue(config, 70);
