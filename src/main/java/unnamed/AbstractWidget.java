@@ -231,9 +231,11 @@ public abstract class AbstractWidget {
         return new WidgetInfo(getClass()).meta.needVip() && !VipState.isVip();
     }
 
-    /** Opens the widget's design page in the app. */
+    /** Opens the widget's design page in the app; the app's preview is shown on that page already. */
     public void openConfig(Context context, String hint) {
-        context.startActivity(designIntent(hint).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (!preview) {
+            context.startActivity(designIntent(hint).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     /** The folder of the widget's own pictures. */
