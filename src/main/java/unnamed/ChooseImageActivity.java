@@ -14,7 +14,8 @@ import java.io.OutputStream;
 
 /**
  * Lets the user pick an image for the widget that opened it: the image is copied into the
- * widget's picture folder as "picture", which the widget then shows as its one picture.
+ * widget's picture folder as "picture", which the widget then shows as its one picture; for the
+ * design page's preview, into a file of its own that the page's settings name.
  */
 public class ChooseImageActivity extends Activity {
     private static final int PICK = 1;
@@ -30,21 +31,29 @@ public class ChooseImageActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int systemId = getIntent().getIntExtra(AppWidgetCenter.EXTRA_SYSTEM_ID, 0);
-        AbstractWidget widget = AppWidgetCenter.INSTANCE.widgetFor(systemId);
+        AbstractWidget widget = AppWidgetCenter.INSTANCE.widgetFor(getIntent());
         if (requestCode == PICK && resultCode == RESULT_OK && data != null && widget != null) {
             File dir = widget.getImageDir();
             dir.mkdirs();
+            // A preview's picture gets a name of its own: the widgets its design page exports keep it.
+            File file = new File(dir, widget.isPreview() ? "picture_" + System.currentTimeMillis() : "picture");
             try (InputStream in = getContentResolver().openInputStream(data.getData());
-                 OutputStream out = new FileOutputStream(new File(dir, "picture"))) {
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
-                ThemeConfig config = new ThemeConfig(widget.getConfig().toString());
-                config.put("picture", "picture");
-                config.put(StyleKeys.PICTURE_MODE, 1);
-                AppWidgetCenter.INSTANCE.updateConfig(systemId, config.toString());
+                if (widget.isPreview()) {
+                    // The design page's own settings, which it shows and exports.
+                    widget.getConfig().put("picture", file.getPath());
+                    widget.getConfig().put(StyleKeys.PICTURE_MODE, 1);
+                    widget.refresh();
+                } else {
+                    ThemeConfig config = new ThemeConfig(widget.getConfig().toString());
+                    config.put("picture", "picture");
+                    config.put(StyleKeys.PICTURE_MODE, 1);
+                    AppWidgetCenter.INSTANCE.updateConfig(widget.widgetId, config.toString());
+                }
             } catch (IOException e) {
                 Logger.error("choose image error " + e.getMessage());
             }

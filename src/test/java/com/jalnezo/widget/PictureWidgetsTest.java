@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import com.example.raccoon.dialogwidget.Launcher;
 import com.example.raccoon.dialogwidget.MediaIndex;
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import com.jalnezo.widget.picture.PictureWidget;
@@ -43,6 +44,7 @@ import javax.imageio.ImageIO;
 
 import unnamed.AbstractWidget;
 import unnamed.ChooseImageActivity;
+import unnamed.WidgetInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureWidgetsTest {
@@ -120,6 +122,11 @@ public class PictureWidgetsTest {
     /** Taps "choose" on the placed widget and picks a picture of w x h in the chooser it opens. */
     private void choosePicture(int id, int w, int h) throws Exception {
         Launcher.click(id, R.id.choose_pic);
+        pick(w, h);
+    }
+
+    /** Plays the user's part once "choose" was tapped: the chooser opens and a w x h picture is picked. */
+    private void pick(int w, int h) throws Exception {
         Robolectric.buildActivity(SDKFunctionActivity.class, shadowOf(app).getNextStartedActivity()).create();
         Activity chooser = Robolectric.buildActivity(ChooseImageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(chooser).getNextStartedActivityForResult().intent;
@@ -143,6 +150,18 @@ public class PictureWidgetsTest {
         choosePicture(id, 100, 50);
         // Cropped to fill the widget.
         assertEquals("150x180", shape(shown(id, R.id.img_view)));
+    }
+
+    @Test
+    public void designPagePreviewShowsAndExportsThePictureChosenOnIt() throws Exception {
+        WidgetDesignActivity page = Robolectric.buildActivity(WidgetDesignActivity.class,
+                WidgetDesignActivity.intentFor(app, new WidgetInfo(PictureWidget.class))).setup().get();
+        page.findViewById(R.id.choose_pic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(100, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((BitmapDrawable) ((ImageView) page.findViewById(R.id.img_view)).getDrawable()).getBitmap());
+        assertTrue(new File(page.designState.config.get("picture", String.class, "")).isFile());
     }
 
     @Test

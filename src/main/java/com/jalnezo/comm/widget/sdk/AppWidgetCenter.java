@@ -199,6 +199,12 @@ public class AppWidgetCenter {
         return widget;
     }
 
+    /** The widget an intent names: the placed one of its system id, else the app's preview of its serial id. */
+    public AbstractWidget widgetFor(Intent intent) {
+        int id = intent.getIntExtra(EXTRA_SYSTEM_ID, 0);
+        return id == 0 ? previews.get(intent.getStringExtra(EXTRA_SERIAL_ID)) : widgetFor(id);
+    }
+
     /** The placed widgets. */
     public List<WidgetRecord> records() {
         init();
@@ -320,8 +326,7 @@ public class AppWidgetCenter {
      * a screen, which then opens.
      */
     void onClick(Context context, Intent intent) {
-        int id = intent.getIntExtra(EXTRA_SYSTEM_ID, 0);
-        AbstractWidget widget = id == 0 ? previews.get(intent.getStringExtra(EXTRA_SERIAL_ID)) : widgetFor(id);
+        AbstractWidget widget = widgetFor(intent);
         if (widget == null) {
             return;
         }
