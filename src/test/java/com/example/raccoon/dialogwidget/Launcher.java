@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
@@ -49,7 +50,6 @@ import unnamed.AbstractWidget;
 import unnamed.ApiConfig;
 import unnamed.ApiRegistry;
 import unnamed.BatteryMonitor;
-import unnamed.WidgetInfo;
 
 /**
  * Starts the app under Robolectric as Android would (its Application, then the activity of the
@@ -119,17 +119,14 @@ public class Launcher {
         Context app = RuntimeEnvironment.getApplication();
         View view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
         fillLists(view);
-        WidgetInfo info = new WidgetInfo(AppWidgetCenter.INSTANCE.widgetFor(id).getClass());
-        float density = app.getResources().getDisplayMetrics().density;
-        int width = (int) (UsageStatsUtils.widthDp(info.cellWidth()) * density);
-        int height = (int) (UsageStatsUtils.heightDp(info.cellHeight()) * density);
+        Point size = UsageStatsUtils.getDefaultSize(AppWidgetCenter.INSTANCE.widgetFor(id), app);
         if (!view.isAttachedToWindow()) {
             // As on a home screen, the widget is shown in a window: its clocks run there.
             ViewGroup screen = Robolectric.buildActivity(Activity.class).setup().get().findViewById(android.R.id.content);
-            screen.addView(view, width, height);
+            screen.addView(view, size.x, size.y);
         }
         tickClocks(view);
-        layout(view, width, height);
+        layout(view, size.x, size.y);
         return view;
     }
 
@@ -280,8 +277,6 @@ public class Launcher {
         Context app = RuntimeEnvironment.getApplication();
         // Each test is a new process: the battery monitor starts again with the new app.
         BatteryMonitor.INSTANCE.initialized = false;
-        // The device's clock (which its clock views read) shows the machine's time, as the app's own code reads it.
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.setupContentProvider(CalendarEventsProvider.class, CalendarContract.AUTHORITY);
