@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,11 +26,14 @@ import com.jalnezo.comm.widget.sdk.dialogactivity.DialogActivity;
 import com.jalnezo.widget.random.BlockRandomWidget;
 import com.jalnezo.widget.time.AnniversaryTimeWidget;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +61,39 @@ public class AppScreensTest {
         assertEquals(WidgetRegistry.all().get(0).name, ((TextView) first.findViewById(R.id.widget_name)).getText().toString());
         first.performClick();
         assertEquals(WidgetRegistry.all().get(0).widgetClass.getName(), nextStarted().getStringExtra(WidgetDesignActivity.EXTRA_WIDGET_CLASS));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homePreviewPlaceholdersStandOutFromThePage() throws Exception {
+        View page = Launcher.startApp().getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        LinearLayout list = page.findViewById(R.id.home_list);
+        List<String> placeholders = List.of("CardSystemPanelWidget", "GridAppBoxWidget", "AppBoxWidget", "GridQuickStartWidget",
+                "ListQuickStartWidget", "CalendarHolidayWidget", "CalendarApple2x2Widget", "Calendar1Style2x2Widget", "Calendar4x2Widget",
+                "CalendarPure4x2Widget", "MiuiTodo4x2Widget", "MiuiTodo4x4Widget", "QuadrantWidget", "TargetWidget", "CardBaiduHotWidget",
+                "TodayOnHistoryWidget", "NotificationBoxWidget", "GenshinDailyNote4x2Widget", "StandardMusicWidget", "SquareMusicWidget");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String type = WidgetRegistry.all().get(i).widgetClass.getSimpleName();
+            if (!placeholders.contains(type)) {
+                continue;
+            }
+            View box = list.getChildAt(i).findViewById(R.id.widget_preview);
+            Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+            drawn.eraseColor(0xFFEEEEEE);
+            box.draw(new Canvas(drawn));
+            int apart = 0;
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                for (int x = 0; x < drawn.getWidth(); x++) {
+                    int pixel = drawn.getPixel(x, y);
+                    if (Math.max(Math.abs(Color.red(pixel) - 0xEE), Math.max(Math.abs(Color.green(pixel) - 0xEE), Math.abs(Color.blue(pixel) - 0xEE))) >= 16) {
+                        apart++;
+                    }
+                }
+            }
+            assertTrue(type, apart > drawn.getWidth() * drawn.getHeight() / 2);
+        }
     }
 
     @Test
