@@ -141,7 +141,7 @@ public class Launcher {
         }
     }
 
-    static void layout(View view, int width, int height) {
+    public static void layout(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);

@@ -67,8 +67,7 @@ public class AppScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homePreviewPlaceholdersStandOutFromThePage() throws Exception {
         View page = Launcher.startApp().getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
+        Launcher.layout(page, 1080, 1920);
         LinearLayout list = page.findViewById(R.id.home_list);
         List<String> placeholders = List.of("CardSystemPanelWidget", "GridAppBoxWidget", "AppBoxWidget", "GridQuickStartWidget",
                 "ListQuickStartWidget", "CalendarHolidayWidget", "CalendarApple2x2Widget", "Calendar1Style2x2Widget", "Calendar4x2Widget",
