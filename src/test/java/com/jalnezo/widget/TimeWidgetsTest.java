@@ -82,6 +82,11 @@ public class TimeWidgetsTest {
         int id = Launcher.placeWidget(BubbleTimeWidget.class, "{\"target_date\":" + (System.currentTimeMillis() - 30 * DAY)
                 + ",\"text_format\":\"已经%d天了\",\"launch\":\"https://example.com/love\"}");
         assertEquals("已经30天了", text(id, R.id.chat_content));
+        // The bubble is drawn behind the whole text.
+        View bubble = Launcher.widgetView(id);
+        View content = bubble.findViewById(R.id.chat_content);
+        View background = bubble.findViewById(R.id.bubble_bg);
+        assertEquals(content.getWidth() + "x" + content.getHeight(), background.getWidth() + "x" + background.getHeight());
         Intent link = tap(id, R.id.chat_img);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/love", link.getDataString());

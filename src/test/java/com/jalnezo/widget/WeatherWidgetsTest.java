@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.Launcher;
@@ -95,6 +96,11 @@ public class WeatherWidgetsTest {
 
         int none = Launcher.placeWidget(ChipWeatherWidget.class, "{}");
         assertEquals("未设置天气城市", text(none, R.id.content_tv));
+        // The chip is drawn behind the head and the whole text.
+        View chip = Launcher.widgetView(none);
+        View content = chip.findViewById(R.id.chip_layout);
+        View background = chip.findViewById(R.id.chip_bg_img);
+        assertEquals(content.getWidth() + "x" + content.getHeight(), background.getWidth() + "x" + background.getHeight());
         assertEquals(WidgetDesignActivity.class.getName(), tap(none, R.id.chip_layout));
     }
 

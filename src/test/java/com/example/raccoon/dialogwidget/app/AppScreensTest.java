@@ -65,20 +65,26 @@ public class AppScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void homePreviewPlaceholdersStandOutFromThePage() throws Exception {
+    public void homePreviewsFillTheirBoxAndPlaceholdersStandOutFromThePage() throws Exception {
         View page = Launcher.startApp().getWindow().getDecorView();
         Launcher.layout(page, 1080, 1920);
         LinearLayout list = page.findViewById(R.id.home_list);
         List<String> placeholders = List.of("CardSystemPanelWidget", "GridAppBoxWidget", "AppBoxWidget", "GridQuickStartWidget",
                 "ListQuickStartWidget", "CalendarHolidayWidget", "CalendarApple2x2Widget", "Calendar1Style2x2Widget", "Calendar4x2Widget",
                 "CalendarPure4x2Widget", "MiuiTodo4x2Widget", "MiuiTodo4x4Widget", "QuadrantWidget", "TargetWidget", "CardBaiduHotWidget",
-                "TodayOnHistoryWidget", "NotificationBoxWidget", "GenshinDailyNote4x2Widget", "StandardMusicWidget", "SquareMusicWidget");
+                "TodayOnHistoryWidget", "NotificationBoxWidget", "GenshinDailyNote4x2Widget", "StandardMusicWidget", "SquareMusicWidget",
+                "RpgDailyNote4x2Widget", "CheckInWidget");
         for (int i = 0; i < list.getChildCount(); i++) {
             String type = WidgetRegistry.all().get(i).widgetClass.getSimpleName();
+            View box = list.getChildAt(i).findViewById(R.id.widget_preview);
+            if (type.equals("PrSiteLogoWidget")) {
+                // A live preview is laid out at its widget's size: the logo's black fills it.
+                View background = box.findViewById(R.id.bg_img);
+                assertEquals(((View) background.getParent()).getHeight(), background.getHeight());
+            }
             if (!placeholders.contains(type)) {
                 continue;
             }
-            View box = list.getChildAt(i).findViewById(R.id.widget_preview);
             Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
             drawn.eraseColor(0xFFEEEEEE);
             box.draw(new Canvas(drawn));

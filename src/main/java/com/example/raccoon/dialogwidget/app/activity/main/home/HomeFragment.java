@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget.app.activity.main.home;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.added_search.AddedSearchActivity;
+import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 
 import unnamed.AbstractWidget;
@@ -54,7 +56,19 @@ public class HomeFragment extends Fragment {
             ((TextView) item.findViewById(R.id.widget_name)).setText(info.name);
             AbstractWidget widget = AppWidgetCenter.INSTANCE.previewWidget(info, "preview_" + info.meta.widgetId(), new ThemeConfig());
             FrameLayout preview = item.findViewById(R.id.widget_preview);
-            preview.addView(widget.createPreview(AppWidgetCenter.INSTANCE.newRequest(widget)));
+            // As on the design page, the preview is laid out at its widget's size, here scaled down
+            // to the page's width.
+            Point size = UsageStatsUtils.getDefaultSize(widget, requireContext());
+            int room = getResources().getDisplayMetrics().widthPixels - list.getPaddingLeft() - list.getPaddingRight()
+                    - item.getPaddingLeft() - item.getPaddingRight();
+            float scale = Math.min(1f, room / (float) size.x);
+            View view = widget.createPreview(AppWidgetCenter.INSTANCE.newRequest(widget));
+            view.setPivotX(0);
+            view.setPivotY(0);
+            view.setScaleX(scale);
+            view.setScaleY(scale);
+            preview.addView(view, size.x, size.y);
+            preview.setLayoutParams(new LinearLayout.LayoutParams(Math.round(size.x * scale), Math.round(size.y * scale)));
             item.setOnClickListener(v -> startActivity(WidgetDesignActivity.intentFor(requireContext(), info)));
             list.addView(item);
         }
