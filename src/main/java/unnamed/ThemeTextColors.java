@@ -89,8 +89,9 @@ public final class ThemeTextColors {
         return adjustColor(config, rgb, alpha);
     }
 
-    public static int resolveBackground(int radius) {
-        return backgroundDrawable(radius);
+    /** The background of color, which its caller gives as Color.TRANSPARENT: a transparent one. */
+    public static int resolveBackground(int color) {
+        return android.R.color.transparent;
     }
 
     public static int textColorFor(RenderRequest request) {

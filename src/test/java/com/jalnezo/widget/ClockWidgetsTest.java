@@ -2,11 +2,14 @@ package com.jalnezo.widget;
 
 import static com.example.raccoon.dialogwidget.Launcher.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -39,6 +43,8 @@ import java.time.LocalTime;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import unnamed.AbstractWidget;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockWidgetsTest {
@@ -144,6 +150,18 @@ public class ClockWidgetsTest {
         assertEquals("3/5 Tue", text(id, R.id.date));
         assertEquals(View.GONE, Launcher.widgetView(id).findViewById(R.id.shape).getVisibility());
         assertOpensLink(id, R.id.parent_layout);
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void creativeAtNightHasTheTransparentBackgroundOfItsPreview() throws Exception {
+        AbstractWidget widget = AppWidgetCenter.INSTANCE.widgetFor(Launcher.placeWidget(CreativeWidget102.class, "{}"));
+        View preview = widget.createPreview(AppWidgetCenter.INSTANCE.newRequest(widget));
+        ImageView placed = Launcher.widgetView(widget.widgetId).findViewById(R.id.bg_img);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) placed.getDrawable()).getColor());
+        ImageView shown = preview.findViewById(R.id.bg_img);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) shown.getBackground()).getColor());
+        assertNull(shown.getDrawable());
     }
 
     @Test

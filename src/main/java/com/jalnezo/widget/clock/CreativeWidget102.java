@@ -190,9 +190,10 @@ public class CreativeWidget102 extends AbstractWidget {
         TextLabel date = new TextLabel(layout, R.id.date);
         elements.put(R.id.date, date);
 
-        // The sign passed to bindImage follows the same display flag that hides the shape.
+        // The sign passed to bindImage follows the same display flag that hides the shape. At
+        // night the background is the transparent one of createPreview.
         float imgShape = display ? 1f : -1f;
-        bgImg.bindImage(request, imgShape, R.drawable.appwidget_clock_create_img_bg, true);
+        bgImg.bindImage(request, imgShape, request.nightMode ? ThemeTextColors.resolveBackground(Color.TRANSPARENT) : R.drawable.appwidget_clock_create_img_bg, true);
         shape.setVisibility(display ? View.VISIBLE : View.GONE);
         parentLayout.setGravity(gravity);
 

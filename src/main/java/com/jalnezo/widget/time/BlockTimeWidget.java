@@ -168,7 +168,7 @@ public class BlockTimeWidget extends AbstractWidget {
             this.tag = tag;
         }
 
-        public static ProgressStyle find(int tag){
+        public static ProgressStyle find(String tag){
             for (ProgressStyle style : values()) {
                 if (style.tag.equals(tag)) {
                     return style;

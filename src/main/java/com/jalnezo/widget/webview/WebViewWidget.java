@@ -128,6 +128,7 @@ public class WebViewWidget extends AbstractWidget {
                 left_btn.setClickIntent(defaultIntent());
                 right_btn.setClickIntent(defaultIntent());
             } else {
+                parent_layout.setClickIntent(defaultIntent());
                 Intent native_layout_info = new Intent();
                 Intent left_btn_info = WidgetFactory.buildIntent(left_btn.layout, left_btn.viewId, native_layout_info);
                 right_btn.layout.setClickIntent(right_btn.viewId, left_btn_info);
