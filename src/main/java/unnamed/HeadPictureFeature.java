@@ -82,9 +82,9 @@ public class HeadPictureFeature extends BaseFeature<CommViewFeatureTemplateHeadP
                 File file = item;
                 RequestBuilder<Drawable> load = Glide.with(HeadPictureFeature.this.getContext()).load(file).centerCrop().placeholder(R.drawable.ic_tab_background);
                 load.into(vb.img);
-                // A path-suffix match. The isEmpty guard stops an empty name from matching every
-                // path. Both branches set a tint, so a recycled view never keeps a stale mark.
-                if (!TextUtils.isEmpty(selectedName) && file.getAbsolutePath().endsWith(selectedName)) {
+                // A file-name match. The isEmpty guard stops an empty name from matching. Both
+                // branches set a tint, so a recycled view never keeps a stale mark.
+                if (!TextUtils.isEmpty(selectedName) && file.getName().equals(selectedName)) {
                     vb.imgCheck.setBackgroundTintList(ColorStateList.valueOf(0xFF07B9B9));
                 } else {
                     vb.imgCheck.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));

@@ -17,9 +17,11 @@ import com.example.raccoon.dialogwidget.Launcher;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.comm.widget.global.app.BaseApp;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import com.jalnezo.comm.widget.sdk.dialogactivity.DialogActivity;
 import com.jalnezo.widget.chat.ChatWidget;
+import com.launchdarkly.eventsource.ReadyState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +38,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.ApiClient;
+import unnamed.BackgroundExecutor;
 import unnamed.WidgetInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +60,23 @@ public class ChatWidgetsTest {
         BaseApp.account.login(ApiClient.instance.login(body).execute().body().getData());
     }
 
+    /** The placed chat widget of id. */
+    private static ChatWidget widget(int id) {
+        return (ChatWidget) AppWidgetCenter.INSTANCE.widgetFor(id);
+    }
+
+    /** Lets the streams that the widgets close on the background executor close. */
+    private static void awaitClosed() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        BackgroundExecutor.INSTANCE.executor.execute(done::countDown);
+        done.await();
+    }
+
     /** Logs out, once the widget's stream is closed. */
-    private static void logout() throws Exception {
+    private static void logout(int id) throws Exception {
         BaseApp.account.logout();
-        Launcher.await(() -> ChatWidget.eventSource == null);
+        Launcher.await(() -> widget(id).eventSource == null);
+        awaitClosed();
     }
 
     /** The other's message and nick, and one's own message and nick, as the widget shows them. */
@@ -108,6 +125,7 @@ public class ChatWidgetsTest {
         Launcher.startApp();
         Launcher.backend();
         int id = Launcher.placeWidget(ChatWidget.class, "{}");
+        int other = Launcher.placeWidget(ChatWidget.class, "{}");
         assertShows(id, "(How are you?)", "大明", "(I'm fine,Thank you.)", "");
         assertTrue(tapBubble(id).isFinishing());
         assertEquals("需登录账号", ShadowToast.getTextOfLatestToast());
@@ -115,22 +133,30 @@ public class ChatWidgetsTest {
         login("13900000001");
         send(id, "你好");
         assertShows(id, "(How are you?)", "大明", "你好", "用户0001");
+        // Each placed widget has its own stream.
+        assertShows(other, "(How are you?)", "大明", "你好", "用户0001");
+        // Stopped and started again at once, the widget keeps a stream.
+        widget(id).onStop();
+        widget(id).onResume();
+        awaitClosed();
+        Launcher.await(() -> widget(id).eventSource != null && widget(id).eventSource.getState() == ReadyState.OPEN);
+        assertEquals(ReadyState.OPEN, widget(id).eventSource.getState());
         DialogActivity cancelled = tapBubble(id);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Launcher.await(cancelled::isFinishing);
         assertTrue(cancelled.isFinishing());
 
         // The other user, who is paired with the first.
-        logout();
+        logout(id);
         login("13900000002");
         assertShows(id, "你好", "用户0001", "(I'm fine,Thank you.)", "用户0002");
         send(id, "在吗");
         assertShows(id, "你好", "用户0001", "在吗", "用户0002");
 
-        logout();
+        logout(id);
         login("13900000001");
         assertShows(id, "在吗", "用户0002", "你好", "用户0001");
-        logout();
+        logout(id);
     }
 
     /** The design page lists the pictures of the head folder; choosing one makes it the right head. */

@@ -1,18 +1,22 @@
 package com.jalnezo.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.example.raccoon.dialogwidget.Launcher;
 import com.example.raccoon.dialogwidget.R;
@@ -130,6 +134,7 @@ public class CheckInWidgetsTest {
         // The page and its settings are re-created, as after a rotation.
         page.recreate();
         DialogActivity host = page.get();
+        assertEquals(1, host.getSupportFragmentManager().getFragments().size());
         CheckInDetailFragment detail = (CheckInDetailFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         GridView grid = detail.binding.calendarList;
         Launcher.await(() -> grid.getAdapter() != null);
@@ -156,6 +161,12 @@ public class CheckInWidgetsTest {
         Launcher.await(host::isFinishing);
         assertEquals(1, CheckInDatabase.getInstance().getCheckInDao().getItem(settings.checkInItem.uid).status);
         assertTrue(settings.checkInItem.finishTime > 0);
+        // A month load that ends after the page saved its state, as when the user leaves the app.
+        page.pause().saveInstanceState(new Bundle()).stop();
+        Fragment shown = detail.getChildFragmentManager().findFragmentById(R.id.settings);
+        detail.refreshView();
+        Launcher.await(() -> detail.getChildFragmentManager().findFragmentById(R.id.settings) != shown);
+        assertNotSame(shown, detail.getChildFragmentManager().findFragmentById(R.id.settings));
 
         // The design page's finished check-ins panel lists it.
         WidgetDesignActivity design = Robolectric.buildActivity(WidgetDesignActivity.class,

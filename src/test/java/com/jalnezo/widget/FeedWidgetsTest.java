@@ -179,7 +179,7 @@ public class FeedWidgetsTest {
         Launcher.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("天气", text(list(id, R.id.list).getChildAt(0), R.id.title_tv));
 
-        feed("baidu-hot-list", "{\"code\":0,\"data\":[{\"keyword\":\"航班\",\"hotNum\":\"300万\",\"label\":\"\"}]}");
+        feed("baidu-hot-list", "{\"code\":0,\"data\":[{\"keyword\":\"航班\",\"hotNum\":\"300万\"}]}");
         Launcher.click(id, R.id.refresh_data_btn);
         assertEquals("天气", text(list(id, R.id.list).getChildAt(0), R.id.title_tv));
         // Ten seconds later.

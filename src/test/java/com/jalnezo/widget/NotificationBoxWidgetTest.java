@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.example.raccoon.dialogwidget.Launcher;
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.service.CommNotificationListenerService;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.dialogactivity.DialogActivity;
 import com.jalnezo.widget.notification.box.NotificationBoxWidget;
 
@@ -87,6 +88,10 @@ public class NotificationBoxWidgetTest {
         assertEquals(1, list.getChildCount());
         assertEquals("小明", text(list.getChildAt(0), R.id.notification_title));
         assertEquals("晚上吃什么？", text(list.getChildAt(0), R.id.notification_content));
+        // New settings keep what the box holds.
+        AppWidgetCenter.INSTANCE.updateConfig(id, "{\"text_size\":16}");
+        list = Launcher.widgetView(id).findViewById(R.id.notification_list);
+        assertEquals(1, list.getChildCount());
 
         list.getChildAt(0).findViewById(R.id.notification_content_layout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -260,22 +260,22 @@ public class ChatWidget extends AbstractWidget {
     }
 
     public void disconnect() {
-        // Closing runs on the background executor, off the caller's thread. Clearing the field
-        // afterwards lets the next connect build a fresh source.
+        // Closing runs on the background executor, off the caller's thread. The field is cleared
+        // at once, so a connect that follows builds a fresh source.
+        final EventSource source = eventSource;
+        eventSource = null;
         BackgroundExecutor.INSTANCE.executor.execute(new Runnable() {
             @Override
             public void run() {
-                EventSource source = eventSource;
                 if (source != null){
                     source.close();
-                    eventSource = null;
                 }
             }
         });
     }
 
-    /** sse */
-    public static EventSource eventSource;
+    /** sse, one for each placed widget */
+    public EventSource eventSource;
     public static final Request request = new Request.Builder()
             .url(ApiConfig.BASE_URL + "/dialogwidget/chat-sse/connect")
             .build();

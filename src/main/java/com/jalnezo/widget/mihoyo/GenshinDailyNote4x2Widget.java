@@ -215,7 +215,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                     if (toast) {
                         ToastUtils.showRes(R.string.refresh_success);
                     }
-                } else {
+                } else if (toast) {
                     // error
                     ToastUtils.show(String.format(Locale.getDefault(), UsageStatsUtils.getContext().getString(R.string.request_placeholder), "(" + resp.retcode + ")" + resp.message), 0);
                 }

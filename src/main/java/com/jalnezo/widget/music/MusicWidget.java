@@ -19,6 +19,7 @@ import com.jalnezo.comm.widget.sdk.dialogactivity.DialogActivity;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
 import unnamed.ButtonView;
@@ -205,7 +206,8 @@ public class MusicWidget extends AbstractWidget {
             // file, so that branch then shows the default album drawable instead of an older
             // cover.
             if (controller != null && mediaMetadata != null) {
-                String titlestr = mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE) + " - " + mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
+                String artistName = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
+                String titlestr = Objects.toString(mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE), "") + (artistName == null ? "" : " - " + artistName);
                 prefs.putString("current_music_title", titlestr);
                 String currentTitle = prefs.getString("current_music_title", context.getString(R.string.music_app_not_run));
                 title.setText(currentTitle);

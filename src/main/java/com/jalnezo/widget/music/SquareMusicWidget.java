@@ -28,6 +28,7 @@ import com.jalnezo.jni.RaccoonComm;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
 import unnamed.WidgetMeta;
@@ -222,7 +223,8 @@ public class SquareMusicWidget extends AbstractWidget {
       // title and cached artwork are shown instead, so the widget keeps the previous track after
       // the player session ends.
       if (mediaController != null && mediaMetadata != null) {
-        String albumTitle = mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE) + " - " + mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
+        String artistName = mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
+        String albumTitle = Objects.toString(mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE), "") + (artistName == null ? "" : " - " + artistName);
         prefs.putString("current_music_title", albumTitle);
         // The title is shown as "title - artist" and saved so it can be restored when no metadata
         // is available.

@@ -263,9 +263,9 @@ public class CardBaiduHotWidget extends AbstractWidget {
             hotNumTv.setTextColor(ColorBlender.blend(textColor, 179));
             hotNumTv.setText(item.getHotNum() + "");
             hotNumTv.setTextSize(textSize - 2);
-            // The label must not be null, because a switch on a null String throws
-            // NullPointerException. Only "热" shows the flag.
-            switch (item.getLabel()) {
+            // Only "热" shows the flag. String.valueOf turns a missing label into "null", which
+            // shows none, where a switch on a null String would throw NullPointerException.
+            switch (String.valueOf(item.getLabel())) {
                 case "热":
                     flagLayout.setVisibility(View.VISIBLE);
                     flagTv.setTextColor(Color.WHITE);

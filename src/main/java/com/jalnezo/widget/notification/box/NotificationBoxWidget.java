@@ -114,8 +114,8 @@ public class NotificationBoxWidget extends AbstractWidget {
 
     @Override
     public void onConfigChanged(ThemeConfig theme){
-        // Same registration as setWidgetId. Each refresh stores a new group object under the key
-        // and resets selectedKeys to empty.
+        // Same registration as setWidgetId, where the key has no group yet: a group already there
+        // keeps its notifications, and the render that follows sets its selectedKeys.
         if(widgetId >= 0){
             String key = this.serialId;
             HashSet<String> selectedKeys = new HashSet<>();
@@ -124,7 +124,7 @@ public class NotificationBoxWidget extends AbstractWidget {
             }
             CommNotificationListenerService.NotificationGroup group = new CommNotificationListenerService.NotificationGroup();
             group.selectedKeys = selectedKeys;
-            CommNotificationListenerService.groups.put(key,group);
+            CommNotificationListenerService.groups.putIfAbsent(key,group);
         }
     }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,5 +59,12 @@ public class AccountScreensTest {
         settings.findViewById(R.id.logout_btn).performClick();
         assertFalse(BaseApp.account.isLoggedIn());
         assertEquals("", nick.getText().toString());
+
+        // Refused, the change takes its spinner down with the server's reason.
+        settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.nick_save_btn).performClick();
+        Launcher.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

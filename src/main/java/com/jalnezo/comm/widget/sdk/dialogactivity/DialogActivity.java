@@ -88,6 +88,10 @@ public class DialogActivity extends BaseVBActivity<ActivityWidgetDialogBinding> 
         String serialId = intent.getStringExtra("_serial_id");
         String extrasStr = intent.getStringExtra("_extras");
         Logger.log("className=" + className + ",systemWidgetId=" + systemWidgetId + ",serialId=" + serialId + ",extras=" + extrasStr);
+        // A re-created activity keeps the fragment that its fragment manager restores.
+        if (savedInstanceState != null) {
+            return;
+        }
         // Any other action, including none, builds the fragment here with the activity's declared
         // theme.
         if (f == null) {

@@ -140,10 +140,11 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
                     public void onComplete() {
                         binding.calendarList.setAdapter(new CalendarAdapter(checkInItem, calendarDays, CheckInDetailFragment.this));
                         // replace swaps in a new settings fragment on each refresh, so its
-                        // summaries use the detail strings current at this point.
+                        // summaries use the detail strings current at this point. A load that
+                        // ends after the page saved its state still swaps it in.
                         getChildFragmentManager().beginTransaction()
                                 .replace(R.id.settings, new CheckInSettingsFragment(widgetId, checkInItem, checkInDetail, checkMonthInDetail), null)
-                                .commit();
+                                .commitAllowingStateLoss();
                     }
                 });
     }
