@@ -41,7 +41,7 @@ public class BlockBatteryWidget extends AbstractWidget {
     }
 
     @Override
-    public void onClick(Context context, Intent intent, int appWIdgetId) { }
+    public void onClick(Context context, Intent intent, int viewId) { }
 
     @Override
     public void onAttach(ThemeConfig config) {

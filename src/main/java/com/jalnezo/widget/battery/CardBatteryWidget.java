@@ -48,7 +48,7 @@ public class CardBatteryWidget extends AbstractWidget {
     }
 
     @Override
-    public void onClick(Context context, Intent intent, int appWIdgetId) {}
+    public void onClick(Context context, Intent intent, int viewId) {}
 
     @Override
     public void onAttach(ThemeConfig config) {

@@ -82,7 +82,7 @@ public class Calendar4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void onClick(Context hostContext, Intent intent, int widgetId) {
+    public void onClick(Context hostContext, Intent intent, int viewId) {
         // Without permission, this opens the settings screen and returns before trying to launch a
         // calendar app. A failed launch only shows a toast.
         if (!CalendarProvider.hasPermission(hostContext)) {

@@ -433,11 +433,10 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
 
 
     @Override
-    public void onClick(Context context, Intent intent, int widgetId) {
-        // widgetId here is compared with view ids, so it carries the id of the clicked view.
-        if(widgetId == R.id.date_layout){
+    public void onClick(Context context, Intent intent, int viewId) {
+        if(viewId == R.id.date_layout){
             openConfig(context, null);
-        }else if(widgetId == R.id.container){
+        }else if(viewId == R.id.container){
             // startActivity throws when no app handles CATEGORY_APP_CALENDAR. The catch turns that
             // into a toast instead of a crash.
             try {

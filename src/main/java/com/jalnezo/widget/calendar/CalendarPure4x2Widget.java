@@ -81,7 +81,7 @@ public class CalendarPure4x2Widget extends AbstractWidget {
   }
 
   @Override
-  public void onClick(Context context, Intent intent, int appWidgetId) {
+  public void onClick(Context context, Intent intent, int viewId) {
     // This method only shows a toast when no calendar app can be opened; otherwise it does
     // nothing.
     boolean canOpenCalendar = CalendarLauncher.canOpenCalendar(context);

@@ -61,8 +61,8 @@ public class ListClipboardWidget extends AbstractWidget {
      */
     public static DataStore<ClipboardItem, String> clipboardStore = new DataStore<ClipboardItem, String>("clipboard__list") {};
 
-    public ListClipboardWidget(Context context, int key) {
-        super(context, key);
+    public ListClipboardWidget(Context context, int appWidgetId) {
+        super(context, appWidgetId);
     }
 
     /**
@@ -192,7 +192,7 @@ public class ListClipboardWidget extends AbstractWidget {
     public class ClipboardListAdapter extends ItemAdapter {
 
         @Override
-        public List<ClipboardItem> loadItems(RenderRequest itctx) {
+        public List<ClipboardItem> loadItems(RenderRequest request) {
             // Sorts the freshly loaded list in place on every call.
             List<ClipboardItem> list = clipboardStore.load(serialId);
             Collections.sort(list, ItemOrder.comparator);
@@ -200,7 +200,7 @@ public class ListClipboardWidget extends AbstractWidget {
         }
 
         @Override
-        public RenderedWidget getView(RenderRequest itctx, int position, Object object) {
+        public RenderedWidget getView(RenderRequest request, int position, Object object) {
             ClipboardItem item = (ClipboardItem) object;
             WidgetLayout layout = new WidgetLayout(ListClipboardWidget.this, R.layout.appwidget_clipboard_list_item, position);
             HashMap group = new HashMap<>();
@@ -213,7 +213,7 @@ public class ListClipboardWidget extends AbstractWidget {
             group.put(R.id.clipboard_item_title, title);
 
             /* --------------- binding data --------------- */
-            int color = ThemeTextColors.textColor(itctx);
+            int color = ThemeTextColors.textColor(request);
             status.setTint(color);
             title.setText(item.getContent());
             title.setTextColor(color);

@@ -48,8 +48,8 @@ import unnamed.WidgetMeta;
 @WidgetBinding(value = AnalogClock73ConfigActivity.class)
 public class AnalogClock73Widget extends AbstractWidget {
 
-    public AnalogClock73Widget(Context context, int key) {
-        super(context, key);
+    public AnalogClock73Widget(Context context, int appWidgetId) {
+        super(context, appWidgetId);
     }
 
     /**

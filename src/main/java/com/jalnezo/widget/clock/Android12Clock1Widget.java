@@ -43,8 +43,8 @@ import unnamed.WidgetMeta;
 @WidgetBinding(value = Android12Clock1ConfigActivity.class)
 public class Android12Clock1Widget extends AbstractWidget {
 
-    public Android12Clock1Widget(Context context, int key) {
-        super(context, key);
+    public Android12Clock1Widget(Context context, int appWidgetId) {
+        super(context, appWidgetId);
     }
 
     @Override

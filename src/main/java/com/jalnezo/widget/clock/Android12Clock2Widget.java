@@ -42,8 +42,8 @@ import unnamed.WidgetMeta;
 @WidgetBinding(value = Android12Clock2ConfigActivity.class)
 public class Android12Clock2Widget extends AbstractWidget {
 
-    public Android12Clock2Widget(Context context, int key) {
-        super(context, key);
+    public Android12Clock2Widget(Context context, int appWidgetId) {
+        super(context, appWidgetId);
     }
 
     @Override

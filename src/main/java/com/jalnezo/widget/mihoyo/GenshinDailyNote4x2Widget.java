@@ -118,8 +118,8 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
     }
 
     @Override
-    public void setWidgetId(int refreshMode) {
-        this.widgetId = refreshMode;
+    public void setWidgetId(int appWidgetId) {
+        this.widgetId = appWidgetId;
         refreshNotes(RoleHelper.findRole(getConfig()), false);
     }
 

@@ -56,8 +56,8 @@ import unnamed.WidgetMeta;
 @WidgetBinding(AppBoxConfig.class)
 public class AppBoxWidget extends AbstractWidget {
 
-    public AppBoxWidget(Context context, int type) {
-        super(context, type);
+    public AppBoxWidget(Context context, int appWidgetId) {
+        super(context, appWidgetId);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AppBoxWidget extends AbstractWidget {
     }
 
     @Override
-    public void onItemClick(Context context, Intent intent, int widgetId, int viewId, int extra) {
+    public void onItemClick(Context context, Intent intent, int listViewId, int viewId, int position) {
         // Item views put "pkg" on their click intent under the same R.id.parent_layout id. A tap
         // without it opens the config page.
         if (viewId == R.id.parent_layout) {

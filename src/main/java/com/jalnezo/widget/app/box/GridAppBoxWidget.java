@@ -63,8 +63,8 @@ public class GridAppBoxWidget extends AbstractWidget {
 
     // Grid app folder. Unlike AppBoxWidget, it queries and loads every icon inside
     // buildRemoteViews.
-    public GridAppBoxWidget(Context context, int type) {
-        super(context, type);
+    public GridAppBoxWidget(Context context, int appWidgetId) {
+        super(context, appWidgetId);
     }
 
     @Override
