@@ -7,6 +7,7 @@ import android.database.ContentObserver;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -136,9 +137,8 @@ public class Calendar2x2Widget extends AbstractWidget {
     public View createPreview(RenderRequest request) {
         ThemeConfig theme = request.config;
         ThemeAttrs.setBase(theme,0);
-        // 17 is Gravity.CENTER in Android's Gravity constants.
-        LayoutUtils.setDefaultGravity(17);
-        theme.put("android_square_gravity",17);
+        LayoutUtils.setDefaultGravity(Gravity.CENTER);
+        theme.put("android_square_gravity",Gravity.CENTER);
         String bgKey = ThemeKeys.BG_KEY;
         int bgRes = ThemeAttrs.getBgKey(theme, 15);
         int textColor = ThemeTextColors.getTextColor(request);

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
@@ -67,7 +68,7 @@ import unnamed.ThemeConfig;
         previewWidth = 4,
         previewHeight = 2,
         searchId = 1097,
-        previewViewApi = 24)
+        previewViewApi = Build.VERSION_CODES.N)
 @WidgetBinding(CalendarBinding.class)
 public class Calendar4x2Widget extends AbstractWidget {
     // This array is index-aligned with WEEK_TEXT_IDS. Both must have exactly 7 entries, because

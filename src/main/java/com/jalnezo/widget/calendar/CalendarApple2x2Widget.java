@@ -2,6 +2,7 @@ package com.jalnezo.widget.calendar;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -64,7 +65,7 @@ import unnamed.ThemeTextColors;
 
         previewWidth = 2,
         previewHeight = 2,
-        previewViewApi = 24
+        previewViewApi = Build.VERSION_CODES.N
 )
 @WidgetBinding(AppleWidgetKind.class)
 public class CalendarApple2x2Widget extends AbstractWidget {

@@ -3,6 +3,7 @@ package com.jalnezo.widget.calendar;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ import unnamed.ThemeTextColors;
         tags = {"日历", "节日", "假期"},
         previewWidth = 4,
         previewHeight = 2,
-        previewViewApi = 24
+        previewViewApi = Build.VERSION_CODES.N
 )
 @WidgetBinding(HolidayWidgetKind.class)
 public class CalendarHolidayWidget extends AbstractWidget {

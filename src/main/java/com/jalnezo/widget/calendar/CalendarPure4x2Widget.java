@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ import unnamed.WidgetRenderer;
  * Calendar widget that shows today's date with its lunar description and a month grid. It redraws
  * when the date changes and, if a calendar data source exists, when that source's content changes.
  */
-@WidgetMeta(widgetId = 98, widgetName = "日历日程#3", widgetDescription = "", searchId = 1098, previewWidth = 4, previewHeight = 2, previewViewApi = 24, tags = {"日历", "事件", "日程"})
+@WidgetMeta(widgetId = 98, widgetName = "日历日程#3", widgetDescription = "", searchId = 1098, previewWidth = 4, previewHeight = 2, previewViewApi = Build.VERSION_CODES.N, tags = {"日历", "事件", "日程"})
 @WidgetBinding(WidgetRenderer.class)
 public class CalendarPure4x2Widget extends AbstractWidget {
 

@@ -3,6 +3,7 @@ package com.jalnezo.widget.clock;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ import unnamed.WidgetMeta;
         previewHeight = 2,
         widgetId = 73,
         searchId = 1073,
-        previewViewApi = 24)
+        previewViewApi = Build.VERSION_CODES.N)
 @WidgetBinding(value = AnalogClock73ConfigActivity.class)
 public class AnalogClock73Widget extends AbstractWidget {
 

@@ -2,6 +2,7 @@ package com.jalnezo.widget.clock;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ import unnamed.WidgetMeta;
         previewHeight = 2,
         widgetId = 70,
         searchId = 1070,
-        previewViewApi = 24)
+        previewViewApi = Build.VERSION_CODES.N)
 @WidgetBinding(value = Android12Clock1ConfigActivity.class)
 public class Android12Clock1Widget extends AbstractWidget {
 

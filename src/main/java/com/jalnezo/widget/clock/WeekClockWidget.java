@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
@@ -46,7 +48,7 @@ import unnamed.IntentLauncher;
 import unnamed.WidgetLayout;
 import unnamed.ThemeTextColors;
 
-@WidgetMeta(widgetId = 75, previewWidth = 2, widgetName = "星期与时间", widgetDescription = "", previewViewApi = 24, searchId = 1075,
+@WidgetMeta(widgetId = 75, previewWidth = 2, widgetName = "星期与时间", widgetDescription = "", previewViewApi = Build.VERSION_CODES.N, searchId = 1075,
         needHeight = 1, needWidth = 2, previewHeight = 1, canHorResize = false, canVerResize = false)
 @WidgetBinding(WidgetConfigActivity.class)
 public class WeekClockWidget extends AbstractWidget {
@@ -159,8 +161,7 @@ public class WeekClockWidget extends AbstractWidget {
 
 
         bgImg.bindBackground(request);
-        // 17 is the value of Gravity.CENTER.
-        container.setGravity(ThemeHelper.getGravity(config, 17));
+        container.setGravity(ThemeHelper.getGravity(config, Gravity.CENTER));
         // Locale.US keeps the abbreviation in English, for example "Mon", whatever the device
         // locale is.
         weekEn.setText(new SimpleDateFormat("EEE", Locale.US).format(new Date()));

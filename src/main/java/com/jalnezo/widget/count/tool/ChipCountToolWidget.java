@@ -3,6 +3,7 @@ package com.jalnezo.widget.count.tool;
 import android.content.Context;
 import android.content.Intent;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -96,21 +97,20 @@ public class ChipCountToolWidget extends AbstractWidget {
     @Override
     public RenderedWidget render(RenderRequest request) {
         ThemeConfig theme = request.config;
-        // 3, 5, 48 and 80 are Android's Gravity LEFT, RIGHT, TOP and BOTTOM. Any other value falls
-        // back to the left layout.
-        int themeGravity = GravityResolver.resolve(theme, 3);
+        // Any gravity other than LEFT, RIGHT, TOP or BOTTOM falls back to the left layout.
+        int themeGravity = GravityResolver.resolve(theme, Gravity.LEFT);
         int layoutId;
         switch (themeGravity) {
-            case 5:
+            case Gravity.RIGHT:
                 layoutId = R.layout.appwidget_count_tool_chip_right;
                 break;
-            case 48:
+            case Gravity.TOP:
                 layoutId = R.layout.appwidget_count_tool_chip_top;
                 break;
-            case 80:
+            case Gravity.BOTTOM:
                 layoutId = R.layout.appwidget_count_tool_chip_bottom;
                 break;
-            case 3:
+            case Gravity.LEFT:
             default:
                 layoutId = R.layout.appwidget_count_tool_chip_left;
                 break;
@@ -132,7 +132,7 @@ public class ChipCountToolWidget extends AbstractWidget {
 
         // Resolved with the same default as themeGravity; the margin choice below relies on it
         // matching the chosen layout.
-        int gravity = GravityResolver.resolve(theme, 3);
+        int gravity = GravityResolver.resolve(theme, Gravity.LEFT);
         chipBgImg.setBackgroundColor(ColorResolver.resolve(theme, 0xffffff));
         chipBgImg.setBackgroundAlpha(AlphaResolver.resolve(theme, 255));
 
@@ -156,7 +156,7 @@ public class ChipCountToolWidget extends AbstractWidget {
         headImg.setOffset(offset);
 
         // Left and right layouts take the themed spacing; top and bottom use a fixed margin of 1.
-        if (gravity == 3 || gravity == 5) {
+        if (gravity == Gravity.LEFT || gravity == Gravity.RIGHT) {
             container.setMargin(SpacingResolver.resolve(theme, 16));
         } else {
             container.setMargin(1);
