@@ -74,8 +74,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
-        int r = R.id.pre_btn;
-        if (viewId == r) {
+        if (viewId == R.id.pre_btn) {
             Calendar cal = Calendar.getInstance();
             // Pin the day to 10 before moving the month: every month has a 10th, so set(MONTH) and
             // add(MONTH) never spill over. On the 31st, setting February would otherwise roll into
@@ -129,8 +128,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         } else {
             imageView.setImageResource(R.drawable.appwidget_calendar_img_preview_1_style_2x2);
         }
-        View view = imageView;
-        return view;
+        return imageView;
     }
 
     @Override

@@ -181,8 +181,8 @@ public class Calendar4x2Widget extends AbstractWidget {
 
         // The week labels are bound innermost first, week_tv_1 through week_tv_7, and the chain
         // ends at month_tv. The returned element is therefore the month label, not a weekday.
-        TextElement calendarWeekTitle1 = WidgetFactory.bindWeek(R.id.week_tv_7, parentViews, WidgetFactory.bindWeek(R.id.week_tv_6, parentViews, WidgetFactory.bindWeek(R.id.week_tv_5, parentViews, WidgetFactory.bindWeek(R.id.week_tv_4, parentViews, WidgetFactory.bindWeek(R.id.week_tv_3, parentViews, WidgetFactory.bindWeek(R.id.week_tv_2, parentViews, WidgetFactory.bindWeek(R.id.week_tv_1, parentViews, new TextElement(parent, R.id.week_tv_1), parent, R.id.week_tv_2), parent, R.id.week_tv_3), parent, R.id.week_tv_4), parent, R.id.week_tv_5), parent, R.id.week_tv_6), parent, R.id.week_tv_7), parent, R.id.month_tv);
-        parentViews.put(R.id.month_tv, calendarWeekTitle1);
+        TextElement monthTv = WidgetFactory.bindWeek(R.id.week_tv_7, parentViews, WidgetFactory.bindWeek(R.id.week_tv_6, parentViews, WidgetFactory.bindWeek(R.id.week_tv_5, parentViews, WidgetFactory.bindWeek(R.id.week_tv_4, parentViews, WidgetFactory.bindWeek(R.id.week_tv_3, parentViews, WidgetFactory.bindWeek(R.id.week_tv_2, parentViews, WidgetFactory.bindWeek(R.id.week_tv_1, parentViews, new TextElement(parent, R.id.week_tv_1), parent, R.id.week_tv_2), parent, R.id.week_tv_3), parent, R.id.week_tv_4), parent, R.id.week_tv_5), parent, R.id.week_tv_6), parent, R.id.week_tv_7), parent, R.id.month_tv);
+        parentViews.put(R.id.month_tv, monthTv);
         final CalendarHost gridContainer = new CalendarHostView(parent, R.id.wrap_calendar);
         parentViews.put(R.id.wrap_calendar, gridContainer);
 
@@ -199,8 +199,8 @@ public class Calendar4x2Widget extends AbstractWidget {
         if (CalendarProvider.hasPermission(context)) {
             // The same config key and default are used when registering the content observer, so
             // the observer watches the source that is queried here.
-            Uri tz = CalendarProvider.toUri(theme.get("calendar_data_source", String.class, "mfr"));
-            List<CalendarEvent> listEvent = CalendarProvider.queryEvents(context, tz);
+            Uri uri = CalendarProvider.toUri(theme.get("calendar_data_source", String.class, "mfr"));
+            List<CalendarEvent> listEvent = CalendarProvider.queryEvents(context, uri);
             ArrayList<CalendarEvent> list = (ArrayList<CalendarEvent>) listEvent;
             // The size picks one of four item layouts. Each case reads only the indices it is
             // guaranteed to have: case 1 reads index 0, and case 2 reads indices 0 and 1.
@@ -376,12 +376,12 @@ public class Calendar4x2Widget extends AbstractWidget {
         int row = items.size() / 7;
         if (items.size() % 7 != 0) row++;
 
-        CellRenderer adapter = new CellRenderer(
+        CellRenderer renderer = new CellRenderer(
             this, textColor, topFontSize, topCornerRadius, topShowRealDay, eventColor);
 
         WeekAdapter<CalendarCell> weekAdapter = new WeekAdapter<>(
                 this,
-                adapter,
+                renderer,
                 7,
                 row
         );
@@ -392,9 +392,9 @@ public class Calendar4x2Widget extends AbstractWidget {
 
         // "MM" always gives two digits; March renders as "03".
         SimpleDateFormat format = new SimpleDateFormat("MM", Locale.getDefault());
-        calendarWeekTitle1.setTextSize(bottomFontSize);
-        calendarWeekTitle1.setTextColor(ColorBlender.withAlpha(textColor, 51));
-        calendarWeekTitle1.setText(format.format(new Date()));
+        monthTv.setTextSize(bottomFontSize);
+        monthTv.setTextColor(ColorBlender.withAlpha(textColor, 51));
+        monthTv.setText(format.format(new Date()));
 
         // When the calendar is unusable, a fallback background color is set. The click intent is
         // then built only through the event host, not through the outer container.

@@ -52,7 +52,6 @@ import unnamed.ThemeSizes;
 import unnamed.ThemeAccent;
 import unnamed.CalendarHostView;
 import unnamed.HolidayRepository;
-import unnamed.ThemeAccent;
 import unnamed.ThemeTextColors;
 
 /**
@@ -216,7 +215,6 @@ public class CalendarHolidayWidget extends AbstractWidget {
         int bias = weekStartOnSunday ? 1 : 0;
 
         // Every header label here uses textColor. Unlike the 2x2 widget, weekends are not dimmed.
-        weekTv:
         {
             for (int i = 0; i < weekNames.length; i ++) {
                 // Same rotation as the 2x2 widget. With bias 1 the first column shows 一 and the

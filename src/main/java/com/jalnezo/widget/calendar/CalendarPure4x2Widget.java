@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
@@ -157,7 +156,6 @@ public class CalendarPure4x2Widget extends AbstractWidget {
     // This uses the same RGB as the grid colour below, packed with alpha 0xE6 (230).
     if (request.nightMode) ThemeBackground.applyBackground(theme, 0xE6DC4D0E);
     int textColor = ThemeTextColors.get(request);
-    Color.alpha(textColor);
     final int saveCurGridBgColor = ThemeBackground.resolveColor(theme, 0xDC4D0E, 230);
 
     WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_calendar_pure_4x2);
@@ -208,8 +206,8 @@ public class CalendarPure4x2Widget extends AbstractWidget {
     bgImg.bindBackground(request);
 
     // 今日日历
-    Date data = new Date();
-    Lunar lunar = new Lunar(data);
+    Date date = new Date();
+    Lunar lunar = new Lunar(date);
     // The +1 indexes into LunarUtil.GAN and ZHI, whose named entries start at index 1. Changing
     // either side shifts the stem-branch name by one.
     String timeInfo = LunarUtil.GAN[lunar.getYearGanIndex() + 1] + LunarUtil.ZHI[lunar.getYearZhiIndex() + 1];
@@ -266,11 +264,11 @@ public class CalendarPure4x2Widget extends AbstractWidget {
     final int columns = 7;
     final int rows = cells.size() % columns != 0 ? (cells.size() / columns) + 1 : (cells.size() / columns);
     CellStyle calendarStyle = new CellStyle(this, textColor, fontSize, secondaryFontSize, showTodayRing, saveCurGridBgColor);
-    GridAdapter CalendarAdapter = new GridAdapter<>(this, calendarStyle, columns, rows);
-    CalendarAdapter.setItems(cells);
+    GridAdapter calendarAdapter = new GridAdapter<>(this, calendarStyle, columns, rows);
+    calendarAdapter.setItems(cells);
     // The host is cleared before the new adapter is added.
     wrapCalendarHost.clearChildren();
-    wrapCalendarHost.layout.addView(wrapCalendarHost.viewId, CalendarAdapter);
+    wrapCalendarHost.layout.addView(wrapCalendarHost.viewId, calendarAdapter);
     //endregion
     // 背景
     calendarBgImg.setTint(ColorBlender.blendAlpha(textColor, 26));
