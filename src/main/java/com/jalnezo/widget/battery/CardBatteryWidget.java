@@ -66,8 +66,7 @@ public class CardBatteryWidget extends AbstractWidget {
     @Override
     public View createPreview(RenderRequest request) {
         ThemeInsets.apply(request.config, 0);
-        View view = createView(request);
-        return view;
+        return createView(request);
     }
 
     @Override

@@ -138,10 +138,10 @@ public class ChatWidget extends AbstractWidget {
         String leftContent = prefs.getString("chat_left_content", "(How are you?)");
         String rightContent = prefs.getString("chat_right_content", "(I'm fine,Thank you.)");
 
-        int colorIdx = renderRequest.textColor;
+        int textColor = renderRequest.textColor;
 
-        int rightTextColor = ThemeTextColors.resolve(newTheme, colorIdx, 255);
-        int leftTextColor = ThemeBubbleColors.resolve(newTheme, colorIdx, 255);
+        int rightTextColor = ThemeTextColors.resolve(newTheme, textColor, 255);
+        int leftTextColor = ThemeBubbleColors.resolve(newTheme, textColor, 255);
         boolean bold = ThemeFlags.isDark(newTheme, false);
         int textSize = ThemeSizes.resolve(newTheme, 14);
 
@@ -238,9 +238,9 @@ public class ChatWidget extends AbstractWidget {
         rightHeadImgIV.setOffset(size);
 
         leftNickTv.setVisibility(nick ? View.VISIBLE : View.GONE);
-        leftNickTv.setTextColor(colorIdx);
+        leftNickTv.setTextColor(textColor);
         rightNickTv.setVisibility(nick ? View.VISIBLE : View.GONE);
-        rightNickTv.setTextColor(colorIdx);
+        rightNickTv.setTextColor(textColor);
 
         // With a click action, the parent and right-bubble intents are folded into one fill intent
         // in that order. The right head launches it, so all three share one intent. Otherwise each

@@ -93,10 +93,8 @@ public class AnalogClock73Widget extends AbstractWidget {
         int colorBits = 0xff;
         int color = ColorHelper.withAlpha(theme, request.alpha, colorBits);
 
-        // Despite the names, dimen sets the hour text size, while textSize only feeds the
-        // clock-layout background.
-        int dimen = ThemeDimens.getDimension(theme, 46);
-        int textSize = ThemeInsets.get(theme, 0);
+        int hourTextSize = ThemeDimens.getDimension(theme, 46);
+        int padding = ThemeInsets.get(theme, 0);
         WidgetLayout layout = new WidgetLayout(this, R.layout.appwidget_clock_card_analog_73);
         HashMap group = new HashMap<>();
         ContainerView containerView = new ContainerView(layout, R.id.parent_layout);
@@ -115,8 +113,8 @@ public class AnalogClock73Widget extends AbstractWidget {
 
         bgImg.bindBackground(request);
         analogHour.setTextColor(color);
-        analogHour.setTextSize(dimen);
-        analogClockLayout.setBackground(IntentLauncher.createBackground(context, textSize));
+        analogHour.setTextSize(hourTextSize);
+        analogClockLayout.setBackground(IntentLauncher.createBackground(context, padding));
         // Direct launch always gets a blank intent. Otherwise the content intent is used only when
         // "launch" is null or empty, which mirrors the test in onViewClick.
         if (isPreview()) {

@@ -157,7 +157,7 @@ public class WeekClockWidget extends AbstractWidget {
         String text = WidgetStrings.TEXT;
 
         // The result is treated as dp and converted to pixels for the crop margin below.
-        int size16 = DimensionUtils.getCornerRadius(config, 15);
+        int cornerRadius = DimensionUtils.getCornerRadius(config, 15);
 
 
         bgImg.bindBackground(request);
@@ -166,7 +166,7 @@ public class WeekClockWidget extends AbstractWidget {
         // locale is.
         weekEn.setText(new SimpleDateFormat("EEE", Locale.US).format(new Date()));
 
-        int margin = UsageStatsUtils.dp2px(request.context, size16);
+        int margin = UsageStatsUtils.dp2px(request.context, cornerRadius);
         try {
             // The background bitmap is loaded 56dp tall.
             int bgHeight = UsageStatsUtils.dp2px(request.context, 56.0F);

@@ -43,7 +43,6 @@ import unnamed.ContainerView;
 import unnamed.DisplayUtils;
 import unnamed.GameRecordApi;
 import unnamed.HintColors;
-import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.Glide;
 import unnamed.IntentLauncher;
 import unnamed.Logger;
@@ -710,10 +709,10 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                             // get() waits for the avatar load, so the render holds until the image
                             // arrives or the load fails. On any failure the slot's image is
                             // cleared.
-                            Bitmap bitmap = (Bitmap) ((FutureTarget) Glide.with(UsageStatsUtils.getContext())
+                            Bitmap bitmap = Glide.with(UsageStatsUtils.getContext())
                                     .asBitmap()
                                     .load(expedition.avatarSideIcon)
-                                    .submit()).get();
+                                    .submit().get();
                             expeditionImg.setImage(bitmap);
                         } catch (Exception e) {
                             e.printStackTrace();

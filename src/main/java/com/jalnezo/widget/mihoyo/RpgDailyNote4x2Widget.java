@@ -476,8 +476,8 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
                     // The note and its update time are overwritten only on retcode 0. Any other
                     // code leaves the previous note in place.
                     prefs.putLong("rpgDailyNoteUpdateTime", System.currentTimeMillis());
-                    RpgDailyNote stamina = resp.data;
-                    prefs.putString("rpgDailyNote", new Gson().toJson(stamina));
+                    RpgDailyNote note = resp.data;
+                    prefs.putString("rpgDailyNote", new Gson().toJson(note));
                     if(toast)
                         ToastUtils.showRes(R.string.refresh_success);
                 }else {

@@ -71,8 +71,8 @@ public class AppBoxWidget extends AbstractWidget {
 
     @Override
     public RenderedWidget render(RenderRequest request) {
-        int colums = ColumnsConfig.get(request.config);
-        int[] widgetIds = new int[]{
+        int columns = ColumnsConfig.get(request.config);
+        int[] layoutIds = new int[]{
                 R.layout.appwidget_app_box_1_col,
                 R.layout.appwidget_app_box_2_col,
                 R.layout.appwidget_app_box_3_col,
@@ -81,7 +81,7 @@ public class AppBoxWidget extends AbstractWidget {
         };
         // Columns 1..5 pick the matching layout, so 4 gives appwidget_app_box_4_col. Zero, a
         // negative value or anything above 5 falls back to the 3-column layout.
-        int layoutId = (colums <= widgetIds.length && colums > 0) ? widgetIds[colums - 1] : R.layout.appwidget_app_box_3_col;
+        int layoutId = (columns <= layoutIds.length && columns > 0) ? layoutIds[columns - 1] : R.layout.appwidget_app_box_3_col;
         WidgetLayout WidgetLayout = new WidgetLayout(this, layoutId);
         String tag = AppBoxConstants.VALUE;
         WidgetLayout.setBackgroundImage(R.id.bg_img, request, request.backgroundColor, 255, 15);

@@ -147,12 +147,11 @@ public class ChipCountToolWidget extends AbstractWidget {
 
         // Centres the head image in a 48dp slot; the offset is half the pixel difference between
         // slot and configured size. At density 2, 40dp is 80px and 48dp is 96px, giving an offset
-        // of 8px. Sizes above 48dp give a negative offset. w is reused for the slot width.
-        int w = SizeResolver.resolve(theme, 40);
-        int h = IntentLauncher.dpToPx(context, w);
-        int rh = h;
-        w = IntentLauncher.dpToPx(context, 48);
-        int offset = (int) ((w - rh) / 2f);
+        // of 8px. Sizes above 48dp give a negative offset.
+        int headSize = SizeResolver.resolve(theme, 40);
+        int headPx = IntentLauncher.dpToPx(context, headSize);
+        int slotPx = IntentLauncher.dpToPx(context, 48);
+        int offset = (int) ((slotPx - headPx) / 2f);
         headImg.setOffset(offset);
 
         // Left and right layouts take the themed spacing; top and bottom use a fixed margin of 1.
