@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.example.raccoon.dialogwidget.R;
 import com.google.gson.Gson;
@@ -187,7 +188,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                 // not re-render.
                 if (!response.isSuccessful()) {
                     if (toast) {
-                        ToastUtils.show(response.message(), 0);
+                        ToastUtils.show(response.message(), Toast.LENGTH_SHORT);
                     }
                     return;
                 }
@@ -216,7 +217,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                     }
                 } else if (toast) {
                     // error
-                    ToastUtils.show(String.format(Locale.getDefault(), UsageStatsUtils.getContext().getString(R.string.request_placeholder), "(" + resp.retcode + ")" + resp.message), 0);
+                    ToastUtils.show(String.format(Locale.getDefault(), UsageStatsUtils.getContext().getString(R.string.request_placeholder), "(" + resp.retcode + ")" + resp.message), Toast.LENGTH_SHORT);
                 }
                 refresh();
             }
@@ -227,7 +228,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                 // data.
                 Logger.error("request dailyNote onFailure=" + t.getMessage());
                 if (toast) {
-                    ToastUtils.show(t.getMessage(), 0);
+                    ToastUtils.show(t.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -236,7 +237,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
             public void onResponse(Call<BaseMihoyoResp<GenshinAppIndex>> call, Response<BaseMihoyoResp<GenshinAppIndex>> response) {
                 if (!response.isSuccessful()) {
                     if (toast) {
-                        ToastUtils.show(response.message(), 0);
+                        ToastUtils.show(response.message(), Toast.LENGTH_SHORT);
                     }
                     return;
                 }
@@ -255,7 +256,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                     Logger.error("request genshinAppIndex code=" + resp.retcode);
                     // error
                     if (toast) {
-                        ToastUtils.show(resp.message, 0);
+                        ToastUtils.show(resp.message, Toast.LENGTH_SHORT);
                     }
                 }
                 refresh();
@@ -265,7 +266,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
             public void onFailure(Call<BaseMihoyoResp<GenshinAppIndex>> call, Throwable t) {
                 Logger.error("request genshinAppIndex onFailure=" + t.getMessage());
                 if (toast) {
-                    ToastUtils.show(t.getMessage(), 0);
+                    ToastUtils.show(t.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

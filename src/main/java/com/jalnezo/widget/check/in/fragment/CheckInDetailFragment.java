@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.text.format.DateUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
@@ -133,7 +134,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(e.getMessage(), 0);
+                        ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -222,7 +223,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
                     @Override
                     public void onNext(CheckInClickResp o) {
                         // 刷新UI
-                        ToastUtils.show(o.getMsg(), 0);
+                        ToastUtils.show(o.getMsg(), Toast.LENGTH_SHORT);
                         // Reloads the month so the new log appears in the calendar.
                         refreshView();
                         notifyDataChanged();
@@ -231,7 +232,7 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        ToastUtils.show(e.getMessage(), 0);
+                        ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -351,14 +352,14 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
 
                         @Override
                         public void onNext(BaseResp o) {
-                            ToastUtils.show(o.getMsg(), 0);
+                            ToastUtils.show(o.getMsg(), Toast.LENGTH_SHORT);
                             AppWidgetCenter.INSTANCE.updateWidget(widgetId);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            ToastUtils.show(e.getMessage(), 0);
+                            ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
                             loadingDialog.dialog.dismiss();
                             // The task is finished even when deletion failed.
                             getActivity().finishAndRemoveTask();
@@ -414,14 +415,14 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
                             // here.
                             finishTimePref.setSummary(DateUtils.formatDateTime(getContext(), checkInItem.finishTime,
                                     DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME));
-                            ToastUtils.show(o.getMsg(), 0);
+                            ToastUtils.show(o.getMsg(), Toast.LENGTH_SHORT);
                             AppWidgetCenter.INSTANCE.updateWidget(widgetId);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            ToastUtils.show(e.getMessage(), 0);
+                            ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
                             loadingDialog.dialog.dismiss();
                         }
 
@@ -470,14 +471,14 @@ public class CheckInDetailFragment extends BaseFragment<AppwidgetCheckInActivity
                         @Override
                         public void onNext(BaseResp o) {
                             checkInNamePref.setSummary(text);
-                            ToastUtils.show(o.getMsg(), 0);
+                            ToastUtils.show(o.getMsg(), Toast.LENGTH_SHORT);
                             AppWidgetCenter.INSTANCE.updateWidget(widgetId);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            ToastUtils.show(e.getMessage(), 0);
+                            ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
                             loadingDialog.dialog.dismiss();
                         }
 
