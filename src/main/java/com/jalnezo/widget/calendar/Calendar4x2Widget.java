@@ -440,7 +440,7 @@ public class Calendar4x2Widget extends AbstractWidget {
 
     @Override
     public void onAttach(ThemeConfig theme) {
-        // The date receiver is registered on every update and removed in onDisabled. It redraws
+        // The date receiver is registered on attach and removed in onDetach. It redraws
         // the widget when the date rolls over, so the month grid and the month number stay
         // current.
         IntentFilter filter = new IntentFilter(Intent.ACTION_DATE_CHANGED);

@@ -117,7 +117,7 @@ public class ChatWidget extends AbstractWidget {
     }
 
     public void onStop() {
-        // Stopping always closes the stream; onStart reopens it only when logged in.
+        // Stopping always closes the stream; onResume reopens it only when logged in.
         disconnect();
     }
 

@@ -116,7 +116,7 @@ public class AnalogClock73Widget extends AbstractWidget {
         analogHour.setTextSize(hourTextSize);
         analogClockLayout.setBackground(IntentLauncher.createBackground(context, padding));
         // Direct launch always gets a blank intent. Otherwise the content intent is used only when
-        // "launch" is null or empty, which mirrors the test in onViewClick.
+        // "launch" is null or empty, which mirrors the test in onClick.
         if (isPreview()) {
             Intent intent = new Intent();
             containerView.layout.setClickIntent(containerView.viewId, intent);

@@ -99,7 +99,7 @@ public class Android12Clock1Widget extends AbstractWidget {
             Intent intent = new Intent();
             containerView.layout.setClickIntent(containerView.viewId, intent);
         } else {
-            // Here the launch target comes from WidgetConfigHelper, while onViewClick reads the
+            // Here the launch target comes from WidgetConfigHelper, while onClick reads the
             // "launch" key itself. An empty value keeps the content intent.
             String launch = WidgetConfigHelper.getLaunch(theme);
             if (TextUtils.isEmpty(launch)) {

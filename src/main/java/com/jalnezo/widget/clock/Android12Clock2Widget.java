@@ -112,7 +112,7 @@ public class Android12Clock2Widget extends AbstractWidget {
         int textSize = ThemeTextSizes.getSize(theme, 8);
         analogClockLayout.setBackground(IntentLauncher.createBackground(context, textSize));
         // Direct launch always gets a blank intent. Otherwise the content intent is used only when
-        // "launch" is empty, matching the check in onViewClick.
+        // "launch" is empty, matching the check in onClick.
         if (isPreview()) {
             Intent intent = new Intent();
             containerView.layout.setClickIntent(containerView.viewId, intent);

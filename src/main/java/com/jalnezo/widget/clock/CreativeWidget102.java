@@ -80,7 +80,7 @@ public class CreativeWidget102 extends AbstractWidget {
     }
 
     /**
-     * Builds a plain view with the same size and color rules as buildWidget. The two copies must
+     * Builds a plain view with the same size and color rules as render. The two copies must
      * be changed together or the preview will differ from the placed widget.
      */
     @Override
@@ -134,7 +134,7 @@ public class CreativeWidget102 extends AbstractWidget {
 
         binding.hour.setTextColor(hourColor);
         // The bottom point takes the hour color and the top point takes the minute color, the same
-        // pairing as in buildWidget.
+        // pairing as in render.
         binding.pointBottom.setColorFilterWidthAlpha(hourColor);
 
         binding.minute.setTextColor(minuteColor);
@@ -156,7 +156,7 @@ public class CreativeWidget102 extends AbstractWidget {
         int dateColor = ThemeAlpha.resolve(config, 0xFFFFFF, 0x99);
         boolean display = ThemeFlags.resolve(config, true);
         int gravity = ThemeGravity.resolve(config, Gravity.CENTER_HORIZONTAL);
-        // This must stay identical to the night-mode block in createView.
+        // This must stay identical to the night-mode block in createPreview.
         if (request.nightMode) {
             hourColor = request.accentColor;
             if (Color.alpha(hourColor) > 0x99) {

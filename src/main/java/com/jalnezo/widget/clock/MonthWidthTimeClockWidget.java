@@ -88,7 +88,7 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
 
     @Override
     public void onAttach(ThemeConfig config) {
-        // The month text is only computed in buildWidget, so a date-change broadcast is needed to
+        // The month text is only computed in render, so a date-change broadcast is needed to
         // rebuild it when the month rolls over.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
@@ -98,7 +98,7 @@ public class MonthWidthTimeClockWidget extends AbstractWidget {
     @Override
     public void onDetach() {
         super.onDetach();
-        // This must pass the same callback instance that onEnabled registered, which is why the
+        // This must pass the same callback instance that onAttach registered, which is why the
         // receiver is a final field.
         BroadcastHub.INSTANCE.unregister(dateChangedReceiver);
     }

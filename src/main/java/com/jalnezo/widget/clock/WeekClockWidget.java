@@ -99,7 +99,7 @@ public class WeekClockWidget extends AbstractWidget {
     public void onAttach(ThemeConfig config) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
-        // This callback instance is registered, and onDisabled must unregister the same instance.
+        // This callback instance is registered, and onDetach must unregister the same instance.
         BroadcastHub.INSTANCE.register(intentFilter, dateChangedReceiver);
     }
 

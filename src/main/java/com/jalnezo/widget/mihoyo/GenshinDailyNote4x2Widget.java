@@ -197,7 +197,7 @@ public class GenshinDailyNote4x2Widget extends AbstractWidget {
                     return;
                 }
                 // The code and message of every parsed daily-note reply are stored before the
-                // branch below. They decide which state buildRemoteViews shows, so a later success
+                // branch below. They decide which state render shows, so a later success
                 // (code 0) clears an earlier error state.
                 prefs.putInt("genshinAccountStateCode", resp.retcode);
                 prefs.putString("genshinAccountErrorMessage", resp.message);

@@ -405,7 +405,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
 
         String configKey = WidgetConfigHelper.resolveKey(renderRequest);
         // The root opens settings directly only while the widget is unconfigured and no config key
-        // resolves. Otherwise it gets a plain intent, and taps are routed through onViewClick.
+        // resolves. Otherwise it gets a plain intent, and taps are routed through onClick.
         boolean hintNeedCfg = isPreview() || !TextUtils.isEmpty(configKey);
         if(!hintNeedCfg ){
             root.setClickIntent(defaultIntent());
@@ -465,7 +465,7 @@ public class RpgDailyNote4x2Widget extends AbstractWidget {
                     return;
 
                 // The code and message are stored before branching, so the error state outlives
-                // this callback and drives the tip shown by buildRemoteViews.
+                // this callback and drives the tip shown by render.
                 prefs.putInt("rpgAccountStateCode", resp.retcode);
                 prefs.putString("rpgAccountErrorMessage", resp.message);
 

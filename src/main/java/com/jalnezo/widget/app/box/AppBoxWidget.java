@@ -88,7 +88,7 @@ public class AppBoxWidget extends AbstractWidget {
         WidgetLayout.applyTheme(R.id.parent_layout, request);
         WidgetLayout.setViewTag(R.id.app_box_grid_view, "appbox");
         WidgetLayout.setEmptyView(R.id.app_box_grid_view, R.id.empty_layout);
-        // Ties the grid to the collection adapter that createFactory returns. R.id.empty_layout
+        // Ties the grid to the collection adapter that createAdapter returns. R.id.empty_layout
         // shows while it has no items.
         bindCollection(R.id.app_box_grid_view);
         // Embedded copies ignore taps. Otherwise a tap on the background launches the widget's own
@@ -219,7 +219,7 @@ public class AppBoxWidget extends AbstractWidget {
             view.setViewVisibility(R.id.app_title_tv, showTitle ? View.VISIBLE : View.GONE);
             view.setTextViewTextSize(R.id.app_title_tv, TypedValue.COMPLEX_UNIT_SP, fontSize);
             view.setImageViewBitmap(R.id.app_icon_img, appItem.icon);
-            // Carries the package that handleClickEvent launches.
+            // Carries the package that onItemClick launches.
             view.setClickIntent(R.id.parent_layout, new Intent().putExtra("pkg", appItem.packageName));
             return view;
         }
