@@ -154,12 +154,12 @@ public class StandardMusicWidget extends AbstractWidget {
         final int color = request.textColor;
         // Caps the secondary text alpha at 0x99 and keeps the RGB, so 0xFFFFFFFF becomes
         // 0x99FFFFFF while 0x80FFFFFF, already below the cap, is used as is.
-        final int albumTextColor_ = Color.alpha(color) > 0x99 ? 0x99 << 24 | color & 0x00FFFFFF : color;
+        final int secondaryTextColor = Color.alpha(color) > 0x99 ? 0x99 << 24 | color & 0x00FFFFFF : color;
 
         String pkgName = config.get("launch_app_package_name", String.class, null);
         boolean showAppIcon = AppIconOptions.isEnabled(config, true);
         final String cacheFilePrefix = PrefKeys.DEFAULT_KEY;
-        int bg_transparent = SizeOptions.getBlurRadius(config, 15);
+        int blurRadiusDp = SizeOptions.getBlurRadius(config, 15);
         boolean isShape = ShapeOptions.isEnabled(config, true);
         bg_img.applyBackground(request, 2.125f, 0, false);
         shape.setVisibility(isShape ? View.VISIBLE : View.GONE);
@@ -174,11 +174,11 @@ public class StandardMusicWidget extends AbstractWidget {
         prev_btn.setTint(color);
         next_btn.setTint(color);
         tips.setText(context.getString(R.string.paused));
-        tips.setTextColor(albumTextColor_);
+        tips.setTextColor(secondaryTextColor);
         song_name.setText(context.getString(R.string.music_app_not_run));
         song_name.setTextColor(color);
         artist.layout.setTextViewText(artist.viewId, "");
-        artist.setTextColor(albumTextColor_);
+        artist.setTextColor(secondaryTextColor);
 
         if (showAppIcon) {
             try {
@@ -308,7 +308,7 @@ public class StandardMusicWidget extends AbstractWidget {
                     int imgwidth = size.x;
                     int imgheight = size.y;
                     // Blur radius is configured in dp and converted to pixels here.
-                    int transparent_ = IntentLauncher.dpToPx(context, bg_transparent);
+                    int blurRadius = IntentLauncher.dpToPx(context, blurRadiusDp);
 
                     Paint paint = new Paint();
                     // 0x99 is about 60% opacity, so the faded art is drawn over a solid contrast
@@ -317,9 +317,9 @@ public class StandardMusicWidget extends AbstractWidget {
                     paint.setAntiAlias(true);
                     paint.setDither(true);
                     Bitmap newBitmap = Bitmap.createBitmap(transparent.getWidth(), transparent.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas newbbasCanvas = new Canvas(newBitmap);
-                    newbbasCanvas.drawColor(pixel);
-                    newbbasCanvas.drawBitmap(transparent, new Matrix(), paint);
+                    Canvas canvas = new Canvas(newBitmap);
+                    canvas.drawColor(pixel);
+                    canvas.drawBitmap(transparent, new Matrix(), paint);
 
                     try {
                         newBitmap = Glide.with(context).asBitmap()
@@ -327,7 +327,7 @@ public class StandardMusicWidget extends AbstractWidget {
                                 .override(imgwidth, imgheight)
                                 .transform(
                                         new CenterCrop(),
-                                        new BlurTransformation(transparent_)
+                                        new BlurTransformation(blurRadius)
                                 )
                                 .submit().get();
                     } catch (ExecutionException | InterruptedException e) {

@@ -354,10 +354,10 @@ public class CardBaiduHotWidget extends AbstractWidget {
             @Override
             public void onResponse(Call<HotListResponse> call, Response<HotListResponse> response) {
                 try {
-                    HotListResponse notifyrixiedata = response.body();
+                    HotListResponse body = response.body();
                     // The body is used only when the HTTP status is 200 and a body is present.
                     // Otherwise the cached list and the UI stay as they are.
-                    if (response.code() != 200 || notifyrixiedata == null) {
+                    if (response.code() != 200 || body == null) {
                         if (needToast) {
                             showToast(R.string.baidu_hot_data_update_fail_format, response.message());
                         }
@@ -366,8 +366,8 @@ public class CardBaiduHotWidget extends AbstractWidget {
                     // A code of 0 in the body means success. Only then are the cache and update
                     // time written and the widget redrawn. A non-zero code just reports the
                     // message.
-                    if (notifyrixiedata.getCode() == 0) {
-                        List<HotListResponse.HotItem> data = notifyrixiedata.getData();
+                    if (body.getCode() == 0) {
+                        List<HotListResponse.HotItem> data = body.getData();
                         prefs.putLong("data_update_time", System.currentTimeMillis());
                         prefs.putString("data", new Gson().toJson(data));
                         // 刷新 Widget
@@ -377,7 +377,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
                         }
                     } else {
                         if (needToast) {
-                            showToast(R.string.baidu_hot_data_update_fail_format, notifyrixiedata.getMessage());
+                            showToast(R.string.baidu_hot_data_update_fail_format, body.getMessage());
                         }
                     }
                 } catch (Exception exception) {

@@ -316,15 +316,15 @@ public class NotificationBoxWidget extends AbstractWidget {
         HashMap idConfig;
         idConfig = new HashMap<>();
         ContainerView parentLayout = new ContainerView(layout, R.id.parent_layout);
-        ButtonView binImg = WidgetFactory.createButton(R.id.parent_layout, idConfig, parentLayout, layout, R.id.bg_img);
-        idConfig.put(R.id.bg_img, binImg);
+        ButtonView bgImg = WidgetFactory.createButton(R.id.parent_layout, idConfig, parentLayout, layout, R.id.bg_img);
+        idConfig.put(R.id.bg_img, bgImg);
 
         ListElement notificationList = new ListElement(layout, R.id.notification_list);
         idConfig.put(R.id.notification_list, notificationList);
 
         NotificationLayoutHolder holder = new NotificationLayoutHolder(layout);
         CalendarHost emptyView = holder.emptyView = new WeekLayout(layout, R.id.empty);
-        binImg.bindBackground(req);
+        bgImg.bindBackground(req);
 
         int textColor = ThemeTextColors.getTextColor(req);
         int color = ColorUtils.getThemeColor(theme, req.alpha,255);

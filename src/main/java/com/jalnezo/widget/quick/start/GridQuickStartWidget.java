@@ -87,10 +87,10 @@ public class GridQuickStartWidget extends AbstractWidget {
     public RenderedWidget render(RenderRequest request) {
         var config = request.config;
         int color = ThemeTextColors.getMode(request);
-        int w = ColorHelper.getColor(config, 255);
-        int gap = ValueUtils.getSize(config, 10);
-        int textSize = ThemeTextSizes.read(config, 2);
-        int alpha = IntentLauncher.getAlpha(context, textSize);
+        int iconAlpha = ColorHelper.getColor(config, 255);
+        int textSize = ValueUtils.getSize(config, 10);
+        int paddingDp = ThemeTextSizes.read(config, 2);
+        int padding = IntentLauncher.getAlpha(context, paddingDp);
         int columns = ColumnCountReader.read(config);
         int rows = RowCountReader.read(config);
         // Items are stored as one comma-separated string and parsed into the launch list.
@@ -110,7 +110,7 @@ public class GridQuickStartWidget extends AbstractWidget {
         bgImgView.bindBackground(request);
 
         // The GridState holds this widget, so the cast of cellState.widget below always succeeds.
-        var gridLayout = new GridContainer(this, new GridState(this, color, w, alpha, gap), columns, rows);
+        var gridLayout = new GridContainer(this, new GridState(this, color, iconAlpha, padding, textSize), columns, rows);
         // running position in the item list across all rows
         int index = 0;
         for (int i = 0; i < gridLayout.rows; i++) {

@@ -176,12 +176,12 @@ public class ListQuickStartWidget extends AbstractWidget {
         listView.layout.setScrollPosition(listView.viewId, 0);
         listView.layout.setViewTag(listView.viewId, "quick_start");
         listView.layout.setEmptyView(listView.viewId, emptyView.viewId);
-        RenderedWidget rien = listView.layout;
-        int widgetId = rien.appWidgetId;
+        RenderedWidget listLayout = listView.layout;
+        int widgetId = listLayout.appWidgetId;
         // An appWidgetId of -1 means there is no placed widget instance to refresh. Otherwise the
         // host is told to re-query the factory so rows match the current theme.
         if (widgetId != -1) {
-            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(rien.context);
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(listLayout.context);
             appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, listView.viewId);
         }
 
