@@ -50,21 +50,21 @@ public class CardMusicWidget extends MusicWidget {
         ContainerView parentContainer = new ContainerView(layout, R.id.parent_layout);
         // Each call gets the current id, the shared map, the previous element and the next id,
         // which links the views in layout order.
-        ButtonView parentLayout = WidgetFactory.bindButton(R.id.parent_layout,
+        ButtonView bgImg = WidgetFactory.bindButton(R.id.parent_layout,
                 buttonViewMap,
                 parentContainer, layout, R.id.bg_img);
-        ButtonView bgImg = WidgetFactory.chainButton(R.id.bg_img, buttonViewMap, parentLayout, layout, R.id.art_img);
-        ButtonView appIconAndTitleLayout = WidgetFactory.chainTitleButton(R.id.app_icon_and_title_layout, buttonViewMap,
-                WidgetFactory.chainContainer(R.id.art_img, buttonViewMap, bgImg, layout, R.id.app_icon_and_title_layout),
+        ButtonView artImg = WidgetFactory.chainButton(R.id.bg_img, buttonViewMap, bgImg, layout, R.id.art_img);
+        ButtonView appIconImg = WidgetFactory.chainTitleButton(R.id.app_icon_and_title_layout, buttonViewMap,
+                WidgetFactory.chainContainer(R.id.art_img, buttonViewMap, artImg, layout, R.id.app_icon_and_title_layout),
                 layout, R.id.app_icon_img);
-        TextElement musicTitleTv = WidgetFactory.bindTextElement(R.id.app_icon_img, buttonViewMap, appIconAndTitleLayout, layout, R.id.music_title_tv);
+        TextElement musicTitleTv = WidgetFactory.bindTextElement(R.id.app_icon_img, buttonViewMap, appIconImg, layout, R.id.music_title_tv);
         ButtonView preButton = WidgetFactory.chainTextButton(R.id.music_title_tv, buttonViewMap, musicTitleTv, layout, R.id.pre_btn);
         ButtonView playBtn = WidgetFactory.chainButton(R.id.pre_btn, buttonViewMap, preButton, layout, R.id.play_btn);
         ButtonView nextButton = WidgetFactory.chainButton(R.id.play_btn, buttonViewMap, playBtn, layout, R.id.next_btn);
         // next_btn ends the chain and no later call receives it, so it goes into the map here.
         buttonViewMap.put(R.id.next_btn, nextButton);
         ThemeConfig theme = request.config;
-        parentLayout.bindBackground(request);
+        bgImg.bindBackground(request);
         parentContainer.bindSize(request.size, theme, false);
         int tint = request.textColor;
         // Fixed sample title, set on the remote views directly, shown only in the preview.
@@ -78,9 +78,9 @@ public class CardMusicWidget extends MusicWidget {
         playBtn.setImageResource(R.drawable.appwidget_music_ic_round_play_circle_filled_24);
         nextButton.setTint(tint);
         nextButton.setBackgroundAlpha(255);
-        appIconAndTitleLayout.setImageResource(R.drawable.ic_baseline_music_note_24);
-        appIconAndTitleLayout.setTint(tint);
-        appIconAndTitleLayout.setBackgroundAlpha(255);
+        appIconImg.setImageResource(R.drawable.ic_baseline_music_note_24);
+        appIconImg.setTint(tint);
+        appIconImg.setBackgroundAlpha(255);
         try {
             // get() blocks this thread until the 250 by 250 bitmap is decoded.
             Bitmap artBitmap = getOnWorker(Glide.with(context)
@@ -88,10 +88,10 @@ public class CardMusicWidget extends MusicWidget {
                     .load(R.drawable.appwidget_music_square_img_previvew_album)
                     .override(250, 250)
                     .submit());
-            bgImg.setBitmap(artBitmap);
+            artImg.setBitmap(artBitmap);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            bgImg.setImageResource(R.drawable.appwidget_music_album);
+            artImg.setImageResource(R.drawable.appwidget_music_album);
         }
         return layout.apply(request.context, null);
     }

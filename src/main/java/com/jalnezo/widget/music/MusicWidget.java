@@ -132,8 +132,8 @@ public class MusicWidget extends AbstractWidget {
         ButtonView artImage = new ButtonView(widget, R.id.art_img);
         mapping.put(R.id.art_img, artImage);
 
-        CalendarHost albuimLayout = new WeekLayout(widget, R.id.app_icon_and_title_layout);
-        mapping.put(R.id.app_icon_and_title_layout, albuimLayout);
+        CalendarHost iconTitleLayout = new WeekLayout(widget, R.id.app_icon_and_title_layout);
+        mapping.put(R.id.app_icon_and_title_layout, iconTitleLayout);
 
         ButtonView appIcon = new ButtonView(widget, R.id.app_icon_img);
 
@@ -275,7 +275,7 @@ public class MusicWidget extends AbstractWidget {
             Intent i = new Intent();
             i = WidgetFactory.setClickIntent(parentLayout.layout, parentLayout.viewId, i);
             i = WidgetFactory.setClickIntent(artImage.layout, artImage.viewId, i);
-            i = WidgetFactory.setClickIntent(albuimLayout.layout, albuimLayout.viewId, i);
+            i = WidgetFactory.setClickIntent(iconTitleLayout.layout, iconTitleLayout.viewId, i);
             i = WidgetFactory.setClickIntent(preBtn.layout, preBtn.viewId, i);
             i = WidgetFactory.setClickIntent(playBtn.layout, playBtn.viewId, i);
             nextBtn.layout.setClickIntent(nextBtn.viewId, i);
@@ -286,7 +286,7 @@ public class MusicWidget extends AbstractWidget {
                 String name = context.getString(R.string.design_music);
                 parentLayout.setClickIntent(defaultIntent());
                 artImage.setClickIntent(defaultIntent());
-                albuimLayout.setClickIntent(defaultIntent());
+                iconTitleLayout.setClickIntent(defaultIntent());
                 preBtn.setClickIntent(defaultIntent());
                 playBtn.setClickIntent(defaultIntent());
                 nextBtn.setClickIntent(defaultIntent());
@@ -295,7 +295,7 @@ public class MusicWidget extends AbstractWidget {
                 parentLayout.setClickIntent(defaultIntent());
                 Intent i = new Intent();
                 i = WidgetFactory.setClickIntent(artImage.layout, artImage.viewId, i);
-                i = WidgetFactory.setClickIntent(albuimLayout.layout, albuimLayout.viewId, i);
+                i = WidgetFactory.setClickIntent(iconTitleLayout.layout, iconTitleLayout.viewId, i);
                 i = WidgetFactory.setClickIntent(preBtn.layout, preBtn.viewId, i);
                 i = WidgetFactory.setClickIntent(playBtn.layout, playBtn.viewId, i);
                 nextBtn.layout.setClickIntent(nextBtn.viewId, i);
@@ -325,8 +325,8 @@ public class MusicWidget extends AbstractWidget {
         // Each factory call takes the previous view's id and object, building the mapping as a
         // chain. Only next_btn is put into the map directly.
         ButtonView artImage = WidgetFactory.createImage(R.id.bg_img, mapping, bgImage, widget, R.id.art_img);
-        CalendarHost albuimLayout = WidgetFactory.createImageLayout(R.id.art_img, mapping, artImage, widget, R.id.app_icon_and_title_layout);
-        ButtonView appIcon = WidgetFactory.createIcon(R.id.app_icon_and_title_layout, mapping, albuimLayout, widget, R.id.app_icon_img);
+        CalendarHost iconTitleLayout = WidgetFactory.createImageLayout(R.id.art_img, mapping, artImage, widget, R.id.app_icon_and_title_layout);
+        ButtonView appIcon = WidgetFactory.createIcon(R.id.app_icon_and_title_layout, mapping, iconTitleLayout, widget, R.id.app_icon_img);
         TextElement title = WidgetFactory.createText(R.id.app_icon_img, mapping, appIcon, widget, R.id.music_title_tv);
         ButtonView preBtn = WidgetFactory.createButton(R.id.music_title_tv, mapping, title, widget, R.id.pre_btn);
         ButtonView playBtn = WidgetFactory.createImage(R.id.pre_btn, mapping, preBtn, widget, R.id.play_btn);

@@ -289,7 +289,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
     }
 
     @Override
-    public void onItemClick(Context context, Intent frameIntent, int widgetId, int viewId, int position) {
+    public void onItemClick(Context context, Intent frameIntent, int listViewId, int viewId, int position) {
         if (viewId == R.id.weibo_item_parent_layout) {
             String query = frameIntent.getStringExtra("keyword");
             // The keyword is wrapped in # marks before encoding, so the search runs on the topic

@@ -126,7 +126,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
     }
 
     @Override
-    public void onItemClick(Context context, Intent intent, int widgetId, int viewId, int position) {
+    public void onItemClick(Context context, Intent intent, int listViewId, int viewId, int position) {
         if (viewId == R.id.baidu_item_parent_layout) {
             String keyword = intent.getStringExtra("keyword");
             // The keyword is URL-encoded before it is appended, so spaces and non-ASCII text form

@@ -55,10 +55,10 @@ public class BlockRandomWidget extends AbstractWidget {
      * 处理刷新动作，重新生成随机数字。
      */
     @Override
-    public void onClick(Context context, Intent intent, int widgetId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         // The id passed in is compared with a view id, so only a tap on the refresh button
         // redraws; any other id is ignored.
-        if (widgetId == R.id.refresh_btn) {
+        if (viewId == R.id.refresh_btn) {
             refresh();
         }
     }

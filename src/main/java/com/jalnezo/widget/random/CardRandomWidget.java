@@ -50,9 +50,9 @@ public class CardRandomWidget extends AbstractWidget {
      * 点击卡片时重新抽取随机数。
      */
     @Override
-    public void onClick(Context context, Intent intent, int widgetId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         // Only a tap on the card root redraws; any other id is ignored.
-        if (widgetId == R.id.parent_layout) {
+        if (viewId == R.id.parent_layout) {
             refresh();
         }
     }

@@ -77,7 +77,7 @@ public class TargetWidget extends AbstractWidget {
     public class TargetItemAdapter extends ItemAdapter {
 
         @Override
-        public List<TargetRow> loadItems(RenderRequest context) {
+        public List<TargetRow> loadItems(RenderRequest request) {
             // Only targets stored under this instance's widgetId are loaded; no targets gives an
             // empty list, and the list then shows the empty view set in buildRemoteViews.
             List<TargetItem> targetItems = TargetWidgetDatabase.getInstance().targetDao().getByWidgetId(TargetWidget.this.widgetId);
@@ -94,7 +94,7 @@ public class TargetWidget extends AbstractWidget {
         }
 
         @Override
-        public RenderedWidget getView(RenderRequest context, int index, Object item) {
+        public RenderedWidget getView(RenderRequest request, int index, Object item) {
             TargetRow row = (TargetRow) item;
             WidgetLayout layout = new WidgetLayout(TargetWidget.this, R.layout.appwidget_target_item, index);
             Map<Integer, Object> children = new HashMap<>();
@@ -124,30 +124,30 @@ public class TargetWidget extends AbstractWidget {
             children.put(R.id.progress_tv, progressTv);
             // The background is themed before any text, using the row position from the adapter
             // context.
-            ((ButtonView) bgHost).bindBackground(context);
-            int textColor = ThemeTextColors.getTextColor(context);
+            ((ButtonView) bgHost).bindBackground(request);
+            int textColor = ThemeTextColors.getTextColor(request);
             // The title uses this size and the other three lines use two less; for a size of 16
             // they get 14.
-            int tag = ThemeUtils.getDimension(context.config, 16);
+            int textSize = ThemeUtils.getDimension(request.config, 16);
             targetTitleTv.setText(row.item.title);
             targetTitleTv.setTextColor(textColor);
-            targetTitleTv.setTextSize(tag);
+            targetTitleTv.setTextSize(textSize);
             // %% prints a literal percent sign and %d needs an integral percent, so 40 renders as
             // "已完成：40%".
             finishTv.setText(String.format(Locale.getDefault(), "已完成：%d%%", row.percent));
             finishTv.setTextColor(textColor);
-            finishTv.setTextSize(tag - 2);
+            finishTv.setTextSize(textSize - 2);
             encourageIconImg.setTint(textColor);
             encourageTv.setText(row.item.encourage);
             encourageTv.setTextColor(textColor);
-            encourageTv.setTextSize(tag - 2);
+            encourageTv.setTextSize(textSize - 2);
             // With current 3, targetNum 10 and unit "个" this reads "进度：3/10 个".
             progressTv.setText(String.format(Locale.getDefault(), "进度：%d/%d %s", row.current, row.item.targetNum, row.item.unit));
             progressTv.setTextColor(textColor);
-            progressTv.setTextSize(tag - 2);
+            progressTv.setTextSize(textSize - 2);
             // Falls back to "teal" when no colour is configured; the bar's maximum is 100, so the
             // row's percent is drawn directly as the fill.
-            layout.setProgressBar(ProgressStyle.showProgress(layout, context.config.get("progress_bar_color"
+            layout.setProgressBar(ProgressStyle.showProgress(layout, request.config.get("progress_bar_color"
                     , String.class, "teal")), 100, (int) row.percent, false);
             // In the app's preview the row only carries its item as JSON, and onItemClick opens
             // the editor; otherwise the row carries its own intent to the editor.
@@ -252,10 +252,10 @@ public class TargetWidget extends AbstractWidget {
     }
 
     @Override
-    public void onClick(Context context, Intent intent, int targetId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         // Builds the same placeholder as buildRemoteViews, so both ways of adding open the editor
         // with the same defaults.
-        if (targetId == R.id.add_btn) {
+        if (viewId == R.id.add_btn) {
             TargetItem obj = new TargetItem();
             obj.encourage = "点我添加";
             obj.targetNum = 1;
@@ -264,16 +264,16 @@ public class TargetWidget extends AbstractWidget {
             obj.unit = "个";
             SDKFunctionActivity.launch(this, context, TargetEditActivity.class
                     , new Intent().putExtra("data", new Gson().toJson(obj)));
-        } else if (targetId == R.id.refresh_btn) {
+        } else if (viewId == R.id.refresh_btn) {
             refresh();
         }
     }
 
     @Override
-    public void onItemClick(Context context, Intent intent, int targetId, int itemId, int position) {
+    public void onItemClick(Context context, Intent intent, int listViewId, int viewId, int position) {
         // The intent already holds the row's item JSON put there in getView, so it is passed on to
         // the editor as is.
-        if(itemId == R.id.parent_layout) {
+        if(viewId == R.id.parent_layout) {
             SDKFunctionActivity.launch(TargetWidget.this, context, TargetEditActivity.class, intent);
         }
     }

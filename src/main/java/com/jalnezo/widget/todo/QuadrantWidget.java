@@ -288,7 +288,7 @@ public class QuadrantWidget extends AbstractWidget {
     }
 
     @Override
-    public void onItemClick(Context context, Intent data, int appWidgetId, int viewId, int index) {
+    public void onItemClick(Context context, Intent data, int listViewId, int viewId, int index) {
         if (viewId == R.id.todo_item_status_icon) {
             TodoItem item = WidgetTodoDatabase.getInstance()
                     .quadrantTodoDao()

@@ -79,8 +79,8 @@ public class WebViewWidget extends AbstractWidget {
     }
 
     @Override
-    public RenderedWidget render(RenderRequest element) {
-        ThemeConfig config = element.config;
+    public RenderedWidget render(RenderRequest request) {
+        ThemeConfig config = request.config;
         WidgetLayout widgetLayout = new WidgetLayout(this, R.layout.appwidget_webview);
         HashMap viewMap = new HashMap<>();
         ContainerView parent_layout = new ContainerView(widgetLayout, R.id.parent_layout);

@@ -95,8 +95,8 @@ public class ListQuickStartWidget extends AbstractWidget {
      * extra written by getView. A missing extra parses to null, and then nothing is launched.
      */
     @Override
-    public void onItemClick(Context context, Intent baseIntent, int appWidgetId, int collectionId, int itemPosition) {
-        if (collectionId == R.id.quick_item_layout) {
+    public void onItemClick(Context context, Intent baseIntent, int listViewId, int viewId, int position) {
+        if (viewId == R.id.quick_item_layout) {
             String json = baseIntent.getStringExtra("data");
             QuickItem item = new Gson().fromJson(json, QuickItem.class);
             if (item != null) {

@@ -68,7 +68,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
 
 
     @Override
-    public void onItemClick(Context context, Intent intent, int id, int viewId,
+    public void onItemClick(Context context, Intent intent, int listViewId, int viewId,
                              int position) {
         // The search term is the item title that createView stored under "_word".
         if (viewId == R.id.item_parent_layout) {
@@ -183,7 +183,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
 
     public class TodayOnHistoryAdapter extends ItemAdapter {
         @Override
-        public List<Item> loadItems(RenderRequest context) {
+        public List<Item> loadItems(RenderRequest request) {
             return TodayOnHistoryWidget.this.loadItems();
         }
 
