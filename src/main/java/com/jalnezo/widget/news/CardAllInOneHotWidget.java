@@ -322,9 +322,9 @@ public class CardAllInOneHotWidget extends AbstractWidget {
             String name = frameIntent.getStringExtra("name");
             String url = frameIntent.getStringExtra("url");
             String hintWord = context.getString(R.string.cal_bilibili_hot_fail_tip);
-            boolean b = UriLauncher.canOpen(context, WidgetFactory.newBuilder("bilibili://search?keyword=").append(UrlEncoder.encode(name)).toString());
-            if (!b && !TextUtils.isEmpty(url)) b = UriLauncher.canOpen(context, url);
-            if (!b && !TextUtils.isEmpty(hintWord)) ToastUtils.show(hintWord, Toast.LENGTH_SHORT);
+            boolean launched = UriLauncher.canOpen(context, WidgetFactory.newBuilder("bilibili://search?keyword=").append(UrlEncoder.encode(name)).toString());
+            if (!launched && !TextUtils.isEmpty(url)) launched = UriLauncher.canOpen(context, url);
+            if (!launched && !TextUtils.isEmpty(hintWord)) ToastUtils.show(hintWord, Toast.LENGTH_SHORT);
         }
     }
 

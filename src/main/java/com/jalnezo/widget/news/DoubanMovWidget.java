@@ -132,22 +132,22 @@ public class DoubanMovWidget extends AbstractWidget {
         WidgetLayout builder = new WidgetLayout(this, R.layout.appwidget_news_douban_mov);
         HashMap viewMap = new HashMap<>();
         ContainerView parentView = new ContainerView(builder, R.id.parent_layout);
-        ButtonView boxView = WidgetFactory.putContainerNextButton(R.id.parent_layout, viewMap, parentView, builder, R.id.shape);
-        ButtonView shapeView = WidgetFactory.putButtonNextButton(R.id.shape, viewMap, boxView, builder, R.id.img_view);
-        TextElement movTitleView = WidgetFactory.putButtonNextText(R.id.img_view, viewMap, shapeView, builder, R.id.mov_title);
+        ButtonView shapeView = WidgetFactory.putContainerNextButton(R.id.parent_layout, viewMap, parentView, builder, R.id.shape);
+        ButtonView imgView = WidgetFactory.putButtonNextButton(R.id.shape, viewMap, shapeView, builder, R.id.img_view);
+        TextElement movTitleView = WidgetFactory.putButtonNextText(R.id.img_view, viewMap, imgView, builder, R.id.mov_title);
         viewMap.put(R.id.mov_title, movTitleView);
-        TextElement movRatingWrap = WidgetFactory.putWeekNextText(R.id.mov_rating_wrap, viewMap, new WeekLayout(builder, R.id.mov_rating_wrap), builder, R.id.mov_rating);
-        TextElement movRatingView = WidgetFactory.putTextNextText(R.id.mov_rating, viewMap, movRatingWrap, builder, R.id.mov_txt);
-        ButtonView movTxtView = WidgetFactory.putTextNextButton(R.id.mov_txt, viewMap, movRatingView, builder, R.id.img_time_bg);
-        WeekLayout movTimeBgView = WidgetFactory.putButtonNextWeek(R.id.img_time_bg, viewMap, movTxtView, builder, R.id.wrap_time);
-        viewMap.put(R.id.wrap_time, movTimeBgView);
+        TextElement movRatingView = WidgetFactory.putWeekNextText(R.id.mov_rating_wrap, viewMap, new WeekLayout(builder, R.id.mov_rating_wrap), builder, R.id.mov_rating);
+        TextElement movTxtView = WidgetFactory.putTextNextText(R.id.mov_rating, viewMap, movRatingView, builder, R.id.mov_txt);
+        ButtonView imgTimeBgView = WidgetFactory.putTextNextButton(R.id.mov_txt, viewMap, movTxtView, builder, R.id.img_time_bg);
+        WeekLayout wrapTimeView = WidgetFactory.putButtonNextWeek(R.id.img_time_bg, viewMap, imgTimeBgView, builder, R.id.wrap_time);
+        viewMap.put(R.id.wrap_time, wrapTimeView);
         ExpandableText dView = new ExpandableText(builder, R.id.d_tv);
         viewMap.put(R.id.d_tv, dView);
         ExpandableText pageView = new ExpandableText(builder, R.id.detail_tv);
         viewMap.put(R.id.detail_tv, pageView);
 
         parentView.setGravity(radius);
-        boxView.setVisibility(isSquare ? View.VISIBLE : View.GONE);
+        shapeView.setVisibility(isSquare ? View.VISIBLE : View.GONE);
         // 设置数据
         DoubanMovResp doubanMovResp = getCachedResp();
         // Breaking out of this labelled block on image failure skips every data field. The click
@@ -263,7 +263,7 @@ public class DoubanMovWidget extends AbstractWidget {
                         .transform(new CenterCrop(), new RoundedCorners(IntentLauncher.dipToPx(context, padding == 0 ? 1.0F : padding)))
                         .load(bufMap)
                         .submit();
-                shapeView.setImage(future1.get());
+                imgView.setImage(future1.get());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,13 +271,13 @@ public class DoubanMovWidget extends AbstractWidget {
             movTitleView.setText("「" + doubanMovResp.getMovTitle() + "」");
             movTitleView.setTextColor(titleColor);
 
-            movRatingView.setText(doubanMovResp.getMovText());
-            movRatingView.setTextColor(bodyColor);
+            movTxtView.setText(doubanMovResp.getMovText());
+            movTxtView.setTextColor(bodyColor);
 
-            movRatingWrap.setText(doubanMovResp.getMovRating());
+            movRatingView.setText(doubanMovResp.getMovRating());
 
             // The text box is tinted with the swatch colour at alpha 0x40, 64 of 255, about 25%.
-            movTxtView.setBackgroundColor(ColorBlender.withAlpha(newColors[0], 0x40));
+            imgTimeBgView.setBackgroundColor(ColorBlender.withAlpha(newColors[0], 0x40));
 
         }
         if (isActive()) {
@@ -327,11 +327,11 @@ public class DoubanMovWidget extends AbstractWidget {
         ApiService client = ApiClient.instance;
         ApiClient.instance.getMov("pub_23020990025").enqueue(new Callback<DoubanMovResp>() {
             @Override
-            public void onResponse(Call<DoubanMovResp> call, Response<DoubanMovResp> response1) {
+            public void onResponse(Call<DoubanMovResp> call, Response<DoubanMovResp> response) {
                 try {
                     DoubanMovResp cachedResp = getCachedResp();
-                    DoubanMovResp cloudResp = response1.body();
-                    if (response1.code() == 200 && cloudResp != null) {
+                    DoubanMovResp cloudResp = response.body();
+                    if (response.code() == 200 && cloudResp != null) {
                         // The request time is saved only when nothing was cached or the movie id
                         // differs. If the same movie comes back, the time stays old and the next
                         // refresh asks again.
@@ -348,7 +348,7 @@ public class DoubanMovWidget extends AbstractWidget {
                         // A non-200 status or an empty body keeps the cache and only reports the
                         // HTTP message.
                         if (showToast) {
-                            showToast(R.string.doubanmov_data_update_fail_format, response1.message());
+                            showToast(R.string.doubanmov_data_update_fail_format, response.message());
                         }
                     }
                 } catch (Exception e) {

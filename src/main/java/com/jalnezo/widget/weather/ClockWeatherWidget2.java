@@ -139,8 +139,8 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         views.put(R.id.date_tv, dateTv);
 
         // The divider is held as a CalendarHost so that its color can follow the font color.
-        CalendarHost dateTextView = new CalendarHostView(widgetLayout, R.id.break_line);
-        views.put(R.id.break_line, dateTextView);
+        CalendarHost breakLine = new CalendarHostView(widgetLayout, R.id.break_line);
+        views.put(R.id.break_line, breakLine);
 
         CalendarHost weatherAreaHost = new WeekLayout(widgetLayout, R.id.weather_area_layout);
         views.put(R.id.weather_area_layout, weatherAreaHost);
@@ -161,7 +161,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         // The default pattern "HH:mm" is a 24-hour clock without seconds.
         String format = config.get("clock_format_second", String.class, "HH:mm");
         // One time zone drives both the time and the date.
-        String restTime = config.get("time_zone", String.class, ThemeDefaults.DEFAULT_TIME_ZONE);
+        String timeZone = config.get("time_zone", String.class, ThemeDefaults.DEFAULT_TIME_ZONE);
         String summary = config.get("text_content", String.class, context.getString(R.string.custom_text_tip));
 
         // bg image
@@ -171,19 +171,19 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         timeTv.setTextColor(fontColor);
         timeTv.setTextSize(timeFontSize);
         timeTv.setTextFormat(format);
-        timeTv.setTimeZone(restTime);
+        timeTv.setTimeZone(timeZone);
 
         // day
         dateTv.setTextColor(fontColor);
         dateTv.setTextSize(dayFontSize);
-        dateTv.setTimeZone(restTime);
+        dateTv.setTimeZone(timeZone);
 
         // weather
         weatherTv.setTextColor(fontColor);
         weatherTv.setTextSize(dayFontSize);
 
         // summary
-        dateTextView.setBreakLineColor(fontColor);
+        breakLine.setBreakLineColor(fontColor);
 
         marqueeSummaryTv.setTextSize(smallFontSize);
         marqueeSummaryTv.setTextColor(fontColor);

@@ -175,8 +175,8 @@ public class NotificationBoxWidget extends AbstractWidget {
             idConfig.put(R.id.round_img, roundImg);
             ButtonView iconImg = new ButtonView(layout, R.id.notification_icon_img);
             idConfig.put(R.id.notification_icon_img, iconImg);
-            CalendarHost contextLayout = new WeekLayout(layout, R.id.notification_content_layout);
-            idConfig.put(R.id.notification_content_layout, contextLayout);
+            CalendarHost contentLayout = new WeekLayout(layout, R.id.notification_content_layout);
+            idConfig.put(R.id.notification_content_layout, contentLayout);
 
             TextElement notificationTitle = new TextElement(layout, R.id.notification_title);
             idConfig.put(R.id.notification_title, notificationTitle);
@@ -227,7 +227,7 @@ public class NotificationBoxWidget extends AbstractWidget {
             // "_key" must match the key of the entry in group.entries. onChildClick reads it back
             // from the same extra name.
             iconLayout.setClickIntent(new Intent().putExtra("_key", e.key));
-            contextLayout.setClickIntent(new Intent().putExtra("_key", e.key));
+            contentLayout.setClickIntent(new Intent().putExtra("_key", e.key));
             return layout;
         }
 

@@ -189,9 +189,9 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
                 // give one divider, after index 0.
                 if (index + 1 < maxItem && index + 1 < todoList.size()) {
                     WidgetLayout todoItemView2 = new WidgetLayout(this, R.layout.appwidget_todo_miui_item_dividing);
-                    HashMap<Integer, CalendarHost> abstractWidgetElementHashMap2 = new HashMap<>();
-                    WeekLayout item_parent_layout3 = new WeekLayout(todoItemView2, R.id.item_dividing);
-                    abstractWidgetElementHashMap2.put(R.id.item_dividing, item_parent_layout3);
+                    HashMap<Integer, CalendarHost> dividingElements = new HashMap<>();
+                    WeekLayout itemDividing = new WeekLayout(todoItemView2, R.id.item_dividing);
+                    dividingElements.put(R.id.item_dividing, itemDividing);
                     views.list.layout.addView(views.list.viewId, todoItemView2);
                 }
             }

@@ -197,8 +197,8 @@ public class TodayOnHistoryWidget extends AbstractWidget {
             stateCache.put(R.id.item_parent_layout, container_parent_layout);
             TextElement textView_date_textView = new TextElement(widgetLayout, R.id.history_date_tv);
             stateCache.put(R.id.history_date_tv, textView_date_textView);
-            WeekLayout widgetLayout1 = new WeekLayout(widgetLayout, R.id.history_icon_layout);
-            stateCache.put(R.id.history_icon_layout, widgetLayout1);
+            WeekLayout iconLayout = new WeekLayout(widgetLayout, R.id.history_icon_layout);
+            stateCache.put(R.id.history_icon_layout, iconLayout);
             ButtonView line_start_img_buttonView = new ButtonView(widgetLayout, R.id.line_start_img);
             stateCache.put(R.id.line_start_img, line_start_img_buttonView);
             ButtonView round_img_buttonView = new ButtonView(widgetLayout, R.id.round_img);
