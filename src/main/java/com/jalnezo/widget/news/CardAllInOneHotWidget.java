@@ -201,7 +201,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         // The in-app view is inflated from the same layout. Its list gets a binder over a new
         // HotListAdapter, and load() is called before the binder is set as the adapter.
         View root = render(request).apply(request.context, null);
-        ListView listView = (ListView) root.findViewById(R.id.list);
+        ListView listView = root.findViewById(R.id.list);
         WidgetListAdapter binder = new WidgetListAdapter<>(request, new HotListAdapter());
         binder.load();
         listView.setAdapter(binder);
@@ -663,7 +663,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
                 result = new Gson().fromJson(prefs.getString("baidu_data", null), new TypeToken<List<BaiduHotResp.Item>>() {
                 }.getType());
             } else if (flag == 8) {
-                result = (List) new Gson().fromJson(prefs.getString("zhihu_data", null), new TypeToken<List<ZhihuHotResp.Item>>() {
+                result = new Gson().fromJson(prefs.getString("zhihu_data", null), new TypeToken<List<ZhihuHotResp.Item>>() {
                 }.getType());
             } else if (flag == 16) {
                 result = new Gson().fromJson(prefs.getString("bili_data", null), new TypeToken<List<BiliHotResp.Item>>() {

@@ -101,7 +101,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
         // The in-app view reuses the widget layout and attaches the list adapter directly to the
         // inflated ListView.
         View view = result.apply(request.context, null);
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
         WidgetListAdapter adapter = new WidgetListAdapter<>(request, new HotItemAdapter(null));
         adapter.load();
         listView.setAdapter(adapter);

@@ -210,7 +210,7 @@ public class SinglePictureWidget extends AbstractWidget {
             clickView.layout.setClickIntent(clickView.viewId, intent);
         } else {
             String key = "launch_0";
-            boolean hasLaunch = !TextUtils.isEmpty((String) config.get(key, String.class, null));
+            boolean hasLaunch = !TextUtils.isEmpty(config.get(key, String.class, null));
             if (!hasLaunch) {
                 clickView.setClickIntent(defaultIntent());
             } else {

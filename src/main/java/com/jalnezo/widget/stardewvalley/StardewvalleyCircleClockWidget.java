@@ -100,7 +100,7 @@ public class StardewvalleyCircleClockWidget extends AbstractWidget {
         int padding = ThemeTextSizes.getSize(themeConfig, 10);
         Context context = request.context;
         // The theme size is in dp, and the padding needs pixels.
-        padding = (int) DimensionUtils.dpToPx(context, padding);
+        padding = DimensionUtils.dpToPx(context, padding);
         AppwidgetStardewvalleyClockCircleFixBinding binding = AppwidgetStardewvalleyClockCircleFixBinding.inflate(LayoutInflater.from(context));
         binding.shape.setVisibility(showShape ? View.VISIBLE : View.GONE);
         binding.parentLayout.setGravity(gravity);
@@ -135,7 +135,7 @@ public class StardewvalleyCircleClockWidget extends AbstractWidget {
 
         shape.setVisibility(showShape ? View.VISIBLE : View.GONE);
         parentLayout.setGravity(gravity);
-        analogClockLayout.setOffset((int) DimensionUtils.dpToPx(request.context, padding));
+        analogClockLayout.setOffset(DimensionUtils.dpToPx(request.context, padding));
 
         // When idle or finished, the image is cleared rather than left on the last frame.
         if (frameIndex < 0) {

@@ -67,7 +67,7 @@ public class StardewvalleyGoldClock104Widget extends AbstractWidget {
         int gravity = ThemeGravity.getGravity(request.config);
         int size = ThemeTextSizes.getSize(request.config, 0);
         // Converts dp to px, as buildRemoteViews does at its padding step.
-        size = (int) DimensionUtils.dpToPx(request.context, size);
+        size = DimensionUtils.dpToPx(request.context, size);
         AppwidgetStardewvalleyGoldClockFixBinding binding = AppwidgetStardewvalleyGoldClockFixBinding.inflate(LayoutInflater.from(request.context));
         binding.parentLayout.setGravity(gravity);
         binding.parentLayout.setPadding(size, size, size, size);
@@ -103,7 +103,7 @@ public class StardewvalleyGoldClock104Widget extends AbstractWidget {
 
         parentLayout.setGravity(gravity);
         // Converted after the gravity is set. The default size of 0 leaves no padding.
-        size = (int) DimensionUtils.dpToPx(request.context, size);
+        size = DimensionUtils.dpToPx(request.context, size);
         parentLayout.setPadding(size, size, size, size);
         if (isPreview()) {
             Intent intent = new Intent();

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 import com.example.raccoon.dialogwidget.R;
 
@@ -182,7 +181,7 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
         map.put(R.id.battery_img, battery);
 
         parentLayout.setGravity(gravity);
-        padding = (int) DimensionUtils.dpToPx(request.context, padding);
+        padding = DimensionUtils.dpToPx(request.context, padding);
         parentLayout.setOffset(padding);
 
         // date keeps the current instant while calendar is truncated to local midnight. Their
@@ -219,12 +218,12 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
             try {
                 // get() blocks until the image is loaded and rotated. On any failure the exception
                 // is only printed, and the hand gets no bitmap in this render.
-                FutureTarget target = (FutureTarget) ((RequestBuilder) Glide.with(request.context)
+                FutureTarget<Bitmap> target = Glide.with(request.context)
                         .asBitmap()
                         .load(R.drawable.appwidget_stardewvalley_panel_hand)
-                        .transform(new RotateTransform(rotation)))
+                        .transform(new RotateTransform(rotation))
                         .submit();
-                Bitmap bitmap = (Bitmap) target.get();
+                Bitmap bitmap = target.get();
                 hand.setBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();

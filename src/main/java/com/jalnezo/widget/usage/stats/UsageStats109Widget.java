@@ -36,7 +36,6 @@ import unnamed.ContainerView;
 import unnamed.IconStyle;
 import unnamed.CalendarHost;
 import unnamed.RenderedWidget;
-import com.bumptech.glide.request.FutureTarget;
 import unnamed.AbstractWidget;
 import unnamed.RenderRequest;
 import unnamed.ImageSource;
@@ -313,11 +312,11 @@ public class UsageStats109Widget extends AbstractWidget {
             int color = 0x00FFFFFF;
             try {
                 // set icon color
-                Bitmap bmp = (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(new ImageSource(entry.packageName, iconShape)).submit()).get();
+                Bitmap bmp = Glide.with(context).asBitmap().load(new ImageSource(entry.packageName, iconShape)).submit().get();
                 Palette palette = new Palette.Builder(bmp).generate();
 
                 if (palette.getSwatches().size() > 0) {
-                    int rgb = ((Palette.Swatch) palette.getSwatches().get(0)).getRgb();
+                    int rgb = palette.getSwatches().get(0).getRgb();
                     // Keeps the swatch's RGB but forces alpha to 0xFF so the segment is opaque.
                     color = (0xFF << 24) | (0x00FFFFFF & rgb);
                 } else {

@@ -94,7 +94,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
     @Override
     public View createView(RenderRequest params) {
         View view = render(params).apply(context, null);
-        ListView listView = (ListView) view.findViewById(R.id.history_list);
+        ListView listView = view.findViewById(R.id.history_list);
         AdapterWrapper adapter = new AdapterWrapper<>(params, new TodayOnHistoryAdapter());
         adapter.load();
         listView.setAdapter(adapter);
