@@ -283,7 +283,6 @@ public class MusicWidget extends AbstractWidget {
             // An app that is not set up gets the fallback icon on every view, so every tap target
             // shows it.
             if (!IntentLauncher.isServiceEnabled(context, CommNotificationListenerService.class) || TextUtils.isEmpty(lauchPackage)) {
-                String name = context.getString(R.string.design_music);
                 parentLayout.setClickIntent(defaultIntent());
                 artImage.setClickIntent(defaultIntent());
                 iconTitleLayout.setClickIntent(defaultIntent());

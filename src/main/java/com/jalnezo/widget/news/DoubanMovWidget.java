@@ -29,7 +29,6 @@ import unnamed.ButtonView;
 import unnamed.WidgetBinding;
 import retrofit2.Response;
 import unnamed.WeekLayout;
-import unnamed.ApiService;
 import unnamed.WidgetConfig;
 import unnamed.ContainerView;
 import unnamed.DoubanSettingsActivity;
@@ -324,7 +323,6 @@ public class DoubanMovWidget extends AbstractWidget {
             }
             return;
         }
-        ApiService client = ApiClient.instance;
         ApiClient.instance.getMov("pub_23020990025").enqueue(new Callback<DoubanMovResp>() {
             @Override
             public void onResponse(Call<DoubanMovResp> call, Response<DoubanMovResp> response) {

@@ -247,7 +247,6 @@ public class PictureWidget extends AbstractWidget {
         int imgHeight = size.y;
 
 
-        Context context = this.context;
         String text = WidgetStrings.DEFAULT_TEXT;
 
         // 获取指定的圆角值

@@ -118,7 +118,6 @@ public class SinglePictureWidget extends AbstractWidget {
             Point size = request.size;
             int imgWidth = size.x;
             int imgHeight = size.y;
-            Context context = this.context;
             // 获取指定的圆角值
             int cRadius = IntentLauncher.getRadius(context, PreferenceReader.getInt(config, 8));
             if (SquareMode.isSquare(config)) {

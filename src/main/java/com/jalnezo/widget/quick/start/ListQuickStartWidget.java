@@ -163,7 +163,6 @@ public class ListQuickStartWidget extends AbstractWidget {
         background.bindBackground(request);
         container.bindSize(request.size, theme, false);
 
-        Context context = this.context;
         // Left, right and bottom padding are a fixed 8dp. The top padding takes the theme text
         // size at index 8 and converts it as dp, so a size of 12 gives 12dp.
         int paddingPx = IntentLauncher.dpToPx(context, 8.0F);

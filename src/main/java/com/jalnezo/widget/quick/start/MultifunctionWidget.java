@@ -141,7 +141,6 @@ public class MultifunctionWidget extends AbstractWidget {
         int textColor = ThemeTextColors.getTextColor(request);
         int textSize = ThemeSizes.getSize(theme, 10);
 
-        Context context = this.context;
         // WifiManager is taken from the application context rather than the widget's own context.
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         boolean wifiEnabled = wifiManager.isWifiEnabled();

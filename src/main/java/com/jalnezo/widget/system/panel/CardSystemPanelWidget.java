@@ -267,11 +267,9 @@ public class CardSystemPanelWidget extends AbstractWidget {
 
         deviceIcon.setTint(bgColor);
 
-        ThemeConfig properties2 = themeConfig;
-
         // The theme's "text_content" value replaces the default label, falling back to the app
         // name when the key is unset.
-        customText = properties2.get("text_content", String.class, context.getResources().getString(R.string.app_name));
+        customText = themeConfig.get("text_content", String.class, context.getResources().getString(R.string.app_name));
 
 
         deviceNameText.setText(Build.DEVICE);
@@ -286,7 +284,7 @@ public class CardSystemPanelWidget extends AbstractWidget {
 
         // Only the value "brand" picks a manufacturer logo. Any other value uses the generic
         // background.
-        String deviceNameLayoutStyle = properties2.get("brand_panel_bg", String.class, "brand");
+        String deviceNameLayoutStyle = themeConfig.get("brand_panel_bg", String.class, "brand");
 
         if (deviceNameLayoutStyle.equals("brand")) {
             String manufacturer = DeviceBrand.manufacturer;
@@ -403,7 +401,6 @@ public class CardSystemPanelWidget extends AbstractWidget {
 
     // Draws the battery level as a ring with rounded ends on a grey track
     private Bitmap getBatteryBitmap(int level) {
-        Context context = this.context;
         int size = context.getResources().getDisplayMetrics().widthPixels / 10;
         float sizeF = size;
         float strokeWidth = sizeF * 0.1F;
