@@ -212,7 +212,7 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
 
         // From API 31 the rotation is sent as a setRotation call on the view itself. Older
         // versions get a pre-rotated bitmap instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             hand.layout.setFloat(hand.viewId, "setRotation", rotation);
         } else {
             try {

@@ -2,6 +2,7 @@ package com.jalnezo.widget.quick.start;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -166,8 +167,7 @@ public class GridQuickStartWidget extends AbstractWidget {
 
             textView.setText(item.name);
             textView.layout.setTextColor(textView.viewId, textColor);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size is read as scaled pixels.
-            textView.layout.setTextViewTextSize(textView.viewId, 2, textSize);
+            textView.layout.setTextViewTextSize(textView.viewId, TypedValue.COMPLEX_UNIT_SP, textSize);
 
             // The whole item goes into the intent as a parcel; onClick reads it back under the
             // same "data" key.

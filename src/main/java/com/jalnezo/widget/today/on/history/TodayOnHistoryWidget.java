@@ -6,6 +6,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.example.raccoon.dialogwidget.R;
 import com.google.gson.Gson;
@@ -309,11 +310,11 @@ public class TodayOnHistoryWidget extends AbstractWidget {
                             ToastUtils.show(R.string.data_update_success);
                         }
                     } else {
-                        ToastUtils.showText(todayOnHistoryResp.getMsg(), 0);
+                        ToastUtils.showText(todayOnHistoryResp.getMsg(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showText(e.toString(), 0);
+                    ToastUtils.showText(e.toString(), Toast.LENGTH_SHORT);
                 }
             }
 
