@@ -102,7 +102,7 @@ public class MusicWidget extends AbstractWidget {
 
     @Override
     public void onAttach(ThemeConfig config) {
-        // The listener added here must be removed in onWidgetDisabled, or it stays in the shared
+        // The listener added here must be removed in onDetach, or it stays in the shared
         // static list.
         CommNotificationListenerService.mediaWidgets.add(serialId);
     }
@@ -270,7 +270,7 @@ public class MusicWidget extends AbstractWidget {
 
 
         // One Intent is passed through every setClickIntent call and finally set on next_btn.
-        // onWidgetClick then tells the views apart by clickViewId.
+        // onClick then tells the views apart by clickViewId.
         if (isPreview()) {
             Intent i = new Intent();
             i = WidgetFactory.setClickIntent(parentLayout.layout, parentLayout.viewId, i);
@@ -306,14 +306,14 @@ public class MusicWidget extends AbstractWidget {
     @Override
     public void onDetach() {
         super.onDetach();
-        // This undoes the add in onWidgetEnabled.
+        // This undoes the add in onAttach.
         CommNotificationListenerService.mediaWidgets.remove(serialId);
     }
 
     @Override
     public View createPreview(RenderRequest request) {
         // The preview always uses the fixed preview layout and full alpha, ignoring the theme
-        // alpha used in createRemoteViews.
+        // alpha used in render.
         WidgetSetup.setup(request.config, 0);
         WidgetLayout widget = new WidgetLayout(this, R.layout.appwidget_music_default_preview);
 
@@ -409,7 +409,7 @@ public class MusicWidget extends AbstractWidget {
     }
 
     /**
-     * Only createRemoteViews uses this layout. The preview layout is fixed in createPreview.
+     * Only render uses this layout. The preview layout is fixed in createPreview.
      */
     public int getLayoutId() {
         return R.layout.appwidget_music_default;

@@ -112,7 +112,7 @@ public class StandardMusicWidget extends AbstractWidget {
 
     @Override
     public void onAttach(ThemeConfig settings) {
-        // Registration in the static set lets the listener service reach this widget; onDisable
+        // Registration in the static set lets the listener service reach this widget; onDetach
         // removes it so the set does not keep a disabled widget.
         CommNotificationListenerService.mediaWidgets.add(serialId);
     }

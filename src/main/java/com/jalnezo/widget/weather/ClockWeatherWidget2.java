@@ -248,8 +248,8 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             parentContainer.setClickIntent(createPendingIntent(context.getString(R.string.design_weather)));
         }
 
-        // Each area reaches handleClick only when its key holds a package; otherwise it gets
-        // createEmptyPendingIntent(). Each checks the key that handleClick launches: dateTv
+        // Each area reaches onClick only when its key holds a package; otherwise it gets
+        // defaultIntent(). Each checks the key that onClick launches: dateTv
         // "launch_1", timeTv "launch_0" and the weather area "launch_app_pkg_2".
         String targetPackage = config.get("launch_1", String.class, null);
         if (TextUtils.isEmpty(targetPackage)) {

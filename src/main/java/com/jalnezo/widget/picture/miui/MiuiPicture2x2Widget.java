@@ -155,7 +155,7 @@ public class MiuiPicture2x2Widget extends AbstractWidget {
             clickLayout.setVisibility(View.VISIBLE);
             String act = config.get("launch", String.class, null);
             // defaultIntent is bound only when no launch target is set and the widget is
-            // not a preview. Otherwise the click goes to onAction, which launches the target if one
+            // not a preview. Otherwise the click goes to onClick, which launches the target if one
             // exists.
             if(TextUtils.isEmpty(act) && !isPreview()){
                 clickLayout.setClickIntent(defaultIntent());
