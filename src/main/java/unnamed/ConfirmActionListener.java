@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity;
-import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity$1;
+import com.example.raccoon.dialogwidget.app.activity.search.SearchResultsObserver;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 
 /**
@@ -11,24 +11,21 @@ import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
  * until clicked.
  */
 public final class ConfirmActionListener implements CommAlertDialog.OnDialogClickListener {
-    public final SearchActivity$1 task;
+    public final SearchResultsObserver observer;
     public final WidgetInfo widget;
     public final int position;
 
-    public ConfirmActionListener(SearchActivity$1 widgetListAsyncTask, WidgetInfo widget, int position) {
-        this.task = widgetListAsyncTask;
+    public ConfirmActionListener(SearchResultsObserver observer, WidgetInfo widget, int position) {
+        this.observer = observer;
         this.widget = widget;
         this.position = position;
     }
 
     @Override
     public final void onClick(CommAlertDialog commAlertDialog, View view) {
-        SearchActivity$1 widgetListAsyncTask = this.task;
-        WidgetInfo widget = this.widget;
-        int i = this.position;
         // The dialog is closed before the item is handed to the search activity that owns the
-        // task.
+        // result list.
         commAlertDialog.dialog.dismiss();
-        SearchActivity.onItemConfirmed(widgetListAsyncTask.this$0, widget, i);
+        SearchActivity.onItemConfirmed(observer.activity, widget, position);
     }
 }

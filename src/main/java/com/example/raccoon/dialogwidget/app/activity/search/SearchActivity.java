@@ -30,13 +30,13 @@ public class SearchActivity extends BaseVBActivity<ActivitySearchBinding> {
         super.onCreate(savedInstanceState);
         searchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         searchViewModel.showClear.observe(this, new SearchClearVisibilityObserver(this));
-        searchViewModel.results.observe(this, new SearchActivity$1(this));
+        searchViewModel.results.observe(this, new SearchResultsObserver(this));
         searchViewModel.history.observe(this, words -> binding.historyWords.setWords(words, new SearchWordClickListener(this)));
         binding.inputClear.setOnClickListener(v -> binding.input.setText(""));
         binding.input.addTextChangedListener(new InputWatcher());
     }
 
-    /** Searches as the user types. A named class: SearchActivity$1 is the result list's. */
+    /** Searches as the user types. */
     class InputWatcher implements TextWatcher {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
