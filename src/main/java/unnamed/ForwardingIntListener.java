@@ -3,9 +3,9 @@ package unnamed;
 public final class ForwardingIntListener
         implements ValueSelector.OnChangedListener {
 
-    public final SelectorHost$1 owner;
+    public final SelectorHostListener owner;
 
-    public ForwardingIntListener(SelectorHost$1 owner) {
+    public ForwardingIntListener(SelectorHostListener owner) {
         super();
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ public final class ForwardingIntListener
      */
     @Override
     public final void onChanged(int value) {
-        owner.this$0.onValueChanged(value);
+        owner.host.onValueChanged(value);
     }
 }
