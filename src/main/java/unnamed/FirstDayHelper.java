@@ -4,11 +4,7 @@ package unnamed;
  * Reads the first-day-of-week setting: true starts the week on Monday.
  */
 public final class FirstDayHelper {
-    public static boolean isSundayFirst(ThemeConfig config, boolean def) {
+    public static boolean isMondayFirst(ThemeConfig config, boolean def) {
         return StyleKeys.getBoolean(config, StyleKeys.FIRST_DAY_MONDAY, def);
-    }
-
-    public static boolean isWeekStartSunday(ThemeConfig config, boolean def) {
-        return isSundayFirst(config, def);
     }
 }

@@ -210,11 +210,11 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         } else {
             curBtn.setVisibility(View.VISIBLE);
         }
-        boolean isSundayFirst = FirstDayHelper.isSundayFirst(request.config, false);
+        boolean isMondayFirst = FirstDayHelper.isMondayFirst(request.config, false);
         for (int i = 0; i < 7; i++) {
             // The flag shifts the labels by one. When it is set, column 0 shows weekDayLabels[1]
             // and column 6 shows weekDayLabels[0].
-            int index = (i + (isSundayFirst ? 1 : 0)) % 7;
+            int index = (i + (isMondayFirst ? 1 : 0)) % 7;
             layout.setTextViewText(weekTextViewIds[i], weekDayLabels[index]);
             layout.setTextViewTextSize(weekTextViewIds[i], TypedValue.COMPLEX_UNIT_DIP, lunarSize);
             // Dimming follows the label index, not the column, so weekend labels keep the dim
@@ -225,7 +225,6 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
                 layout.setTextColor(weekTextViewIds[i], textColor);
             }
         }
-        boolean isSundayFirst1 = FirstDayHelper.isSundayFirst(request.config, false);
         List<CalendarCell> days = new ArrayList<>();
         Bundle bundle = currentYearMonth();
         int yr = bundle.getInt("year");
@@ -233,7 +232,7 @@ public class Calendar1Style2x2Widget extends AbstractWidget {
         CalendarMonthProvider provider = new CalendarMonthProvider();
         // The provider takes a one-based month. The last argument is 1 or 0 depending on the
         // first-day setting.
-        List<Solar> monthDays = provider.getMonthDays(yr, mon + 1, isSundayFirst1 ? 1 : 0);
+        List<Solar> monthDays = provider.getMonthDays(yr, mon + 1, isMondayFirst ? 1 : 0);
         for (int i = 0; i < monthDays.size(); i++) {
             Solar dayObj = monthDays.get(i);
             CalendarCell cell;

@@ -327,7 +327,7 @@ public class Calendar4x2Widget extends AbstractWidget {
 
         int bottomFontSize = ThemeAccent.resolve(theme, 70);
 
-        boolean bottomUseDayOfWeekTheme = FirstDayHelper.isSundayFirst(theme, false);
+        boolean weekStartsOnMonday = FirstDayHelper.isMondayFirst(theme, false);
 
         // The grid background tint is derived from the text color, so it follows whatever text
         // color the theme resolves to.
@@ -339,7 +339,7 @@ public class Calendar4x2Widget extends AbstractWidget {
             // When the flag is set, the header starts at WEEK_DAY_NAMES[1] and wraps index 0 to
             // the last column (i = 6 gives (6 + 1) % 7 = 0). This must stay in step with the third
             // argument passed to getDays below, or the names will not line up with the day cells.
-            int index = bottomUseDayOfWeekTheme ? (i + 1) % 7 : i;
+            int index = weekStartsOnMonday ? (i + 1) % 7 : i;
             parent.setTextViewText(tvId, WEEK_DAY_NAMES[index]);
             parent.setTextColor(WEEK_TEXT_IDS[i], textColor);
         }
@@ -354,7 +354,7 @@ public class Calendar4x2Widget extends AbstractWidget {
         // This uses the same flag as the header rotation: 1 goes with the rotated header and 0
         // with the unrotated one. Calendar.MONTH is zero-based, so one is added, and January is
         // passed as 1.
-        List<Solar> listDay = FirstDayHelper.isSundayFirst(theme, false)
+        List<Solar> listDay = FirstDayHelper.isMondayFirst(theme, false)
                 ? mProvider.getDays(currentYear, currentMonth + 1, 1)
                 : mProvider.getDays(currentYear, currentMonth + 1, 0);
         ArrayList<Solar> list1 = (ArrayList<Solar>) listDay;

@@ -176,10 +176,10 @@ public class CalendarApple2x2Widget extends AbstractWidget {
         }
 
         {
-            boolean weekStartOnSunday = FirstDayHelper.isWeekStartSunday(request.config, false);
+            boolean weekStartsOnMonday = FirstDayHelper.isMondayFirst(request.config, false);
             // bias decides which name lands in the first column. With bias 1, column 0 shows 一 and
             // column 6 wraps to (6 + 1) % 7 = 0, which is 日. With bias 0 the header starts at 日.
-            int bias = weekStartOnSunday ? 1 : 0;
+            int bias = weekStartsOnMonday ? 1 : 0;
             for (int i = 0; i < weekNames.length; i++) {
                 int idx = (i + bias) % 7;
                 layout.setTextViewText(weekTextViewIds[i], weekNames[idx]);
@@ -214,7 +214,7 @@ public class CalendarApple2x2Widget extends AbstractWidget {
         CalendarMonthProvider provider = new CalendarMonthProvider();
         // The grid gets the same first-day flag as the header, so its columns line up with the
         // labels above.
-        List<Solar> days = provider.buildMonth(todayYear, todayMonth, FirstDayHelper.isWeekStartSunday(config, false) ? 1 : 0);
+        List<Solar> days = provider.buildMonth(todayYear, todayMonth, FirstDayHelper.isMondayFirst(config, false) ? 1 : 0);
 
         for (int i = 0; i < days.size(); i ++) {
             final Solar tmpDay = days.get(i);

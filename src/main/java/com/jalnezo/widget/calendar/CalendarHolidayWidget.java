@@ -211,8 +211,8 @@ public class CalendarHolidayWidget extends AbstractWidget {
         int monthTvColor = ThemeColors.getColor(config, 0x607D8B, 51);
 
         // 观察日历周第一天
-        boolean weekStartOnSunday = FirstDayHelper.isWeekStartSunday(config, false);
-        int bias = weekStartOnSunday ? 1 : 0;
+        boolean weekStartsOnMonday = FirstDayHelper.isMondayFirst(config, false);
+        int bias = weekStartsOnMonday ? 1 : 0;
 
         // Every header label here uses textColor. Unlike the 2x2 widget, weekends are not dimmed.
         {
@@ -237,7 +237,7 @@ public class CalendarHolidayWidget extends AbstractWidget {
 
         CalendarMonthProvider provider = new CalendarMonthProvider();
         // The grid gets the same first-day flag as the header, so its columns match the labels.
-        final List<Solar> days = provider.buildMonth(todayYear, todayMonth, FirstDayHelper.isWeekStartSunday(config, false) ? 1 : 0);
+        final List<Solar> days = provider.buildMonth(todayYear, todayMonth, FirstDayHelper.isMondayFirst(config, false) ? 1 : 0);
 
         for (int i = 0; i < days.size(); i ++) {
             final Solar day = days.get(i);

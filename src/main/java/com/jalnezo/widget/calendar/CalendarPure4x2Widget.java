@@ -227,7 +227,7 @@ public class CalendarPure4x2Widget extends AbstractWidget {
     // Column i shows weekdayLabels[(offset + i) % 7]. With offset 1 the columns read 一 … 六, 日.
     // With offset 0 they read 日 … 六. This value must match the one passed to buildMonth below, or
     // the headers will not line up with the grid.
-    int firstDayOfWeek = FirstDayHelper.isWeekStartSunday(theme, false) ? 1 : 0;
+    int firstDayOfWeek = FirstDayHelper.isMondayFirst(theme, false) ? 1 : 0;
     // 星期标题
     for (int i = 0; i < 7; i++) {
       layout.setTextViewText(weekTextIds[i], weekdayLabels[(firstDayOfWeek + i) % 7]);
@@ -242,7 +242,7 @@ public class CalendarPure4x2Widget extends AbstractWidget {
 
     // 构建日历数据
     CalendarMonthProvider provider = new CalendarMonthProvider();
-    List<Solar> calendarDays = provider.buildMonth(year, month + 1, FirstDayHelper.isWeekStartSunday(theme, false) ? 1 : 0);
+    List<Solar> calendarDays = provider.buildMonth(year, month + 1, FirstDayHelper.isMondayFirst(theme, false) ? 1 : 0);
     // 生成 CalendarCell 数据
     List<CalendarCell> cells = new ArrayList<>();
     for (Solar calendarDay : calendarDays) {
