@@ -74,14 +74,14 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
             public TaskImpl<GoogleSignInAccount> parseResult(int i, @Nullable Intent intent) {
                 SignInLogger logger = SignInIntentFactory.logger;
                 GoogleSignInResult signInResult;
-                // With no returned intent, the result has no account and carries Status.Ͷ.
+                // With no returned intent, the result has no account and carries Status.RESULT_INTERNAL_ERROR.
                 if (intent == null) {
                     signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
                 } else {
                     Status status = intent.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount account = intent.getParcelableExtra("googleSignInAccount");
-                    // With no account, the returned status is kept, or Status.Ͷ when the intent
-                    // has none. A present account always pairs with Status.Ͳ.
+                    // With no account, the returned status is kept, or Status.RESULT_INTERNAL_ERROR when
+                    // the intent has none. A present account always pairs with Status.RESULT_SUCCESS.
                     if (account == null) {
                         signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                     } else {
@@ -258,7 +258,7 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
             HashSet<Scope> scopes = new HashSet<>();
 
             Objects.requireNonNull(options, "null reference");
-            // Copies the scopes so that additions never alter the static GoogleSignInOptions.Ͳ.
+            // Copies the scopes so that additions never alter the static GoogleSignInOptions.DEFAULT_SIGN_IN.
             scopes = new HashSet<>(options.getScopes());
 
             final boolean requestId = options.isServerAuthCodeRequested();

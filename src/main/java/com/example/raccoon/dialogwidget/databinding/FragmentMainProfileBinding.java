@@ -128,10 +128,10 @@ public final class FragmentMainProfileBinding implements ViewBinding {
     }
 
     /**
-     * Overrides the uaa2 method with a FrameLayout return type, so callers holding this class get
+     * Overrides the ViewBinding method with a FrameLayout return type, so callers holding this class get
      * the root without a cast.
      */
-    @Override // unnamed.uaa2
+    @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         // Always the view that was passed to bind, the one every other field was found under.
         return this.rootView;
