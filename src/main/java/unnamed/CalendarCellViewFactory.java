@@ -38,19 +38,13 @@ public class CalendarCellViewFactory implements GridAdapter.CellFactory {
     }
 
     @Override
-    public RemoteViews createRemoteViews(int position, Object obj) {
-        AbstractWidget calendar1Style2x2Widget = this.widget;
-        int dayTextSize = this.dayTextSize;
-        int textColor = this.textColor;
-        int lunarTextSize = this.lunarTextSize;
-        int todayColor = this.todayColor;
-        int weekendColor = this.weekendColor;
-        CalendarCell cell = (CalendarCell) obj;
+    public RemoteViews createRemoteViews(int position, Object item) {
+        CalendarCell cell = (CalendarCell) item;
         WidgetLayout remoteViews;
         if (cell == null) {
             remoteViews = null;
         } else {
-            remoteViews = new WidgetLayout(calendar1Style2x2Widget, R.layout.appwidget_calendar_style_1_2x2_cell);
+            remoteViews = new WidgetLayout(widget, R.layout.appwidget_calendar_style_1_2x2_cell);
             HashMap<Integer, Object> remoteViewsWrapperHashMap = new HashMap<>();
             CalendarHostView calendarHostView = new CalendarHostView(remoteViews, R.id.parent_layout);
             remoteViewsWrapperHashMap.put(R.id.parent_layout, calendarHostView);

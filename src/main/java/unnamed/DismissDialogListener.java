@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.example.raccoon.dialogwidget.app.activity.main.home.HomeFragment;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 
 public final class DismissDialogListener implements CommAlertDialog.OnDialogClickListener {
@@ -13,7 +12,6 @@ public final class DismissDialogListener implements CommAlertDialog.OnDialogClic
 
     @Override
     public final void onClick(CommAlertDialog commAlertDialog, View view) {
-        int i = HomeFragment.counter;
         commAlertDialog.dialog.dismiss();
     }
 }

@@ -11,9 +11,8 @@ import com.google.android.gms.fido.u2f.api.common.ErrorCode;
 public final class ErrorCodeCreator implements Parcelable.Creator<ErrorCode> {
   @Override
   public final ErrorCode createFromParcel(Parcel parcel) {
-    int readInt = parcel.readInt();
     // The int is mapped back through toErrorCode rather than read as an object.
-    return ErrorCode.toErrorCode(readInt);
+    return ErrorCode.toErrorCode(parcel.readInt());
   }
 
   @Override

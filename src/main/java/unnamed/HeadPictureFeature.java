@@ -46,7 +46,7 @@ public class HeadPictureFeature extends BaseFeature<CommViewFeatureTemplateHeadP
             File file = new File(path);
             selectedName = file.getName();
         }
-        List<File> file = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         if (getHeadDir() != null) {
             File dir1 = new File(getHeadDir());
             if (dir1.exists() && dir1.isDirectory()) {
@@ -59,13 +59,13 @@ public class HeadPictureFeature extends BaseFeature<CommViewFeatureTemplateHeadP
                             return Long.compare(o2.lastModified(), o1.lastModified());
                         }
                     });
-                    file.addAll(Arrays.asList(listFiles));
+                    files.addAll(Arrays.asList(listFiles));
                 }
             }
         }
         // The adapter's own list is refilled in place, then redrawn in full.
         adapter.items.clear();
-        adapter.items.addAll(file);
+        adapter.items.addAll(files);
         adapter.notifyDataSetChanged();
     }
 
@@ -77,9 +77,8 @@ public class HeadPictureFeature extends BaseFeature<CommViewFeatureTemplateHeadP
         adapter = new BindingAdapter<File, CommViewFeatureHeadPictureItemBinding>(getContext()) {
 
             @Override
-            public void onBind(int position, ViewBinding rvBinding, File item) {
+            public void onBind(int position, ViewBinding rvBinding, File file) {
                 CommViewFeatureHeadPictureItemBinding vb = (CommViewFeatureHeadPictureItemBinding) rvBinding;
-                File file = item;
                 RequestBuilder<Drawable> load = Glide.with(HeadPictureFeature.this.getContext()).load(file).centerCrop().placeholder(R.drawable.ic_tab_background);
                 load.into(vb.img);
                 // A file-name match. The isEmpty guard stops an empty name from matching. Both

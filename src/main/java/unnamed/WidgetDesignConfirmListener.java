@@ -15,14 +15,12 @@ public final class WidgetDesignConfirmListener implements CommAlertDialog.OnButt
     }
 
     @Override
-    public final void onClick(CommAlertDialog self, View v) {
-        CommAlertDialog dialog = self;
-        WidgetDesignActivity context = activity;
+    public final void onClick(CommAlertDialog dialog, View v) {
         // Throws before the dialog is dismissed if activity is null.
-        Objects.requireNonNull(context);
+        Objects.requireNonNull(activity);
 
         // The dialog is dismissed first, so handleConfirm runs with the dialog already closing.
         dialog.dialog.dismiss();
-        context.handleConfirm();
+        activity.handleConfirm();
     }
 }

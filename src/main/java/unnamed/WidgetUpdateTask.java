@@ -29,12 +29,6 @@ public final class WidgetUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        AppWidgetCenter center = this.center;
-        AbstractWidget provider = this.provider;
-        ThemeConfig style = this.style;
-        WidgetRecord widgetInfo = this.widgetInfo;
-        boolean autoUpdate = this.autoUpdate;
-
         // elapsedRealtime is monotonic, so the measured time is not thrown off by wall-clock
         // changes.
         final long begin = SystemClock.elapsedRealtime();
