@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
-import com.example.raccoon.dialogwidget.databinding.ActivityDesignBinding;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 // Closes the export panel and resets the export state.
@@ -16,10 +15,10 @@ public final class ExportResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Empties and hides the export panel (8 is View.GONE) before the export fields are reset.
+        // Empties and hides the export panel before the export fields are reset.
         WidgetDesignActivity designActivity = this.activity;
-        ((ActivityDesignBinding) designActivity.binding).wrapExport.removeAllViews();
-        ((ActivityDesignBinding) designActivity.binding).wrapExport.setVisibility(8);
+        designActivity.binding.wrapExport.removeAllViews();
+        designActivity.binding.wrapExport.setVisibility(View.GONE);
         designActivity.exporting = false;
         designActivity.exportIndex = 0;
         designActivity.exportStartTime = UsageStatsUtils.currentTime();

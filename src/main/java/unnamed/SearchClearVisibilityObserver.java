@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity;
-import com.example.raccoon.dialogwidget.databinding.ActivitySearchBinding;
-import com.xxxlin.core.activity.BaseVBActivity;
 
 public final class SearchClearVisibilityObserver implements Observer {
 
@@ -22,9 +20,8 @@ public final class SearchClearVisibilityObserver implements Observer {
      */
     @Override
     public final void onChanged(Object isShow) {
-        BaseVBActivity self = activity;
         Boolean show = (Boolean) isShow;
-        ((ActivitySearchBinding) self.binding).inputClear.setVisibility(
+        activity.binding.inputClear.setVisibility(
                 show ? View.VISIBLE : View.GONE
         );
     }

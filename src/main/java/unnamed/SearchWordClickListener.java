@@ -2,7 +2,6 @@ package unnamed;
 
 import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity;
 import com.example.raccoon.dialogwidget.app.view.WordPoolLayout;
-import com.example.raccoon.dialogwidget.databinding.ActivitySearchBinding;
 
 import java.util.Objects;
 
@@ -24,11 +23,11 @@ public final class SearchWordClickListener implements WordPoolLayout.OnWordClick
         // Throws NullPointerException before any UI change if activity is null.
         Objects.requireNonNull(searchActivity);
         LogUtil.d("select history search word=" + word);
-        ((ActivitySearchBinding) searchActivity.binding)
+        searchActivity.binding
                 .input.setText(word);
         UiUtils.hideSoftInput(
                 searchActivity.getCurrentFocus(),
-                ((ActivitySearchBinding) searchActivity.binding).input
+                searchActivity.binding.input
         );
         searchActivity.searchViewModel.search(word);
     }

@@ -17,9 +17,9 @@ public final class StringPairMap {
         try {
             JSONArray json = new JSONArray();
             for (Map.Entry<String, String> item : this.pairs.entrySet()) {
-                JSONArray labelObject = new JSONArray();
-                labelObject.put(item.getKey()).put(item.getValue());
-                json.put(labelObject);
+                JSONArray pair = new JSONArray();
+                pair.put(item.getKey()).put(item.getValue());
+                json.put(pair);
             }
             return json.toString();
         } catch (Throwable th) {
@@ -40,8 +40,8 @@ public final class StringPairMap {
         try {
             JSONArray pairsArray = new JSONArray(json);
             for (int i = 0; i < pairsArray.length(); i++) {
-                JSONArray textSize = pairsArray.getJSONArray(i);
-                this.pairs.put(textSize.getString(0), textSize.getString(1));
+                JSONArray pair = pairsArray.getJSONArray(i);
+                this.pairs.put(pair.getString(0), pair.getString(1));
             }
         } catch (Throwable th) {
             ErrorLogger.log(th);

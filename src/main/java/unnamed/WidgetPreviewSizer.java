@@ -5,7 +5,6 @@ import android.os.Build;
 import android.widget.LinearLayout;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
-import com.example.raccoon.dialogwidget.databinding.ActivityDesignBinding;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 /**
@@ -51,7 +50,7 @@ public final class WidgetPreviewSizer implements Runnable {
                         wrapSize.x,
                         wrapSize.y
                 );
-                ((ActivityDesignBinding) designActivity.binding).wrapWidgetPreview.setLayoutParams(
+                designActivity.binding.wrapWidgetPreview.setLayoutParams(
                         new LinearLayout.LayoutParams(wrapSize.x, wrapSize.y)
                 );
                 designActivity.refreshPreview();
@@ -69,12 +68,12 @@ public final class WidgetPreviewSizer implements Runnable {
                         wrapSize.x,
                         wrapSize.y
                 );
-                ((ActivityDesignBinding) designActivity.binding).wrapWidgetPreview.setLayoutParams(
+                designActivity.binding.wrapWidgetPreview.setLayoutParams(
                         new LinearLayout.LayoutParams(wrapSize.x, wrapSize.y)
                 );
             }
         } else {
-            ((ActivityDesignBinding) designActivity.binding).wrapWidgetPreview.setLayoutParams(
+            designActivity.binding.wrapWidgetPreview.setLayoutParams(
                     new LinearLayout.LayoutParams(
                             designActivity.previewSize.x, designActivity.previewSize.y
                     )
