@@ -14,7 +14,7 @@ import unnamed.AbstractWidget;
 import unnamed.BatteryInfo;
 import unnamed.BatteryMonitor;
 import unnamed.BlockBatteryRenderer;
-import unnamed.ChangeListener;
+import unnamed.ValueListener;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
 import unnamed.ThemeAlphas;
@@ -78,7 +78,7 @@ public class BlockBatteryWidget extends AbstractWidget {
         refresh();
     }
 
-    public final ChangeListener<BatteryInfo> batteryObserver = new ChangeListener<BatteryInfo>() {
+    public final ValueListener<BatteryInfo> batteryObserver = new ValueListener<BatteryInfo>() {
         @Override
         public void onChanged(BatteryInfo newValue) {
             if (isUpdatable()) {

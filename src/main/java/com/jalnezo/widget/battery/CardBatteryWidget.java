@@ -21,7 +21,7 @@ import unnamed.AbstractWidget;
 import unnamed.BatteryInfo;
 import unnamed.BatteryMonitor;
 import unnamed.CardBatteryRenderer;
-import unnamed.ChangeListener;
+import unnamed.ValueListener;
 import unnamed.RenderRequest;
 import unnamed.RenderedWidget;
 import unnamed.ThemeConfig;
@@ -74,7 +74,7 @@ public class CardBatteryWidget extends AbstractWidget {
         refresh();
     }
 
-    public final ChangeListener<BatteryInfo> batteryObserver = new ChangeListener<BatteryInfo>() {
+    public final ValueListener<BatteryInfo> batteryObserver = new ValueListener<BatteryInfo>() {
         @Override
         public void onChanged(BatteryInfo newValue) {
             if (isUpdatable()) {

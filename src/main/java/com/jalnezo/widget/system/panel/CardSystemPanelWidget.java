@@ -31,7 +31,7 @@ import unnamed.ContainerView;
 import unnamed.DateTextElement;
 import unnamed.DeviceBrand;
 import unnamed.IntentLauncher;
-import unnamed.Listener;
+import unnamed.ValueListener;
 import unnamed.PanelRenderer;
 import unnamed.ProgressElement;
 import unnamed.RenderRequest;
@@ -131,7 +131,7 @@ public class CardSystemPanelWidget extends AbstractWidget {
         return scalableImageView;
     }
 
-    public final Listener<BatteryInfo> refreshListener = new Listener<BatteryInfo>() {
+    public final ValueListener<BatteryInfo> refreshListener = new ValueListener<BatteryInfo>() {
         @Override
         public void onChanged(BatteryInfo value) {
             // Skips the refresh when the widget reports itself current, so repeated battery
