@@ -33,7 +33,6 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.WidgetMeta;
 import unnamed.DefaultColors;
-import unnamed.RoundedCornerTransform;
 import unnamed.ButtonView;
 import unnamed.WidgetBinding;
 import unnamed.WeekLayout;
@@ -314,7 +313,7 @@ public class SquareMusicWidget extends AbstractWidget {
                 .override(width, height)
                 .transform(
                     new CenterCrop(),
-                    new RoundedCornerTransform(curveRadius))
+                    new RoundedCornersTransform(curveRadius))
                 .submit().get();
           } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.AbstractWidget;
 import unnamed.AppIconOptions;
-import unnamed.AlphaTransformation;
+import unnamed.DownscaleTransform;
 import unnamed.BlurTransformation;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
@@ -274,7 +274,7 @@ public class StandardMusicWidget extends AbstractWidget {
                     try {
                         transparent = Glide.with(context).asBitmap()
                                 .load(finalBitmap)
-                                .transform(new AlphaTransformation((100)))
+                                .transform(new DownscaleTransform(100))
                                 .submit().get();
                     } catch (ExecutionException | InterruptedException e) {
                         e.printStackTrace();
