@@ -6,16 +6,16 @@ import android.widget.RemoteViews;
 import com.example.raccoon.dialogwidget.R;
 
 /**
- * The month grid's cell renderer, under the name some widgets use: day text of font sp, its lunar
- * text 5 sp smaller (none when showRealDay: the day alone), today on eventColor in a square of
+ * The month grid's cell renderer, under the name some widgets use: day text of dayTextSize sp, its
+ * lunar text 5 sp smaller (none when showRealDay: the day alone), today on eventColor in a square of
  * corner dp corners.
  */
 public class CellRenderer extends CalendarCellViewFactory {
     public final int corner;
     public final boolean showRealDay;
 
-    public CellRenderer(AbstractWidget widget, int textColor, int font, int corner, boolean showRealDay, int eventColor) {
-        super(widget, font, textColor, font - 5, eventColor, textColor);
+    public CellRenderer(AbstractWidget widget, int textColor, int dayTextSize, int corner, boolean showRealDay, int eventColor) {
+        super(widget, dayTextSize, textColor, dayTextSize - 5, eventColor, textColor);
         this.corner = corner;
         this.showRealDay = showRealDay;
     }

@@ -6,14 +6,14 @@ import android.widget.RemoteViews;
 import com.example.raccoon.dialogwidget.R;
 
 /**
- * The month grid's cell renderer, under the name some widgets use: day text of font sp, lunar text
- * of font2 sp, today on todayColor, or in a ring of todayColor when ring.
+ * The month grid's cell renderer, under the name some widgets use: day text of dayTextSize sp,
+ * lunar text of lunarTextSize sp, today on todayColor, or in a ring of todayColor when ring.
  */
 public class CellStyle extends CalendarCellViewFactory {
     public final boolean ring;
 
-    public CellStyle(AbstractWidget widget, int textColor, int font, int font2, boolean ring, int todayColor) {
-        super(widget, font, textColor, font2, todayColor, textColor);
+    public CellStyle(AbstractWidget widget, int textColor, int dayTextSize, int lunarTextSize, boolean ring, int todayColor) {
+        super(widget, dayTextSize, textColor, lunarTextSize, todayColor, textColor);
         this.ring = ring;
     }
 
