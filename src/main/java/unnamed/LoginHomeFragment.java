@@ -29,6 +29,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
@@ -63,7 +64,7 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
 
         // Registered in onCreate, so the launcher exists before any click wired in initViews can
         // use it.
-        activityResultLauncher = registerForActivityResult(new ActivityResultContract<Intent, TaskImpl<GoogleSignInAccount>>() {
+        activityResultLauncher = registerForActivityResult(new ActivityResultContract<Intent, TaskCompletionSource<GoogleSignInAccount>>() {
             @NonNull
             @Override
             public Intent createIntent(@NonNull Context context, Intent intent) {
@@ -71,7 +72,7 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
             }
 
             @Override
-            public TaskImpl<GoogleSignInAccount> parseResult(int i, @Nullable Intent intent) {
+            public TaskCompletionSource<GoogleSignInAccount> parseResult(int i, @Nullable Intent intent) {
                 SignInLogger logger = SignInIntentFactory.logger;
                 GoogleSignInResult signInResult;
                 // With no returned intent, the result has no account and carries Status.RESULT_INTERNAL_ERROR.
@@ -89,26 +90,26 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
                     }
                 }
                 GoogleSignInAccount signedInAccount = signInResult.getSignInAccount();
-                TaskImpl<GoogleSignInAccount> task;
+                TaskCompletionSource<GoogleSignInAccount> task;
                 // The task succeeds only when the status check passes and an account exists.
                 // Otherwise it holds an ApiException built from the status.
                 if (signInResult.getStatus().isSuccess() && signedInAccount != null) {
-                    task = new TaskImpl<>();
+                    task = new TaskCompletionSource<>();
                     task.setResult(signedInAccount);
                 } else {
                     ApiException e = CommonUtils.toApiException(signInResult.getStatus());
-                    task = new TaskImpl<>();
+                    task = new TaskCompletionSource<>();
                     task.setException(e);
                 }
                 return task;
             }
-        }, new ActivityResultCallback<TaskImpl<GoogleSignInAccount>>() {
+        }, new ActivityResultCallback<TaskCompletionSource<GoogleSignInAccount>>() {
             @Override
-            public void onActivityResult(TaskImpl<GoogleSignInAccount> result) {
+            public void onActivityResult(TaskCompletionSource<GoogleSignInAccount> result) {
                 try {
                     // Rethrows the ApiException stored by parseResult, which lands in the catch
                     // below.
-                    GoogleSignInAccount signInAccount = result.getResult(ApiException.class);
+                    GoogleSignInAccount signInAccount = result.getTask().getResult(ApiException.class);
                     AppLog.log(signInAccount.getDisplayName() + "  " + signInAccount.getId() + "  " + signInAccount.getPhotoUrl() + "  ");
 
                     GoogleOAuthReqBody body = new GoogleOAuthReqBody();
