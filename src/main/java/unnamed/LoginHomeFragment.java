@@ -38,7 +38,6 @@ import com.huawei.hms.support.account.result.AuthAccount;
 import com.huawei.hms.support.feature.service.AuthService;
 import com.jalnezo.comm.widget.global.app.bean.GoogleOAuthReqBody;
 import com.jalnezo.comm.widget.global.app.bean.HuaweiOAuthLoginReqBody;
-import com.jalnezo.comm.widget.global.base.BaseAppActivity;
 import com.xxxlin.core.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -73,7 +72,6 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
 
             @Override
             public TaskCompletionSource<GoogleSignInAccount> parseResult(int i, @Nullable Intent intent) {
-                SignInLogger logger = SignInIntentFactory.logger;
                 GoogleSignInResult signInResult;
                 // With no returned intent, the result has no account and carries Status.RESULT_INTERNAL_ERROR.
                 if (intent == null) {
@@ -242,7 +240,7 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
             WXEntryActivity.login(getContext(), new WeChatLoginCallback(this));
         } else if (v == binding.areaWrap) {
             // Needs both a context and a host activity; otherwise it does nothing.
-            if (getContext() == null || (BaseAppActivity) getActivity() == null) {
+            if (getContext() == null || getActivity() == null) {
                 return;
             }
 
@@ -262,29 +260,24 @@ public class LoginHomeFragment extends BaseBindingFragment<FragmentLoginHomeBind
             // Copies the scopes so that additions never alter the static GoogleSignInOptions.DEFAULT_SIGN_IN.
             scopes = new HashSet<>(options.getScopes());
 
-            final boolean requestId = options.isServerAuthCodeRequested();
-            final boolean requestIdToken = options.isForceCodeForRefreshToken();
-            final boolean requestServerAuthCode = options.isIdTokenRequested();
-            final String serverClientId = options.getServerClientId();
+            final boolean idTokenRequested = options.isIdTokenRequested();
             final Account account = options.getAccount();
-            final String accountName = options.getLogSessionId();
 
             // After this add the set is never empty, so the condition below reduces to
-            // requestServerAuthCode.
+            // idTokenRequested.
             scopes.add(GoogleSignInOptions.zab);
             if (scopes.contains(GoogleSignInOptions.zae)) {
                 Scope emailScope = GoogleSignInOptions.zad;
                 scopes.remove(emailScope);
             }
-            if (requestServerAuthCode && (account == null || !scopes.isEmpty())) {
+            if (idTokenRequested && (account == null || !scopes.isEmpty())) {
                 scopes.add(GoogleSignInOptions.zac);
             }
 
             // Rebuilt with version 3 and the same settings; only the scope set differs.
             options = new GoogleSignInOptions.Builder(options).requestScopes(GoogleSignInOptions.zab, scopes.toArray(new Scope[0])).build();
 
-            GoogleSignInOptions optionsWithDefaultScope = options;
-            GoogleSignInClient client = new GoogleSignInClient(getActivity(), optionsWithDefaultScope);
+            GoogleSignInClient client = new GoogleSignInClient(getActivity(), options);
             Context context = client.getApplicationContext();
             int implementationMode = client.implementationMode();
             // Maps the mode to a branch: 3 gives modeIndex 2, the APPAUTH fallback; 4 gives the
