@@ -27,7 +27,7 @@ import unnamed.WeekLayout;
 import unnamed.CalendarCell;
 import unnamed.ToggleHelper;
 import unnamed.ContainerView;
-import unnamed.CornerHelper;
+import unnamed.LayoutUtils;
 import unnamed.TextElement;
 import unnamed.CalendarHost;
 import unnamed.FirstDayHelper;
@@ -170,7 +170,7 @@ public class CalendarApple2x2Widget extends AbstractWidget {
             // 背景
             buttonBg.applyBackground(request, showShape ? 1.0f : -1.0f, 0, false);
 
-            containerRoot.setGravity(CornerHelper.getRadius(request.config, 1));
+            containerRoot.setGravity(LayoutUtils.getGravity(request.config, 1));
             // With the flag off the shape is set to GONE, so it takes no space in the layout.
             shapeLayout.setVisibility(showShape ? View.VISIBLE : View.GONE);
         }

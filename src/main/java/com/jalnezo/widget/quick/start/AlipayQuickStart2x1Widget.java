@@ -25,7 +25,7 @@ import unnamed.WidgetRenderer;
 import unnamed.IntentLauncher;
 import unnamed.WidgetLayout;
 import unnamed.LayoutStyleReader;
-import unnamed.PixelUtils;
+import unnamed.LayoutSettings;
 import unnamed.ThemeTextColors;
 
 /**
@@ -75,7 +75,7 @@ public class AlipayQuickStart2x1Widget extends AbstractWidget {
         // Values 0 to 3 pick variants one to four. Any other value, including negative ones, gets
         // variant five, so layout is never null after this chain.
         int layoutStyle = LayoutStyleReader.read(request.config);
-        int gravity = PixelUtils.getPixels(request.config, 16);
+        int gravity = LayoutSettings.getGravity(request.config, 16);
         String actionSacn = context.getString(R.string.scan_the_code);
         String payment = context.getString(R.string.payment_code);
         WidgetRenderer layout = null;
