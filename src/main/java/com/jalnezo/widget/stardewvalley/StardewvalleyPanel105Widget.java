@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import unnamed.AbstractWidget;
 import unnamed.BatteryInfo;
-import unnamed.BatteryListener;
+import unnamed.ValueListener;
 import unnamed.BroadcastHub;
 import unnamed.BatteryMonitor;
 import unnamed.ButtonView;
@@ -72,7 +72,7 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
 
     // Redraws on plug changes so the battery digits and gauge follow. It is skipped while paused,
     // like the time tick.
-    public final BatteryListener<BatteryInfo> batteryListener = new BatteryListener<BatteryInfo>() {
+    public final ValueListener<BatteryInfo> batteryListener = new ValueListener<BatteryInfo>() {
         @Override
         public void onChanged(BatteryInfo value) {
             if (!isUpdatable()) {

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import unnamed.ActivityLauncher;
 import unnamed.AbstractWidget;
 import unnamed.BatteryInfo;
-import unnamed.BatteryListener;
+import unnamed.ValueListener;
 import unnamed.BatteryMonitor;
 import unnamed.ButtonView;
 import unnamed.CalendarHost;
@@ -51,7 +51,7 @@ public class SystemPanel2Widget extends AbstractWidget {
      * Listener that redraws the panel when the battery state changes. It is a final field so that
      * onDetach removes the same instance onAttach added.
      */
-    public final BatteryListener<BatteryInfo> refreshListener = new BatteryListener<BatteryInfo>() {
+    public final ValueListener<BatteryInfo> refreshListener = new ValueListener<BatteryInfo>() {
 
         @Override
         public void onChanged(BatteryInfo batteryInfo) {

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A {@link ValueListener}, under the name some widgets use.
- */
-public interface BatteryListener<T> extends ValueListener<T> {
-}
