@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Parcelable;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Comparator;
@@ -15,7 +12,6 @@ public final class ScopeComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         Scope scope2 = (Scope) obj2;
-        Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
         // Both arguments must be Scope objects, or the casts throw. They are ordered by natural
         // String order of the scope URI.
         return scope.getScopeUri().compareTo(scope2.getScopeUri());
