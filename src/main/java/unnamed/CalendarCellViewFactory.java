@@ -12,10 +12,10 @@ import com.nlf.calendar.ExactDate;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Builds one RemoteViews per calendar cell. A null cell yields null.
@@ -61,9 +61,9 @@ public class CalendarCellViewFactory implements GridAdapter.CellFactory {
             if (cell.hasDate) {
                 Date date = new Date(cell.timeMillis);
                 Solar calendarDay = new Solar(date);
-                ArrayList solarfestivals = (ArrayList) calendarDay.getFestivals();
+                List<String> solarFestivals = calendarDay.getFestivals();
                 String lunar;
-                if (solarfestivals.isEmpty()) {
+                if (solarFestivals.isEmpty()) {
                     Lunar lunarDate = calendarDay.getLunar();
                     lunar = lunarDate.getFestivals().isEmpty() ? "" : lunarDate.getFestivals().get(0);
                     if (TextUtils.isEmpty(lunar)) {
@@ -71,7 +71,7 @@ public class CalendarCellViewFactory implements GridAdapter.CellFactory {
                     }
 
                 } else {
-                    lunar = (String) solarfestivals.get(0);
+                    lunar = solarFestivals.get(0);
                 }
                 textElement2.setText(lunar);
                 // 102 of 255 is about 40% opacity.
@@ -96,12 +96,6 @@ public class CalendarCellViewFactory implements GridAdapter.CellFactory {
                 Calendar instance = ExactDate.fromDate(date2);
                 instance.setTime(date2);
                 instance.set(Calendar.MILLISECOND, 0);
-                int year = instance.get(Calendar.YEAR);
-                int month = instance.get(Calendar.MONTH);
-                int day = instance.get(Calendar.DAY_OF_MONTH);
-                int hour = instance.get(Calendar.HOUR_OF_DAY);
-                int minute = instance.get(Calendar.MINUTE);
-                int second = instance.get(Calendar.SECOND);
                 int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). After subtracting 1, 0 is
                 // Sunday and 6 is Saturday.
