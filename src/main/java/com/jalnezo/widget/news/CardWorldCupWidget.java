@@ -107,57 +107,57 @@ public class CardWorldCupWidget extends AbstractWidget {
         viewMap.put(R.id.parent_layout, parentView);
         // The chain runs from bg_img to news_btn. Each call takes the previous element and the id
         // that follows it, so inserting a view means changing its neighbours' arguments too.
-        TextElement bgImgView = WidgetFactory.putButtonNextText(R.id.bg_img, viewMap, new ButtonView(builder, R.id.bg_img), builder, R.id.world_cup_name_tv);
-        ButtonView worldCupNameView = WidgetFactory.putTextNextButton(R.id.world_cup_name_tv, viewMap, bgImgView, builder, R.id.refresh_btn);
-        ButtonView refreshView = WidgetFactory.putButtonNextButton(R.id.refresh_btn, viewMap, worldCupNameView, builder, R.id.left_team_img);
-        TextElement leftTeamImgView = WidgetFactory.putButtonNextText(R.id.left_team_img, viewMap, refreshView, builder, R.id.left_team_name_tv);
-        TextElement leftTeamNameView = WidgetFactory.putTextNextText(R.id.left_team_name_tv, viewMap, leftTeamImgView, builder, R.id.left_score_tv);
-        TextElement leftScoreView = WidgetFactory.putTextNextText(R.id.left_score_tv, viewMap, leftTeamNameView, builder, R.id.line_clamp_tv);
-        TextElement lineClampView = WidgetFactory.putTextNextText(R.id.line_clamp_tv, viewMap, leftScoreView, builder, R.id.status_tv);
-        TextElement statusView = WidgetFactory.putTextNextText(R.id.status_tv, viewMap, lineClampView, builder, R.id.time_tv);
-        TextElement timeView = WidgetFactory.putTextNextText(R.id.time_tv, viewMap, statusView, builder, R.id.right_score_tv);
-        ButtonView rightScoreView = WidgetFactory.putTextNextButton(R.id.right_score_tv, viewMap, timeView, builder, R.id.right_team_img);
-        TextElement rightTeamImgView = WidgetFactory.putButtonNextText(R.id.right_team_img, viewMap, rightScoreView, builder, R.id.right_team_name_tv);
-        TextElement rightTeamNameView = WidgetFactory.putTextNextText(R.id.right_team_name_tv, viewMap, rightTeamImgView, builder, R.id.match_btn);
-        TextElement matchBtnView = WidgetFactory.putTextNextText(R.id.match_btn, viewMap, rightTeamNameView, builder, R.id.live_btn);
-        TextElement liveBtnView = WidgetFactory.putTextNextText(R.id.live_btn, viewMap, matchBtnView, builder, R.id.news_btn);
-        viewMap.put(R.id.news_btn, liveBtnView);
+        TextElement worldCupNameView = WidgetFactory.putButtonNextText(R.id.bg_img, viewMap, new ButtonView(builder, R.id.bg_img), builder, R.id.world_cup_name_tv);
+        ButtonView refreshView = WidgetFactory.putTextNextButton(R.id.world_cup_name_tv, viewMap, worldCupNameView, builder, R.id.refresh_btn);
+        ButtonView leftTeamImgView = WidgetFactory.putButtonNextButton(R.id.refresh_btn, viewMap, refreshView, builder, R.id.left_team_img);
+        TextElement leftTeamNameView = WidgetFactory.putButtonNextText(R.id.left_team_img, viewMap, leftTeamImgView, builder, R.id.left_team_name_tv);
+        TextElement leftScoreView = WidgetFactory.putTextNextText(R.id.left_team_name_tv, viewMap, leftTeamNameView, builder, R.id.left_score_tv);
+        TextElement lineClampView = WidgetFactory.putTextNextText(R.id.left_score_tv, viewMap, leftScoreView, builder, R.id.line_clamp_tv);
+        TextElement statusView = WidgetFactory.putTextNextText(R.id.line_clamp_tv, viewMap, lineClampView, builder, R.id.status_tv);
+        TextElement timeView = WidgetFactory.putTextNextText(R.id.status_tv, viewMap, statusView, builder, R.id.time_tv);
+        TextElement rightScoreView = WidgetFactory.putTextNextText(R.id.time_tv, viewMap, timeView, builder, R.id.right_score_tv);
+        ButtonView rightTeamImgView = WidgetFactory.putTextNextButton(R.id.right_score_tv, viewMap, rightScoreView, builder, R.id.right_team_img);
+        TextElement rightTeamNameView = WidgetFactory.putButtonNextText(R.id.right_team_img, viewMap, rightTeamImgView, builder, R.id.right_team_name_tv);
+        TextElement matchBtnView = WidgetFactory.putTextNextText(R.id.right_team_name_tv, viewMap, rightTeamNameView, builder, R.id.match_btn);
+        TextElement liveBtnView = WidgetFactory.putTextNextText(R.id.match_btn, viewMap, matchBtnView, builder, R.id.live_btn);
+        TextElement newsBtnView = WidgetFactory.putTextNextText(R.id.live_btn, viewMap, liveBtnView, builder, R.id.news_btn);
+        viewMap.put(R.id.news_btn, newsBtnView);
 
         int textColor = ThemeTextColors.textColor(renderRequest);
         String defaultText = AppStrings.DEFAULT_TEXT;
         builder.setBackgroundImage(R.id.bg_img, renderRequest, 0xFFFFFF, 255, 15);
 
-        worldCupNameView.setTint(textColor);
+        refreshView.setTint(textColor);
 
-        rightTeamNameView.setTextColor(textColor);
         matchBtnView.setTextColor(textColor);
         liveBtnView.setTextColor(textColor);
+        newsBtnView.setTextColor(textColor);
 
-        leftTeamImgView.setTextColor(textColor);
         leftTeamNameView.setTextColor(textColor);
         leftScoreView.setTextColor(textColor);
         lineClampView.setTextColor(textColor);
         statusView.setTextColor(textColor);
-
-        rightTeamImgView.setTextColor(textColor);
         timeView.setTextColor(textColor);
-        bgImgView.setTextColor(textColor);
+
+        rightTeamNameView.setTextColor(textColor);
+        rightScoreView.setTextColor(textColor);
+        worldCupNameView.setTextColor(textColor);
 
         parentView.setClickIntent(defaultIntent());
 
         // The two states wire taps differently. When active, the fill-in intent goes on the whole
-        // parent; otherwise it goes only on the name view.
+        // parent; otherwise it goes only on the refresh button.
         if (isActive()) {
             Intent pendingIntent = new Intent();
-            pendingIntent = WidgetFactory.fillInClick(rightTeamNameView.layout, rightTeamNameView.viewId, pendingIntent);
-            pendingIntent = WidgetFactory.fillInClick(liveBtnView.layout, liveBtnView.viewId, pendingIntent);
-            pendingIntent = WidgetFactory.fillInClick(worldCupNameView.layout, worldCupNameView.viewId, pendingIntent);
+            pendingIntent = WidgetFactory.fillInClick(matchBtnView.layout, matchBtnView.viewId, pendingIntent);
+            pendingIntent = WidgetFactory.fillInClick(newsBtnView.layout, newsBtnView.viewId, pendingIntent);
+            pendingIntent = WidgetFactory.fillInClick(refreshView.layout, refreshView.viewId, pendingIntent);
             parentView.layout.setClickIntent(parentView.viewId, pendingIntent);
         } else {
             Intent pendingIntent = new Intent();
-            pendingIntent = WidgetFactory.fillInClick(rightTeamNameView.layout, rightTeamNameView.viewId, pendingIntent);
-            pendingIntent = WidgetFactory.fillInClick(liveBtnView.layout, liveBtnView.viewId, pendingIntent);
-            worldCupNameView.layout.setClickIntent(worldCupNameView.viewId, pendingIntent);
+            pendingIntent = WidgetFactory.fillInClick(matchBtnView.layout, matchBtnView.viewId, pendingIntent);
+            pendingIntent = WidgetFactory.fillInClick(newsBtnView.layout, newsBtnView.viewId, pendingIntent);
+            refreshView.layout.setClickIntent(refreshView.viewId, pendingIntent);
         }
 
         // Holds the cached JSON of the last successful response. A missing value parses to null,
@@ -171,7 +171,7 @@ public class CardWorldCupWidget extends AbstractWidget {
             prefs.putString("data", null);
         }
         if (data != null) {
-            bgImgView.setText(data.getName());
+            worldCupNameView.setText(data.getName());
             // Only the first match of today's list is shown. An empty list leaves every match
             // field as the layout has it.
             List<MatchItemListDTO> matchItemListDTOS = data.getTodayMath().getMatchItemList();
@@ -180,8 +180,8 @@ public class CardWorldCupWidget extends AbstractWidget {
                 item = matchItemListDTOS.get(0);
             }
             if (item != null) {
-                leftTeamImgView.setText(item.getTeamName1());
-                leftTeamNameView.setText(item.getTeamScore1());
+                leftTeamNameView.setText(item.getTeamName1());
+                leftScoreView.setText(item.getTeamScore1());
                 // get() blocks this render until the 200 by 200 bitmap is loaded or fails. On
                 // failure a football icon fills the slot instead.
                 try {
@@ -190,31 +190,31 @@ public class CardWorldCupWidget extends AbstractWidget {
                             .asBitmap()
                             .load(Uri.parse(item.getTeamUrl1()))
                             .submit(200, 200);
-                    refreshView.setImage(futureBitmap1.get());
+                    leftTeamImgView.setImage(futureBitmap1.get());
                 } catch (Exception e) {
-                    refreshView.setImageResource(R.drawable.ic_baseline_sports_soccer_24);
+                    leftTeamImgView.setImageResource(R.drawable.ic_baseline_sports_soccer_24);
                     AppLog.error(e.getMessage());
                 }
-                leftScoreView.setText(item.getLineClamp());
-                lineClampView.setText(item.getStatus());
-                statusView.setText(item.getTime());
-                rightTeamImgView.setText(item.getTeamName2());
-                timeView.setText(item.getTeamScore2());
+                lineClampView.setText(item.getLineClamp());
+                statusView.setText(item.getStatus());
+                timeView.setText(item.getTime());
+                rightTeamNameView.setText(item.getTeamName2());
+                rightScoreView.setText(item.getTeamScore2());
                 try {
                     FutureTarget<Bitmap> futureBitmap1 = Glide
                             .with(context)
                             .asBitmap()
                             .load(Uri.parse(item.getTeamUrl2()))
                             .submit(200, 200);
-                    rightScoreView.setImage(futureBitmap1.get());
+                    rightTeamImgView.setImage(futureBitmap1.get());
                 } catch (Exception e) {
-                    rightScoreView.setImageResource(R.drawable.ic_baseline_sports_soccer_24);
+                    rightTeamImgView.setImageResource(R.drawable.ic_baseline_sports_soccer_24);
                     AppLog.warn(e.getMessage());
                 }
                 Intent pendingIntent = new Intent();
                 // Stores the live address under "liveUrl", the extra name that onClick reads.
                 pendingIntent.putExtra("liveUrl", item.getLiveUrl());
-                matchBtnView.setClickIntent(pendingIntent);
+                liveBtnView.setClickIntent(pendingIntent);
             }
         }
         return builder;
