@@ -138,7 +138,7 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
                     R.drawable.appwidget_calendar_lunar_def_bg_30, R.drawable.appwidget_calendar_lunar_def_bg_31,
                     R.drawable.appwidget_calendar_lunar_def_bg_32,
             };
-            // The inflated view uses bg_00 whatever the corner setting is; only buildRemoteViews
+            // The inflated view uses bg_00 whatever the corner setting is; only render
             // picks by cornerValue.
             int defId = defIds[0];
             binding.bgImg.setImageResource(defId);
@@ -377,7 +377,7 @@ public class CalendarLunar2x2Widget extends AbstractWidget {
         };
         fillRemoteViews(views,jiList,jiIds,jiImgIds,lightColor,alpha);
         // When configured, tapping the container sends an intent built for dateLayout's id, which
-        // onClick routes to openDetail. Otherwise the date layout takes the tint color and the
+        // onClick routes to openConfig. Otherwise the date layout takes the tint color and the
         // container gets a bare intent.
         if (isPreview()) {
             Intent intent = new Intent();

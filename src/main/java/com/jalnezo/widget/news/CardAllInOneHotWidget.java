@@ -146,7 +146,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
         biliIconIndicator.setColor(textColor);
 
         // Bit index i of flag hides icon i: 0 Weibo, 1 Douyin, 2 Baidu, 3 Zhihu, 4 Bilibili. The
-        // same indices gate the fetches in refreshIfDue.
+        // same indices gate the fetches in onUpdateRequested.
         weiboIconImg.setVisibility(IntentLauncher.hasFlag(flag, 0) ? View.GONE : View.VISIBLE);
         Intent weiboIntent = new Intent();
         weiboIconImg.layout.setClickIntent(weiboIconImg.viewId, weiboIntent);
@@ -237,7 +237,7 @@ public class CardAllInOneHotWidget extends AbstractWidget {
             return;
         }
 
-        // Icon taps store the same bit values that resolveCurrentFlag and buildLayout test. They
+        // Icon taps store the same bit values that resolveCurrentFlag and render test. They
         // only redraw: the list is filled from the cache of the newly chosen source, with no
         // network request.
         if (viewId == R.id.weibo_icon_img) {
@@ -260,8 +260,8 @@ public class CardAllInOneHotWidget extends AbstractWidget {
 
     /**
      * Returns the selected source as a single bit: 1 Weibo, 2 Douyin, 4 Baidu, 8 Zhihu, 16
-     * Bilibili. These match the indicator tests in buildLayout and the values written in
-     * onViewClick. An unset preference means 1. When the stored bit is also set in the config
+     * Bilibili. These match the indicator tests in render and the values written in
+     * onClick. An unset preference means 1. When the stored bit is also set in the config
      * flags, that source counts as hidden, and the first index i that hasFlag does not report
      * becomes the new choice, stored as 1 << i. For example, i = 2 gives 4, Baidu. If every index
      * reports hidden, the loop stores nothing and the hidden value is returned unchanged. A stored

@@ -195,7 +195,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
         bindCollection(listView.viewId);
 
         // The refresh button gets different click intents depending on login state. That is why
-        // login and logout trigger a rebuild through onAction.
+        // login and logout trigger a rebuild through onBroadcast.
         if (isPreview()) {
             Intent intent = new Intent();
             Intent refreshIntent = WidgetFactory.bindClickIntent(parentLayout.layout, parentLayout.viewId, intent);
@@ -282,7 +282,7 @@ public class CardBaiduHotWidget extends AbstractWidget {
             }
 
             Intent clickIntent = new Intent();
-            // The keyword travels in the fill-in intent and is read back in onChildClick.
+            // The keyword travels in the fill-in intent and is read back in onItemClick.
             clickIntent.putExtra("keyword", item.getKeyword());
             parentLayout.layout.setClickIntent(parentLayout.viewId, clickIntent);
 

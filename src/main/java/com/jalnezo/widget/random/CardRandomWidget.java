@@ -66,7 +66,7 @@ public class CardRandomWidget extends AbstractWidget {
         // built.
         ThemeSettings.setMode(request.config, 0);
         ThemeConfig theme = request.config;
-        // Same dark-mode grey as buildWidget, so the preview matches the placed widget.
+        // Same dark-mode grey as render, so the preview matches the placed widget.
         if (request.nightMode) {
             ThemeColorUtil.setThemeColor(theme, 0xFF7f7f7f);
         }
@@ -136,7 +136,7 @@ public class CardRandomWidget extends AbstractWidget {
         textRandom.setText(String.valueOf(number));
         textRandom2.setText(String.valueOf(number));
 
-        // The whole card is the click target, matching the parent_layout check in onAction.
+        // The whole card is the click target, matching the parent_layout check in onClick.
         Intent intent = new Intent();
         containerRoot.layout.setClickIntent(containerRoot.viewId, intent);
 

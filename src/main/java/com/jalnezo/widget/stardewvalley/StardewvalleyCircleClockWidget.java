@@ -90,7 +90,7 @@ public class StardewvalleyCircleClockWidget extends AbstractWidget {
         }
     }
 
-    // Reads the same theme values with the same defaults as buildRemoteViews: shape shown,
+    // Reads the same theme values with the same defaults as render: shape shown,
     // alignment 1, padding 10 dp. Change them together.
     @Override
     public View createPreview(RenderRequest request) {

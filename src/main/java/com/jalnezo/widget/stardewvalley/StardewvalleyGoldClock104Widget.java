@@ -60,13 +60,13 @@ public class StardewvalleyGoldClock104Widget extends AbstractWidget {
         }
     }
 
-    // Uses the same gravity source and size default (0, so no padding) as buildRemoteViews, so
+    // Uses the same gravity source and size default (0, so no padding) as render, so
     // both renderings match.
     @Override
     public View createPreview(RenderRequest request) {
         int gravity = ThemeGravity.getGravity(request.config);
         int size = ThemeTextSizes.getSize(request.config, 0);
-        // Converts dp to px, as buildRemoteViews does at its padding step.
+        // Converts dp to px, as render does at its padding step.
         size = DimensionUtils.dpToPx(request.context, size);
         AppwidgetStardewvalleyGoldClockFixBinding binding = AppwidgetStardewvalleyGoldClockFixBinding.inflate(LayoutInflater.from(request.context));
         binding.parentLayout.setGravity(gravity);

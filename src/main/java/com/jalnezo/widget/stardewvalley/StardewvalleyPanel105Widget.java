@@ -58,7 +58,7 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
     }
 
     // ACTION_TIME_TICK arrives once a minute and only reaches receivers registered at runtime,
-    // which is why it is registered in onEnable. Refreshes are skipped while paused.
+    // which is why it is registered in onAttach. Refreshes are skipped while paused.
     public final BroadcastHub.Receiver timeTickReceiver = new BroadcastHub.Receiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -84,7 +84,7 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
     @Override
     public void onAttach(ThemeConfig themeConfig) {
         // Both listeners are final fields, so the exact instances added here can be removed in
-        // onDisable.
+        // onDetach.
         BatteryMonitor.INSTANCE.addPluggedListener(batteryListener);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -94,7 +94,7 @@ public class StardewvalleyPanel105Widget extends AbstractWidget {
 
     @Override
     public void onDetach() {
-        // Undoes both registrations from onEnable. If either were left behind, it would keep
+        // Undoes both registrations from onAttach. If either were left behind, it would keep
         // calling refresh for a disabled widget.
         super.onDetach();
         BatteryMonitor.INSTANCE.pluggedListeners.remove(batteryListener);

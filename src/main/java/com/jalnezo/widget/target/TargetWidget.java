@@ -79,7 +79,7 @@ public class TargetWidget extends AbstractWidget {
         @Override
         public List<TargetRow> loadItems(RenderRequest request) {
             // Only targets stored under this instance's widgetId are loaded; no targets gives an
-            // empty list, and the list then shows the empty view set in buildRemoteViews.
+            // empty list, and the list then shows the empty view set in render.
             List<TargetItem> targetItems = TargetWidgetDatabase.getInstance().targetDao().getByWidgetId(TargetWidget.this.widgetId);
             List<TargetRow> rows = new ArrayList<>(targetItems.size());
             for (TargetItem item : targetItems) {
@@ -253,7 +253,7 @@ public class TargetWidget extends AbstractWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
-        // Builds the same placeholder as buildRemoteViews, so both ways of adding open the editor
+        // Builds the same placeholder as render, so both ways of adding open the editor
         // with the same defaults.
         if (viewId == R.id.add_btn) {
             TargetItem obj = new TargetItem();

@@ -112,7 +112,7 @@ public class QuadrantWidget extends AbstractWidget {
 
     @Override
     public ItemAdapter createAdapter(String elementTag) {
-        // These tags must match the strings passed to bindList in buildLayout. Any other tag,
+        // These tags must match the strings set with setViewTag in render. Any other tag,
         // including null, falls through to the right-bottom adapter.
         if ("right_top".equals(elementTag)) {
             return rightTopAdapter;
@@ -131,7 +131,7 @@ public class QuadrantWidget extends AbstractWidget {
         public List<TodoItem> loadItems(RenderRequest request) {
             int start = 0;
             // Slot 0 (right top) loads the quadrant stored at position 0 of the sort order. Its
-            // list then matches the title and colour set for rightTopTitle in buildLayout.
+            // list then matches the title and colour set for rightTopTitle in render.
             int quadrant = loadSortOrder(request.config)[start];
             List<TodoItem> items = WidgetTodoDatabase.getInstance()
                     .quadrantTodoDao()
@@ -467,7 +467,7 @@ public class QuadrantWidget extends AbstractWidget {
             wrapRightBottom.layout.setClickIntent(wrapRightBottom.viewId, leftBottomIntent);
         } else {
             // Each quadrant opens the edit screen with its slot position, matching the extras used
-            // in handleClick.
+            // in onClick.
             parentLayout.setClickIntent(defaultIntent());
             todoAdd.setClickIntent(SDKFunctionActivity.createClickIntent(this, QuadrantEditActivity.class));
             wrapRightTop.setClickIntent(SDKFunctionActivity.createClickIntentWithExtras(this, QuadrantEditActivity.class,

@@ -161,7 +161,7 @@ public class CardWeatherWidget extends BaseWeatherWidget {
             WidgetFactory.setInternalClick(widgetLayout, R.id.parent_layout);
         }
 
-        // The icon is always routed to handleClick, which then checks whether "launch" holds a
+        // The icon is always routed to onClick, which then checks whether "launch" holds a
         // package.
         WidgetFactory.setInternalClick(widgetLayout, R.id.weather_icon_img);
         return widgetLayout;

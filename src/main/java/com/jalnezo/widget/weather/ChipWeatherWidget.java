@@ -95,14 +95,14 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
         }
 
         // With no city set, tapping the chip opens the weather design page directly. With a city
-        // set, the tap goes to handleClick.
+        // set, the tap goes to onClick.
         if (!isCitySet(getConfig())) {
             remoteViews.setOnClickPendingIntent(R.id.chip_layout, createPendingIntent(context.getString(R.string.design_weather)));
         } else {
             remoteViews.setClickIntent(R.id.chip_layout, new Intent());
         }
 
-        // The head image is always clickable; handleClick ignores the tap when "launch" is empty.
+        // The head image is always clickable; onClick ignores the tap when "launch" is empty.
         remoteViews.setClickIntent(R.id.head_img, new Intent());
         return remoteViews;
     }

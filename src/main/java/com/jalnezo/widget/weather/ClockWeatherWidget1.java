@@ -210,7 +210,7 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
         }
 
         // An area with no package under its key gets createEmptyPendingIntent() and does not reach
-        // handleClick. Keys: "launch_0" for the date area, "launch_1" for the weather area.
+        // onClick. Keys: "launch_0" for the date area, "launch_1" for the weather area.
         String targetPackage = config.get("launch_0", String.class, null);
         if (TextUtils.isEmpty(targetPackage)) {
             dateAreaHost.setClickIntent(defaultIntent());

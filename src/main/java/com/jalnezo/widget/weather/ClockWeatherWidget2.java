@@ -238,7 +238,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             return widgetLayout;
         }
 
-        // The body reaches handleClick only when a city is set. Otherwise its tap opens the
+        // The body reaches onClick only when a city is set. Otherwise its tap opens the
         // weather design page directly.
         if (isCitySet(config)) {
             Intent clickIntent = new Intent();

@@ -50,7 +50,7 @@ import unnamed.WidgetMeta;
 
 /**
  * App folder widget. Its icons come from a collection adapter, so the list is queried per item
- * load, not in buildRemoteViews.
+ * load, not in render.
  */
 @WidgetMeta(previewWidth = 2, previewHeight = 2, widgetId = 52, widgetName = "APP文件夹#2", searchId = 1052, tags = {"大文件夹", "盒子",}, widgetDescription = "")
 @WidgetBinding(AppBoxConfig.class)

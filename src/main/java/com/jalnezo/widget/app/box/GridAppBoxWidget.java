@@ -62,7 +62,7 @@ import unnamed.WidgetMeta;
 public class GridAppBoxWidget extends AbstractWidget {
 
     // Grid app folder. Unlike AppBoxWidget, it queries and loads every icon inside
-    // buildRemoteViews.
+    // render.
     public GridAppBoxWidget(Context context, int appWidgetId) {
         super(context, appWidgetId);
     }

@@ -164,7 +164,7 @@ public class CheckInWidget extends AbstractWidget {
     @Override
     public View createView(RenderRequest request) {
         // Builds a real View from the same layout that render() produces. The list is filled here
-        // through a directly loaded adapter rather than through createFactory().
+        // through a directly loaded adapter rather than through createAdapter().
         View parent = render(request).apply(request.context, null);
         AppwidgetCheckInBinding binding = AppwidgetCheckInBinding.bind(parent);
         WidgetListAdapter adapter = new WidgetListAdapter(request, new CheckInListAdapter());
@@ -319,7 +319,7 @@ public class CheckInWidget extends AbstractWidget {
                 check_in_status_icon.setImageResource(R.drawable.ic_rb_checked_false);
             }
             check_in_status_icon.setTint(textColor);
-            // When locked, the item intents carry only check_in_uid, and onChildClick chooses the
+            // When locked, the item intents carry only check_in_uid, and onItemClick chooses the
             // screen by view id. When unlocked, the intents open CheckInStatusActivity or
             // CheckInDetailFragment themselves.
             if (isPreview()) {

@@ -153,7 +153,7 @@ public class NotificationBoxWidget extends AbstractWidget {
     public class NotificationAdapter extends AbstractAdapter<CommNotificationListenerService.NotificationEntry> {
 
         /**
-         * Builds one row. The icon and content areas carry the notification key so onChildClick
+         * Builds one row. The icon and content areas carry the notification key so onItemClick
          * can tell which entry was tapped.
          */
         @Override
@@ -224,7 +224,7 @@ public class NotificationBoxWidget extends AbstractWidget {
 
             Intent click = new Intent();
             parentLayout.layout.setClickIntent(parentLayout.viewId, click);
-            // "_key" must match the key of the entry in group.entries. onChildClick reads it back
+            // "_key" must match the key of the entry in group.entries. onItemClick reads it back
             // from the same extra name.
             iconLayout.setClickIntent(new Intent().putExtra("_key", e.key));
             contentLayout.setClickIntent(new Intent().putExtra("_key", e.key));
@@ -341,7 +341,7 @@ public class NotificationBoxWidget extends AbstractWidget {
         holder.titleText.setTextColor(textColor);
         holder.messageText.setTextColor(textColor);
 
-        // Must agree with onViewClick. The "get permission" text is shown exactly when a click
+        // Must agree with onClick. The "get permission" text is shown exactly when a click
         // opens the permission dialog.
         boolean isServiceRunning = IntentLauncher.isServiceRunning(context,
                 CommNotificationListenerService.class);

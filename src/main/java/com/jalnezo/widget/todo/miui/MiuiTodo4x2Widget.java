@@ -125,7 +125,7 @@ public class MiuiTodo4x2Widget extends AbstractWidget {
             ContainerView item_wrap_add = new ContainerView(todoItemView, R.id.item_wrap_add);
             ButtonView iv_add = WidgetFactory.createButton(R.id.item_wrap_add, elements, item_wrap_add, todoItemView, R.id.iv_add);
             elements.put(R.id.iv_add, iv_add);
-            // The click carries no extras. onViewClick handles item_wrap_add by opening
+            // The click carries no extras. onClick handles item_wrap_add by opening
             // NewTodoItemActivity.
             Intent click_wrap_add = new Intent();
             item_wrap_add.layout.setClickIntent(item_wrap_add.viewId, click_wrap_add);

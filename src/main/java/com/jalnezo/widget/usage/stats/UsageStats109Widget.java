@@ -79,7 +79,7 @@ public class UsageStats109Widget extends AbstractWidget {
             ToastUtils.show(R.string.refresh_success);
 
         } else if (id == appWrapIds[0] || id == appWrapIds[1] || id == appWrapIds[2]) {
-            // Only the first three slots get a "pkg" extra (see buildRemoteViews), so the fourth
+            // Only the first three slots get a "pkg" extra (see render), so the fourth
             // slot is not handled here.
             String packageName = intent.getStringExtra("pkg");
             if (TextUtils.isEmpty(packageName)) openConfig(context, null);
@@ -334,7 +334,7 @@ public class UsageStats109Widget extends AbstractWidget {
             RectF rectF = new RectF(drawX, 0, drawX + perWidth, height);
             Path path = roundRectPath(rectF, angle);
             canvas.drawPath(path, paint);
-            // This extra is what onViewClick reads to launch the app.
+            // This extra is what onClick reads to launch the app.
             wrapView.setClickIntent(new Intent().putExtra("pkg", entry.packageName));
             // Moves past this segment and one gap.
             drawX += perWidth + spacing;

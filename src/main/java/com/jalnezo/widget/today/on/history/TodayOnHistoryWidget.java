@@ -237,7 +237,7 @@ public class TodayOnHistoryWidget extends AbstractWidget {
             line_end_img_buttonView.setTint(color);
 
             Intent intent = new Intent();
-            // onChildClick reads this back under "_word" to build the search URL.
+            // onItemClick reads this back under "_word" to build the search URL.
             intent.putExtra("_word", item.title);
             container_parent_layout.layout.setClickIntent(container_parent_layout.viewId, intent);
 
